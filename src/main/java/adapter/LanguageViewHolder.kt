@@ -1,0 +1,27 @@
+package adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
+import com.jalviren.screen.funny.pranks.databinding.ItemLanguageInAppBinding
+import com.bumptech.glide.d_2
+
+class LanguageViewHolder(
+    val binding: ItemLanguageInAppBinding,
+    private val onItemClick: ((LanguageSelector) -> Unit)? = null
+) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+
+    init {
+        d_2.n0(binding.root, ::onClick)
+    }
+
+    /**
+     * This must be set by a bind before any click, or reading item throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var item: LanguageSelector
+
+    override fun onClick(v: View?) {
+        onItemClick?.invoke(item)
+    }
+}

@@ -1,0 +1,39 @@
+package ads.interstitial
+
+import android.app.Activity
+import ads.AdNetwork
+import listener.AdFailureListener
+
+/**
+ * Wraps a caller listener so the backup-ad state on the manager stays in step with each ad event
+ * before the caller hears of it.
+ */
+class AdCallbackDelegate(
+    private val adManager: InterstitialManager,
+    private val delegate: AdFailureListener?,
+    private val onComplete: () -> Unit,
+    private val activity: Activity,
+) : AdFailureListener {
+    override fun onAdClosed(network: AdNetwork) {
+        adManager.backupShowing = false
+        adManager.lastShownTime = System.currentTimeMillis()
+        // The backup ad was used up, so a new one is preloaded; lastShownTime is stamped only on a
+        // close, not on a failure.
+        adManager.preload(activity, adManager.backupKey, null)
+        delegate?.onAdClosed(network)
+        onComplete()
+    }
+
+    override fun onAdFailed(source: String) {
+        adManager.backupShowing = false
+        delegate?.onAdFailed(source)
+        onComplete()
+    }
+
+    override fun onAdShown(network: AdNetwork) {
+        delegate?.onAdShown(network)
+        // The backup entry is dropped from the pool once shown so the same ad is not shown twice.
+        adManager.backupShowing = true
+        adManager.adsPool.remove(adManager.backupKey)
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import callbacks.AdDisplayCallback
+import ads2.AdUnitItem
+
+class AdViewCallbackWrapper(
+    private val delegate: AdDisplayCallback?,
+    private val owner: FeatureSource,
+    private val adUnitId: String,
+    private val placementList: MutableList<AdUnitItem>,
+    private val adConfig: AdUnitItem,
+    private val context: Context,
+    private val placementKey: String
+) : AdDisplayCallback {
+
+    override fun onViewReady(view: View?) {
+        delegate?.onViewReady(view)
+        owner.getPlacementViews()[adUnitId] = view as View
+        // The key leaves the loading set only once the view is stored for it.
+        owner.getLoadingKeys().remove(adUnitId)
+    }
+
+    override fun onRetry() {
+        owner.getLoadingKeys().remove(adUnitId)
+        // Dropping the failed config before reloading shrinks the candidate list, so a retry moves
+        // on instead of repeating this unit.
+        placementList.remove(adConfig)
+        owner.loadAd(context, placementKey, adUnitId, placementList, delegate)
+    }
+}

@@ -1,0 +1,78 @@
+package app.ads
+
+import android.app.Activity
+import com.google.android.ump.FormError
+import app.adcallback.AdFailureListener
+import app.adcallback.ConsentForm2
+import app.consent.ConsentFormState
+import app.tracking.EventLogger
+
+/**
+ * Every terminal consent outcome runs onDone, but onNetworkDismissed and onMessageShown do not;
+ * callers must not rely on those to continue.
+ */
+class ConsentCallback(
+    private val activity: Activity,
+    private val onDone: Runnable?
+) : ConsentForm2, AdFailureListener {
+    override fun onFormError(error: FormError) {
+        // onDone is required here and in the other !! branches; only onNetworkAccepted and
+        // onFailure tolerate null.
+        onDone!!.run()
+    }
+
+    override fun onNetworkAccepted(network: AdNetwork) {
+        val host = activity
+        // The isShowing check ensures finishActivity(1001) is only requested once while the form
+        // is up.
+        if (ConsentFormState.isShowing) {
+            ConsentFormState.isShowing = false
+            host.finishActivity(1001)
+        }
+        onDone?.run()
+    }
+
+    override fun onAllFailed() {
+        val host = activity
+        EventLogger.logEvent(host, "consent_all_failed", null, 12)
+        onDone!!.run()
+    }
+
+    override fun onFailure(error: String) {
+        val host = activity
+        if (ConsentFormState.isShowing) {
+            ConsentFormState.isShowing = false
+            host.finishActivity(1001)
+        }
+        onDone?.run()
+    }
+
+    override fun onNetworkDismissed(network: AdNetwork) {
+        val host = activity
+        if (ConsentFormState.isShowing) {
+            ConsentFormState.isShowing = false
+            host.finishActivity(1001)
+        }
+    }
+
+    override fun onSomeOptionsSaved(purposeAmount: Int, vendorsAmount: Int) {
+        EventLogger.logEvent(activity, "consent_some_options", hashMapOf("purpose_amout" to purposeAmount.toString(), "vendors_amout" to vendorsAmount.toString()), 8)
+        onDone!!.run()
+    }
+
+    override fun onAllAccepted(allAccepted: Boolean) {
+        // The event is logged only when allAccepted is false, despite its name.
+        if (!allAccepted) {
+            EventLogger.logEvent(activity, "consent_all_success", null, 12)
+        }
+        onDone!!.run()
+    }
+
+    override fun onSkipped() {
+        onDone!!.run()
+    }
+
+    override fun onMessageShown() {
+        EventLogger.logEvent(activity, "cmp_message_show", null, 12)
+    }
+}

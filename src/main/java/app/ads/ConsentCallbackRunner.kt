@@ -1,0 +1,21 @@
+package app.ads
+
+import android.app.Activity
+import callbacks.ConsentForm2
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ConsentCallbackRunner(
+    private val isConsentSuccessCalled: AtomicBoolean,
+    private val consentHelper: ConsentUtils,
+    private val activity: Activity,
+    private val resultConsentForm: ConsentForm2,
+    private val forceShow: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // getAndSet(false) lets only the first call through while the shared flag is true; later
+        // calls do nothing until it is set again.
+        if (isConsentSuccessCalled.getAndSet(false)) {
+            ConsentUtils.handleConsent(activity, resultConsentForm, forceShow)
+        }
+    }
+}

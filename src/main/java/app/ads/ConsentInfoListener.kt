@@ -1,0 +1,113 @@
+package app.ads
+
+import android.app.Activity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.ironsource.ky
+import consent.ConsentForm2
+import listeners.PaidEventListener
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Handles a successful consent-info update by choosing one outcome on the result handler from the
+ * current consent status.
+ */
+class ConsentInfoListener(
+    val consentInformation: ConsentInformation,
+    resultConsentForm: ConsentResultHandler,
+    val helper: AdsSession,
+    val activity: Activity,
+    val personalized: Boolean,
+    val isConsentSuccessCalled: AtomicBoolean,
+    val isConsentErrorCalled: AtomicBoolean,
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    /**
+     * Stored as ConsentForm2, so the handler passed in must also be a ConsentForm2.
+     */
+    val resultConsentForm: ConsentForm2 = resultConsentForm
+    val retried = false
+
+    override fun onConsentInfoUpdateSuccess() {
+        // Only UNKNOWN, NOT_REQUIRED, REQUIRED and OBTAINED are handled. Any other status produces
+        // no callback.
+        when (consentInformation.consentStatus) {
+            ConsentInformation.ConsentStatus.UNKNOWN,
+            ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
+                // UNKNOWN is handled like NOT_REQUIRED, so the flow goes on without showing a
+                // form.
+                resultConsentForm.onConsentNotRequired()
+            }
+
+            ConsentInformation.ConsentStatus.REQUIRED -> {
+                // The form is prepared and onLoadingForm is reported before the load starts. The
+                // handler therefore sees the loading state before either form callback fires.
+                AdsSession.prepareConsentForm(activity)
+                resultConsentForm.onLoadingForm()
+                // The trailing 0 separates this first-load path from the OBTAINED path, which
+                // passes 1.
+                val loadedCallback = ConsentFormLoadedCallback(
+                    isConsentSuccessCalled,
+                    helper,
+                    activity,
+                    resultConsentForm,
+                    personalized,
+                    0
+                )
+                val errorCallback = ConsentFormErrorCallback(
+                    isConsentErrorCalled,
+                    resultConsentForm,
+                    0
+                )
+                // Both listeners share errorCallback, so any load failure goes through the same
+                // error handler.
+                UserMessagingPlatform.loadConsentForm(
+                    activity,
+                    PaidEventListener(activity, errorCallback, loadedCallback, 5),
+                    ky(errorCallback, 6)
+                )
+            }
+
+            ConsentInformation.ConsentStatus.OBTAINED -> {
+                // Consent already obtained still needs canRequestAds. If ads are allowed, the flow
+                // ends here with the personalized flag.
+                if (AdsSession.canRequestAds(activity)) {
+                    resultConsentForm.onCanRequestAds(personalized)
+                } else {
+                    if (retried) {
+                        AdsSession.prepareConsentForm(activity)
+                        resultConsentForm.onLoadingForm()
+                        val loadedCallback = ConsentFormLoadedCallback(
+                            isConsentSuccessCalled,
+                            helper,
+                            activity,
+                            resultConsentForm,
+                            personalized,
+                            1
+                        )
+                        val errorCallback = ConsentFormErrorCallback(
+                            isConsentErrorCalled,
+                            resultConsentForm,
+                            1
+                        )
+                        UserMessagingPlatform.loadConsentForm(
+                            activity,
+                            PaidEventListener(activity, errorCallback, loadedCallback, 5),
+                            ky(errorCallback, 6)
+                        )
+                    } else {
+                        // When both counts are zero, onCountsEmpty is reported instead of
+                        // onCounts.
+                        if (AdsSession.getPrimaryCount(activity) == 0 && AdsSession.getSecondaryCount(activity) == 0) {
+                            resultConsentForm.onCountsEmpty()
+                        } else {
+                            resultConsentForm.onCounts(
+                                AdsSession.getPrimaryCount(activity),
+                                AdsSession.getSecondaryCount(activity)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

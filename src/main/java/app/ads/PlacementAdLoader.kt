@@ -1,0 +1,97 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.adcallback.AdDisplayCallback
+import ads2.AdConfigStore
+import ads2.AdUnitItem
+import app.adutil.AdCreators
+import java.util.HashMap
+
+/**
+ * Loads one banner per ad unit id; placementViews blocks a reload once a view is stored, and
+ * loadingKeys blocks a second request while one is in flight.
+ */
+class PlacementAdLoader(context: Context) {
+    private val adManager: AdConfigStore
+
+    private val placementViews = HashMap<String, View>()
+    private val loadingKeys = mutableSetOf<String>()
+
+    init {
+        if (AdConfigStore.instance == null) {
+            AdConfigStore.instance = AdConfigStore(context)
+        }
+        adManager = AdConfigStore.instance!!
+    }
+    fun loadPlacement(activity: FragmentActivity, placementKey: String) {
+        if (AdConfigStore.instance == null) {
+            AdConfigStore.instance = AdConfigStore(activity)
+        }
+        val config = AdConfigStore.instance!!.getConfig()
+        val placements = config?.placements
+        if (AdConfigStore.instance == null) {
+            AdConfigStore.instance = AdConfigStore(activity)
+        }
+        val units = AdConfigStore.instance!!.getConfig()?.units
+        val placement = placements?.get(placementKey)
+        // Only unit keys whose unit is enabled survive; a missing placement or unit map leaves an
+        // empty list.
+        val unitKeys = placement?.unitKeys?.filter { units?.get(it)?.enabled == true } ?: ArrayList<String>()
+        // With no enabled key, toString on null gives the text "null", which then looks up a unit
+        // that normally does not exist, so adUnitId ends up empty and the method returns.
+        val unitKey = unitKeys.firstOrNull().toString()
+        val unit = units?.get(unitKey)
+
+        val enable = placement?.config?.enable ?: false
+        val adUnitId = (unit?.adUnitId ?: "")
+
+        if (!enable || adUnitId.isEmpty()) {
+            return
+        }
+
+        val manager = adManager
+        val config2 = manager.getConfig()
+        if (!manager.isEnabled() || config2 == null) return
+        if (placementViews.containsKey(adUnitId) && placementViews[adUnitId] != null) {
+            return
+        }
+
+        // The group is looked up by adUnitId, not by placementKey; an absent group leaves the list
+        // empty and stops the load.
+        val adItems = if (adUnitId.isNotEmpty() && config2.groups != null && config2.groups.containsKey(adUnitId)) config2.groups[adUnitId]!! else null
+
+        val filtered = ArrayList<AdUnitItem>()
+        filtered.addAll(adItems ?: emptyList())
+        if (filtered.isEmpty()) return
+        if (filtered.none { it.enabled }) return
+        if (loadingKeys.contains(adUnitId)) return
+
+        // The key is marked before loading so a repeat call during the load returns early; loadAd
+        // clears it on failure.
+        loadingKeys.add(adUnitId)
+        loadAd(activity, placementKey, adUnitId, filtered, null)
+    }
+
+    fun loadAd(context: Context, placementKey: String, adUnitId: String, adList: List<AdUnitItem>, callback: AdDisplayCallback?) {
+        val first = adList.firstOrNull { it.enabled }
+        if (first == null) {
+            loadingKeys.remove(adUnitId)
+            callback?.onAdFailed()
+            return
+        }
+        // Only AdMob items get a banner creator; any other network fails immediately.
+        val creator = if (AdNetwork.networkOf(first.network) == AdNetwork.ADMOB) AdCreators.bannerCreator(first) else null
+        if (creator == null) {
+            loadingKeys.remove(adUnitId)
+            callback?.onAdFailed()
+            return
+        }
+        // Position is passed only when it is "top" or "bottom" and positionEnabled is set;
+        // otherwise null.
+        creator.createBanner(context, AdLoadAttempt(callback, this, adUnitId, adList, first, context, placementKey), if (first.position == "top" || first.position == "bottom") {
+            if (first.positionEnabled) first.position else null
+        } else null)
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads
+
+import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
+import app.dialog.LieDetectorDialog
+import analytics.AppMetricaReporter
+import app.registry.ServiceRegistry
+import app.events.EventLogger
+import app.remoteconfig.ConfigService
+import app.privacy.AdsConsentState
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each id returns a fresh value on every call; ids 4, 9, 10 and 15 yield Unit, and any id outside
+ * 0..16 yields the current time in milliseconds.
+ */
+class ProviderFactory(
+    private val id: Int
+) : Function0<Any> {
+    override fun invoke(): Any = when (id) {
+        0 -> AdsSession()
+        1 -> HashMap<String, String>()
+        2 -> AdsStarter.getInstance()
+        // The no-argument Handler binds to the calling thread's Looper, so invoking id 3 off a
+        // Looper thread throws.
+        3 -> Handler()
+        4 -> Unit
+        5 -> ServiceRegistry.getInstance().get(ConfigService::class.java).getDefault()
+        6 -> EventLogger()
+        7 -> AppMetricaReporter()
+        8 -> AdsConsentState()
+        9 -> Unit
+        10 -> Unit
+        11 -> LieDetectorDialog()
+        12 -> Handler(Looper.getMainLooper())
+        13 -> Handler(Looper.getMainLooper())
+        14 -> Handler(Looper.getMainLooper())
+        15 -> Unit
+        16 -> {
+            // Light gray outline paint
+            val paint = Paint()
+            // As a signed ARGB int this is 0xFFCCCCCC, fully opaque.
+            paint.color = -3355444
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = 8.0f
+            paint
+        }
+        else -> System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads
+
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.NativeAdHandle
+
+/**
+ * Preloads again whether the last load succeeded or failed.
+ */
+class ReloadCallback(
+    val adLoader: AdManager,
+    val activity: FragmentActivity,
+) : ResultCallback {
+
+    override fun onSuccess(handle: Any) {
+        // Throws ClassCastException if the handle is not a NativeAdHandle.
+        val adHandle = handle as NativeAdHandle
+        adLoader.preloadAds(activity)
+    }
+
+    override fun onError(error: NullPointerException) {
+        adLoader.preloadAds(activity)
+    }
+}

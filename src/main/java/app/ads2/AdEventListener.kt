@@ -1,0 +1,153 @@
+package app.ads2
+
+import adapi.ILoadAdCallback
+import ads.interstitial.NativeLoadHelper
+import ads.metrics.PlacementCtrTracker
+import adtype.FullScreenAdType
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import app.ads.AdManager
+import app.ads.AdPolicy
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import events.EventLogger
+
+/**
+ * One listener class serves two ad kinds; mode picks the branch, and data, extra and callback must
+ * hold the types the matching constructor passes, or the casts in the handlers throw.
+ */
+class AdEventListener private constructor(
+    val mode: Int,
+    val context: Context,
+    val data: Any?,     // ILoadAdCallback? for banners, AdmobNativeAd for native ads
+    val extra: Any?,    // ad unit id for banners, Activity? for native ads
+    val callback: Any?  // AdView for banners, NativeLoadHelper? for native ads
+) : AdListener() {
+
+    /**
+     * Banner form: data is the load callback, extra the ad unit id, callback the AdView that
+     * onAdLoaded attaches the paid-event listener to.
+     */
+    constructor(context: Context, loadCallback: ILoadAdCallback?, adUnitId: String?, adView: AdView) :
+            this(BANNER, context, loadCallback, adUnitId, adView)
+
+    /**
+     * Native form: data is the AdmobNativeAd whose adSource and unit id the handlers read; extra
+     * may be null, which skips the splash check on click.
+     */
+    constructor(advertisement: AdmobNativeAd, context: Context, activity: Activity?, loadHelper: NativeLoadHelper?) :
+            this(NATIVE, context, advertisement, activity, loadHelper)
+
+    companion object {
+
+        private const val BANNER = 0
+        private const val NATIVE = 1
+    }
+
+    // ===== AdListener Override Methods =====
+
+    override fun onAdClicked() {
+        // Only native clicks feed the CTR tracker; banner clicks just fall through to the base
+        // class.
+        when (mode) {
+            NATIVE -> {
+                super.onAdClicked()
+                val e = data as AdmobNativeAd
+                val adSource = e.adSource
+                // adSource stays null when onAdLoaded found no matching source, and then the click
+                // is not counted.
+                if (adSource != null) {
+                    PlacementCtrTracker.manager.markClicked(e.adUnitId, adSource, true)
+                    PlacementCtrTracker.manager.registerClick(e.adUnitId, adSource)
+                }
+                val l = extra as Activity?
+                if (l != null) {
+                    // A click on a native ad drops a pending splash ad, but only when that splash
+                    // is an interstitial.
+                    AdManager.showHelper(context).let { q ->
+                        if (AdManager.getSplashAdType(l) == FullScreenAdType.INTERSTITIAL) {
+                            q.unregisterSplashAd(l)
+                        }
+                    }
+                }
+            }
+            else -> super.onAdClicked()
+        }
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        when (mode) {
+            BANNER -> {
+                super.onAdFailedToLoad(error)
+                (data as ILoadAdCallback?)?.onFailed()
+                val unitId = extra as String?
+                AdPolicy.getInstance()?.onLoadFailed(unitId, error)
+                Log.d("TAG::", "AdmobBannerAdvertisement onAdFailedToLoad: ${error.message}")
+            }
+            else -> {
+                (callback as NativeLoadHelper?)?.retryWithActivity()
+                val e = data as AdmobNativeAd
+                AdPolicy.getInstance()?.onLoadFailed(e.adUnitId, error)
+                Log.d("TAG::", """AdmobNativeAdvertisement fail: ${e.adUnitId} - ${error.code} - ${error.message} """);
+            }
+        }
+
+    }
+
+    override fun onAdImpression() {
+        when (mode) {
+            BANNER -> {
+                super.onAdImpression()
+                EventLogger.logEvent(context, "ad_impression_banner")
+                Log.d("TAG::", "AdImpression logAdImpression: ad_impression_banner")
+            }
+            else -> {
+                super.onAdImpression()
+                val e = data as AdmobNativeAd
+                val adSource = e.adSource
+                // Impressions reach the CTR tracker only with a known source; the analytics event
+                // is logged either way.
+                adSource?.let {
+                    PlacementCtrTracker.manager.registerImpression(e.adUnitId, adSource)
+                }
+                EventLogger.logEvent(context, "ad_impression_native")
+                Log.d("TAG::", "AdImpression logAdImpression: ad_impression_native")
+            }
+        }
+    }
+
+    override fun onAdLoaded() {
+        when (mode) {
+            BANNER -> {
+                super.onAdLoaded()
+                val adView = callback as AdView
+                // The paid listener is set only after a successful load, so unfilled banners never
+                // report revenue.
+                adView.setOnPaidEventListener(PaidEventWrapper(adView, context))
+                val callback1 = data as ILoadAdCallback?
+                callback1?.onDisplayed(adView)
+                Log.d("TAG::", "AdmobBannerAdvertisement onAdLoaded: ${extra} ${this}")
+            }
+            else -> {
+                super.onAdLoaded()
+                val e = data as AdmobNativeAd
+                e.nativeAd?.let { nativeAd ->
+                    nativeAd.setOnPaidEventListener { adValue ->
+                        AdmobNativeAd.reportRevenue(e, adValue)
+                    }
+                }
+                // Match the loaded adapter's source id against the known ad sources
+                val adSourceId = e.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+
+                // Overwrites the ADMOB default; with no match adSource becomes null, which turns
+                // off CTR tracking and makes bind use the AdMob layout.
+                e.adSource = AdSource.entries.firstOrNull {
+                    it.primaryId == adSourceId || it.secondaryId == adSourceId
+                }
+                Log.d("TAG::", "AdmobNativeAdvertisement loaded: ${e.adUnitId}")
+            }
+        }
+    }
+}

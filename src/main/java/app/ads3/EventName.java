@@ -1,0 +1,10 @@
+package app.ads3;
+
+public interface EventName {
+   /**
+    * Shared handler instance available to every event name.
+    */
+   DefaultHandler defaultHandler = DefaultHandler.INSTANCE;
+
+   String getValue();
+}

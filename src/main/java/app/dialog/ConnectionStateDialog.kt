@@ -1,0 +1,67 @@
+package app.dialog
+
+import analytics.AnalyticsLogger
+import android.content.Intent
+import android.provider.Settings
+import androidx.appcompat.widget.n_2
+import app.ui.fragment.BaseBindingDialog
+import com.jalviren.screen.funny.pranks.R
+import config.LayoutVersion
+import databinding.ConnectionStateBinding
+import app.tasks.ImageLoader
+
+class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
+    override fun onCreateBinding(): ConnectionStateBinding =
+        ConnectionStateBinding.inflate(layoutInflater)
+
+    override fun setupContent() {
+        AnalyticsLogger.logEvent(this, "osv_connection_dialog", null)
+        // The user cannot back out; the dialog closes only through the settings button or the
+        // check in onResume.
+        isCancelable = false
+        binding.btnGotoSetting.setOnClickListener {
+            // NEW_TASK opens Wi-Fi settings as a separate task, so returning from it brings back
+            // this screen and runs onResume.
+            startActivity(Intent(Settings.ACTION_WIFI_SETTINGS).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+            // State-loss dismissal avoids a crash if the state was already saved when the click
+            // lands.
+            dismissAllowingStateLoss()
+        }
+        // Only the V3 layout restyles the texts, button and image; V1 and V2 change the background
+        // colour alone.
+        when (LayoutVersion.from(n_2(14).w("config_layout_version"))) {
+            LayoutVersion.V1 -> {
+                com.bumptech.glide.d_2.m0(R.color.primary_black, binding.root)
+            }
+
+            LayoutVersion.V2 -> {
+                com.bumptech.glide.d_2.m0(R.color.blue_1, binding.root)
+            }
+
+            LayoutVersion.V3 -> {
+                com.bumptech.glide.d_2.m0(R.color.white, binding.root)
+                com.bumptech.glide.c_2.B(binding.tvTitlePermission, R.color.black70)
+                com.bumptech.glide.c_2.B(binding.tvGuideline, R.color.black80)
+                com.bumptech.glide.c_2.B(binding.btnGotoSetting, R.color.white)
+                binding.btnGotoSetting.setBackgroundResource(R.drawable.btn_start_v3)
+                ImageLoader.loadImage(binding.ivGuideline, R.drawable.ic_no_internet_v3)
+            }
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val context = this.context
+        // Closes itself once the connection check passes on return
+        if (context != null && kotlin.jvm.internal.q_2.z(context)) {
+            dialog?.dismiss()
+        }
+    }
+
+    companion object {
+        var instance: ConnectionStateDialog? = null
+    }
+}

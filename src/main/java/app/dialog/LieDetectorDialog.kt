@@ -1,0 +1,32 @@
+package app.dialog
+
+import f5.LieDetectorBinding
+import kl.AnalyticsLogger
+import app.media.AppPreferences
+import org.koin.android.ext.android.inject
+import app.ui.fragment.BaseBindingDialog
+
+class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private val appPreferences by inject<AppPreferences>()
+
+
+    override fun createBinding(): LieDetectorBinding {
+        return LieDetectorBinding.inflate(layoutInflater)
+    }
+
+    override fun setupView() {
+        AnalyticsLogger.logEvent(this, "osv_guideline_dialog_lie_detector", null)
+        // Showing the dialog is enough to record "pref_lie" as true; the flag is never set back to
+        // false here.
+        appPreferences.sharedPreferences.edit().putBoolean("pref_lie", true).apply()
+        val mBinding = binding!!
+        // Only the button closes the dialog and no callback is fired.
+        mBinding.btnGotIt.setOnClickListener {
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.dialog
+
+import androidx.appcompat.widget.n_2
+import c5.LayoutVersion
+import com.jalviren.screen.funny.pranks.R
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import f5.PermissionRequestBinding
+import kl.AnalyticsLogger
+import app.ui.fragment.BaseBindingDialog
+
+class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    var onDismiss: (() -> Unit)? = null
+
+    override fun createBinding(): PermissionRequestBinding {
+        return PermissionRequestBinding.inflate(layoutInflater)
+    }
+
+    override fun setupView() {
+        AnalyticsLogger.logEvent(this, "osv_dialog_request_permission", null)
+        val mBinding = binding!!
+        // The app name is passed as the format argument of the description; if the dialog has no
+        // Context the text is set to null.
+        mBinding.textDesPermission.text =
+            this.context?.getString(R.string.des_permission_dialog, context?.getString(R.string.app_name))
+        // Only OK fires onDismiss; cancel closes the dialog without notifying the caller.
+        mBinding.tvOk.setOnClickListener {
+            dismiss()
+            onDismiss?.invoke()
+        }
+
+        mBinding.tvCancel.setOnClickListener {
+            dismiss()
+        }
+
+        // Colors depend on the remotely configured layout version, V1 when unknown
+        val layoutVersion = n_2(14).w("config_layout_version")
+        // Unknown or missing layout versions use the V1 colors.
+        val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
+            ?: LayoutVersion.V1
+
+        when (version) {
+            LayoutVersion.V1 -> d_2.m0(R.color.primary_black, mBinding.root)
+            LayoutVersion.V2 -> d_2.m0(R.color.blue_1, mBinding.root)
+            // Only V3 has a white background, so it also darkens the description and cancel text
+            // to stay readable.
+            LayoutVersion.V3 -> {
+                d_2.m0(R.color.white, mBinding.root)
+                c_2.B(mBinding.textDesPermission, R.color.black80)
+                c_2.B(mBinding.tvCancel, R.color.black_40)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.fragment.callback
+
+import analytics.AnalyticsLogger
+import com.jalviren.screen.funny.pranks.data.model.Electric
+import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import app.dialog.GuidelineElectricDialog
+import guideline.GotItCallback
+import kotlin.collections.mapOf
+import repository.ElectricRepository
+
+class ElectricsDetailCallback(
+    val fragment: ElectricsDetailFragment,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // Mode 0 receives the loaded list, and any other mode receives one tapped item.
+                val electrics = p1 as List<Electric>
+                fragment.electricAdapter.value.submitList(electrics)
+                (fragment.progressCircularView.getValue() as CircularProgressIndicator).visibility = if (electrics.isNotEmpty()) 8 else 0
+            }
+            else -> {
+                val electric = p1 as Electric
+                AnalyticsLogger.logEvent(fragment, "click_item_electric", mapOf("params" to electric.id.toString()))
+                val preferences = (fragment.viewModel.value.repository as ElectricRepository).preferences
+                // Mode 0 here is Context.MODE_PRIVATE, and the flag defaults to false, so the
+                // guideline shows until it is accepted.
+                val hasAccepted = preferences.context.getSharedPreferences("app_pref", 0)
+                    .getBoolean("pref_got_it_guideline_electric", false)
+                if (hasAccepted) {
+                    fragment.openElectricEffect(electric)
+                } else {
+                    // The effect opens only from this callback after "got it", not directly.
+                    val onGotItClicked = GotItCallback(2, fragment, electric)
+                    val guidelineDialog = GuidelineElectricDialog()
+                    guidelineDialog.onGotItClicked = onGotItClicked
+                    AnalyticsLogger.showDialog(fragment, guidelineDialog, "GuidelineElectricDialog")
+                }
+            }
+        }
+    }
+}

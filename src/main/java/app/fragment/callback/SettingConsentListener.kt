@@ -1,0 +1,57 @@
+package app.fragment.callback
+
+import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
+import com.google.android.ump.FormError
+import consent.ConsentForm2
+import extensions.AnalyticsLogger
+
+/**
+ * Every consent outcome except the show event and loading ends by calling requestConsent again.
+ */
+class SettingConsentListener(
+    private val fragment: SettingFragment
+) : ConsentForm2 {
+
+    override fun onShow() {
+        AnalyticsLogger.logEvent(fragment, "cmp_dialog_show", null)
+    }
+
+    override fun onAllFailed() {
+        AnalyticsLogger.logEvent(fragment, "consent_all_failed", null)
+        fragment.requestConsent()
+    }
+
+    /**
+     * Form errors are not logged; they only trigger the request again.
+     */
+    override fun onError(error: FormError) {
+        fragment.requestConsent()
+    }
+
+    override fun onSomeOption(purposes: Int, vendors: Int) {
+        AnalyticsLogger.logEvent(
+            fragment, "consent_some_option", hashMapOf(
+                "purpose_amount" to purposes.toString(),
+                "vendors_amount" to vendors.toString()
+            )
+        )
+        fragment.requestConsent()
+    }
+
+    /**
+     * While loading, only the binding is updated; success is logged and followed up only once
+     * loading is false.
+     */
+    override fun onConsent(isLoading: Boolean) {
+        if (isLoading) {
+            com.bumptech.glide.d_2.c(fragment.binding)
+        } else {
+            AnalyticsLogger.logEvent(fragment, "consent_all_success", null)
+            fragment.requestConsent()
+        }
+    }
+
+    override fun onDismissed() {
+        fragment.requestConsent()
+    }
+}

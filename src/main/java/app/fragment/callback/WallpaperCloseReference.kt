@@ -1,0 +1,20 @@
+package app.fragment.callback
+
+import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
+import com.bumptech.glide.m_2
+import viewerui.ViewerView
+
+class WallpaperCloseReference(
+    private val fragment: WallpaperFragment
+) : () -> Unit {
+    /**
+     * Does nothing when no viewer has been opened yet, since the loader is assigned only after
+     * opening.
+     */
+    override fun invoke() {
+        val loader = fragment.loader
+        if (loader != null) {
+            ((loader.dialogHolder as m_2).e as ViewerView).close()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.media
+
+import android.content.Context
+import app.ads.ServiceInitializer
+
+class LazyServiceHolder(context: Context) {
+    /**
+     * The service is created only on first access.
+     */
+    val lazyService: Lazy<*> = lazy(ServiceInitializer(context, 7))
+}

@@ -1,0 +1,41 @@
+package app.onboarding
+
+import com.norridor.data.model.OnboardingConfig
+import com.norridor.data.model.OnboardingItem
+import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
+import utils.ContextUtils
+
+class OnboardingItemsSupplier(val fragment: CommonOnBoardingModuleFragment, val type: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (type) {
+            // Type 0 supplies the whole config; every other type supplies the page list.
+            0 -> fragment.viewModel.value.onboardingConfig
+            else -> {
+                // Without an activity there is no list at all, not a null.
+                fragment.activity?.let {
+                            if (ContextUtils.isTablet(it)) {
+                                val arrayList = arrayListOf<OnboardingItem>()
+                                // With 4 items the ad goes to index 3; with 1 or 0 items the index
+                                // is coerced to 1, and inserting at 1 into an empty list throws.
+                                fragment.viewModel.value.onboardingConfig.items.size.let {
+                                    arrayList.addAll(fragment.viewModel.value.onboardingConfig.items)
+                                    // The ad page goes before the last item, never first
+                                    arrayList.add(
+                                        it.minus(1).coerceAtLeast(1),
+                                        OnboardingItem(
+                                            "advertisement",
+                                            adInterval = (fragment.config.value as OnboardingConfig).adInterval
+                                        )
+                                    )
+                                }
+                                arrayList
+                            } else {
+                                fragment.viewModel.value.onboardingConfig.items
+                            }
+                        }
+                    ?: emptyList()
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.ui3
+
+import com.jalviren.screen.funny.pranks.R
+import com.jalviren.screen.funny.pranks.data.model.Wallpaper
+import definition.Definition
+import definition.Kind
+import di.DefinitionLambda
+import guide.GuidelinePrefs
+import instance.FactoryBinding
+import instance.ProviderBinding
+import app.media.AirHornPlayer
+import app.media.AppContextHolder
+import app.media.LazyServiceHolder
+import modules.Module
+import navigation.NavAnimBuilder
+import navigation.NavOptionsBuilder
+import onboarding.OnboardingViewModel
+import app.prefs.PreferenceStore
+import registry.RootKeys
+import settings.AdNetwork
+import settings.BrokenModePreferences
+import settings.CapConfig
+import viewmodel.AirHornViewModel
+import viewmodel.AppViewModel
+import viewmodel.ConfigViewModel
+import viewmodel.ElectricViewModel
+import viewmodel.LazyViewModel
+import viewmodel.ThemeViewModel
+
+/**
+ * Shared lambda body: [kind] selects navigation animations, dependency module
+ * contents or small helper functions.
+ */
+class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
+    /**
+     * Kinds come in pairs: an even kind from 0 to 6 takes a NavOptionsBuilder and installs the
+     * next odd kind as its animation block.
+     */
+    override fun invoke(primaryPosition: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val builder = primaryPosition as NavOptionsBuilder
+                builder.anim(LambdaDispatcher(1))
+                return Unit
+            }
+            1 -> {
+                val anim = primaryPosition as NavAnimBuilder
+                // Forward transition: the new screen enters from the right, and back navigation
+                // mirrors it from the left.
+                anim.enter = R.anim.slide_in_right
+                anim.exit = R.anim.slide_out_left
+                anim.popEnter = R.anim.slide_in_left
+                anim.popExit = R.anim.slide_out_right
+                return Unit
+            }
+            2 -> {
+                val builder = primaryPosition as NavOptionsBuilder
+                builder.anim(LambdaDispatcher(3))
+                return Unit
+            }
+            3 -> {
+                val anim = primaryPosition as NavAnimBuilder
+                anim.enter = R.anim.slide_in_right
+                anim.exit = R.anim.slide_out_left
+                anim.popEnter = R.anim.slide_in_left
+                anim.popExit = R.anim.slide_out_right
+                return Unit
+            }
+            4 -> {
+                (primaryPosition as NavOptionsBuilder).anim(LambdaDispatcher(5))
+                return Unit
+            }
+            5 -> {
+                val anim = primaryPosition as NavAnimBuilder
+                anim.enter = R.anim.slide_in_right
+                anim.exit = R.anim.slide_out_left
+                anim.popEnter = R.anim.slide_in_left
+                anim.popExit = R.anim.slide_out_right
+                return Unit
+            }
+            6 -> {
+                (primaryPosition as NavOptionsBuilder).anim(LambdaDispatcher(7))
+                return Unit
+            }
+            // Unlike kinds 1, 3 and 5, this pairs slide_in_left with slide_out_right for enter and
+            // exit.
+            7 -> {
+                // Reversed direction: slide in from the left
+                val anim = primaryPosition as NavAnimBuilder
+                anim.enter = R.anim.slide_in_left
+                anim.exit = R.anim.slide_out_right
+                anim.popEnter = R.anim.slide_in_right
+                anim.popExit = R.anim.slide_out_left
+                return Unit
+            }
+            8 -> {
+                // Singleton definitions of the data module
+                val module = primaryPosition as Module
+                val rootQualifier = RootKeys.rootQualifier
+                // Each singleton is registered first and added as a listener only if the module is
+                // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
+                // order.
+                val adNetworkFactory = FactoryBinding(Definition(rootQualifier, AdNetwork::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
+                module.registerFactory(adNetworkFactory)
+                // module.enabled is read once, so every singleton below is added as a listener
+                // only when it is set at this point.
+                val createdAtStart = module.enabled
+                if (createdAtStart) {
+                    module.addListener(adNetworkFactory)
+                }
+                val guidelineFactory = FactoryBinding(Definition(rootQualifier, GuidelinePrefs::class, DefinitionLambda(1), Kind.Singleton, emptyList()))
+                module.registerFactory(guidelineFactory)
+                if (createdAtStart) {
+                    module.addListener(guidelineFactory)
+                }
+                val airHornFactory = FactoryBinding(Definition(rootQualifier, AirHornPlayer::class, DefinitionLambda(2), Kind.Singleton, emptyList()))
+                module.registerFactory(airHornFactory)
+                if (createdAtStart) {
+                    module.addListener(airHornFactory)
+                }
+                val serviceFactory = FactoryBinding(Definition(rootQualifier, LazyServiceHolder::class, DefinitionLambda(3), Kind.Singleton, emptyList()))
+                module.registerFactory(serviceFactory)
+                if (createdAtStart) {
+                    module.addListener(serviceFactory)
+                }
+                val contextFactory = FactoryBinding(Definition(rootQualifier, AppContextHolder::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
+                module.registerFactory(contextFactory)
+                if (createdAtStart) {
+                    module.addListener(contextFactory)
+                }
+                val preferenceFactory = FactoryBinding(Definition(rootQualifier, PreferenceStore::class, DefinitionLambda(5), Kind.Singleton, emptyList()))
+                module.registerFactory(preferenceFactory)
+                if (createdAtStart) {
+                    module.addListener(preferenceFactory)
+                }
+                val capConfigFactory = FactoryBinding(Definition(rootQualifier, CapConfig::class, DefinitionLambda(6), Kind.Singleton, emptyList()))
+                module.registerFactory(capConfigFactory)
+                if (createdAtStart) {
+                    module.addListener(capConfigFactory)
+                }
+                val brokenModeFactory = FactoryBinding(Definition(rootQualifier, BrokenModePreferences::class, DefinitionLambda(7), Kind.Singleton, emptyList()))
+                module.registerFactory(brokenModeFactory)
+                if (createdAtStart) {
+                    module.addListener(brokenModeFactory)
+                }
+                return Unit
+            }
+            9 -> {
+                // Factory definitions of the view models
+                val module = primaryPosition as Module
+                val rootQualifier = RootKeys.rootQualifier
+                // View models use ProviderBinding with Kind.Factory and no listener step; lambda
+                // indices continue from 8 to 13.
+                val appViewModelFactory = ProviderBinding(Definition(rootQualifier, AppViewModel::class, DefinitionLambda(8), Kind.Factory, emptyList()))
+                module.registerFactory(appViewModelFactory)
+                val airHornViewModelFactory = ProviderBinding(Definition(rootQualifier, AirHornViewModel::class, DefinitionLambda(9), Kind.Factory, emptyList()))
+                module.registerFactory(airHornViewModelFactory)
+                val themeViewModelFactory = ProviderBinding(Definition(rootQualifier, ThemeViewModel::class, DefinitionLambda(10), Kind.Factory, emptyList()))
+                module.registerFactory(themeViewModelFactory)
+                val electricViewModelFactory = ProviderBinding(Definition(rootQualifier, ElectricViewModel::class, DefinitionLambda(11), Kind.Factory, emptyList()))
+                module.registerFactory(electricViewModelFactory)
+                val lazyViewModelFactory = ProviderBinding(Definition(rootQualifier, LazyViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
+                module.registerFactory(lazyViewModelFactory)
+                val configViewModelFactory = ProviderBinding(Definition(rootQualifier, ConfigViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
+                module.registerFactory(configViewModelFactory)
+                return Unit
+            }
+            10 -> {
+                // Only checks the type: a non-Wallpaper argument throws ClassCastException,
+                // otherwise Unit is returned.
+                primaryPosition as Wallpaper
+                return Unit
+            }
+            11 -> {
+                val module = primaryPosition as Module
+                val rootQualifier = RootKeys.rootQualifier
+                // Lambda index 14 follows the 13 used above, so the indices stay unique across
+                // modules.
+                val onboardingFactory = ProviderBinding(Definition(rootQualifier, OnboardingViewModel::class, DefinitionLambda(14), Kind.Factory, emptyList()))
+                module.registerFactory(onboardingFactory)
+                return Unit
+            }
+            12 -> {
+                val sequence = primaryPosition as Sequence<*>
+                // Returns a fresh iterator, so each call restarts the sequence.
+                return sequence.iterator()
+            }
+            13 -> {
+                return primaryPosition
+            }
+            14 -> {
+                // Returns a Boolean, true only for a null argument.
+                return primaryPosition == null
+            }
+            else -> {
+                // Any kind above 14 casts its argument to String; a non-String throws
+                // ClassCastException, and a null throws NullPointerException.
+                return primaryPosition as String
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui3
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.k1_2
+import koinext.AppConfigHolder
+import koinvm.ConsentFormState
+import viewmodel.AppViewModel
+import viewmodel.ConfigViewModel
+import viewmodel.LazyViewModel
+
+/** Lazily resolves a view model for [activity]; [kind] selects its type. */
+class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Function0<Any?> {
+    /**
+     * Each call reads the activity's view model store and default creation extras, so it must run
+     * after the activity is attached.
+     */
+    fun createViewModel(): k1_2 {
+        when (kind) {
+            0 -> {
+                val viewModelStore = activity.getViewModelStore()
+                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val scope = AppConfigHolder.scopeOf(activity)
+                val cls = AppViewModel::class
+                // Resolution goes through the activity's ViewModelStore, so repeated calls for one
+                // type return the instance held in that store.
+                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+            }
+            1 -> {
+                val viewModelStore = activity.getViewModelStore()
+                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val scope = AppConfigHolder.scopeOf(activity)
+                val cls = LazyViewModel::class
+                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+            }
+            else -> {
+                val viewModelStore = activity.getViewModelStore()
+                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val scope = AppConfigHolder.scopeOf(activity)
+                // Every kind other than 0 and 1 yields ConfigViewModel.
+                val cls = ConfigViewModel::class
+                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+            }
+        }
+    }
+
+    /**
+     * All branches delegate to createViewModel, which does the selection by kind.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return createViewModel()
+            }
+            1 -> {
+                return createViewModel()
+            }
+            else -> {
+                return createViewModel()
+            }
+        }
+    }
+}

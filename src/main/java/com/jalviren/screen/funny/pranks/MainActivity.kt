@@ -1,0 +1,134 @@
+package com.jalviren.screen.funny.pranks
+
+import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.os.LocaleList
+import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import navigation.NavigationHost
+import admanager.AdManager
+import app.prefs.PreferenceStore
+import com.ironsource.mediationsdk.IronSource
+import connectionstate.ConnectionStateReceiver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.AppViewModel
+import viewmodel.StateViewModel
+import viewmodel.VolumeViewModel
+import wrapper.AppContextWrapper
+import ads.PlaceholderList
+import java.util.Locale
+
+class MainActivity : AppCompatActivity(), NavigationHost {
+    private val mainViewModel: AppViewModel by viewModel()
+    private val volumeViewModel: VolumeViewModel by viewModel()
+    private val stateViewModel: StateViewModel by viewModel()
+    var navController: NavController? = null
+    private val preferenceManager: PreferenceStore by inject()
+    private val connectivityReceiver: ConnectionStateReceiver by lazy {
+        ConnectionStateReceiver()
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        // A missing language code becomes an empty string, which gives a Locale with no language
+        // rather than a null.
+        val code = preferenceManager.preferences.getString(
+            "pref_language_code",
+            null
+        ) ?: ""
+        val locale = Locale(code)
+        val config = newBase.resources.configuration
+        val locales = LocaleList(locale)
+        // The process-wide default list is replaced too, so later locale lookups outside this
+        // context follow the saved code.
+        LocaleList.setDefault(locales)
+        config.setLocales(locales)
+        // From N_MR1 a new configured context is used; older versions mutate the base resources in
+        // place instead.
+        val context = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
+            newBase.createConfigurationContext(config)
+        else {
+            newBase.resources.updateConfiguration(config, newBase.resources.displayMetrics)
+            newBase
+        }
+        super.attachBaseContext(AppContextWrapper(context))
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // While enabled, volume keys are consumed and reported as up/down
+        return if (stateViewModel.isVolumeControlEnabled.value == true) {
+            when (event.keyCode) {
+                KeyEvent.KEYCODE_VOLUME_UP -> {
+                    volumeViewModel.isVolumeUp.value = true
+                    true
+                }
+
+                KeyEvent.KEYCODE_VOLUME_DOWN -> {
+                    volumeViewModel.isVolumeUp.value = false
+                    true
+                }
+
+                else -> super.dispatchKeyEvent(event)
+            }
+        } else {
+            super.dispatchKeyEvent(event)
+        }
+    }
+
+    fun showFullScreenAd() {
+        // The completion callback is empty, so nothing follows once the interstitial closes.
+        PlaceholderList.showInterstitial(this, "full_getstart") {
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        try {
+            // Lookup failures, such as a missing or differently typed fragment, are only logged,
+            // leaving navController null.
+            val host: NavHostFragment =
+                supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+            // Get the navController
+            navController = host.navController
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        mainViewModel.mainEvent.observe(this, Observer {
+        })
+        mainViewModel.getStartEvent.observe(this, Observer {
+            showFullScreenAd()
+        })
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The receiver is registered in every onResume but unregistered only here, so the two
+        // calls are not paired one to one.
+        unregisterReceiver(connectivityReceiver)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The ad manager gets the current activity on both pause and resume.
+        AdManager.updateActivity(this)
+        IronSource.onPause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdManager.updateActivity(this)
+        IronSource.onResume(this);
+        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+}

@@ -1,0 +1,233 @@
+package com.jalviren.screen.funny.pranks.ui.fragment
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import app.ui.fragment.BindingFragment
+import com.jalviren.screen.funny.pranks.R
+import databinding.LieDetectorBinding
+import app.dialog.LieDetectorDialog
+import extensions.addBannerNative
+import extensions.addNative
+import extensions.animationScale
+import extensions.changeColorText
+import extensions.gone
+import extensions.handleBackPressed
+import extensions.logEvent
+import extensions.setupToolbarBack
+import extensions.showDialog
+import extensions.visible
+import helper.PrefsHelper
+import helper.VibratorHelper
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import viewmodel.ShowListener
+
+/**
+ * Hold-to-play screen. A press on the finger image starts sound, vibration and animation, and the
+ * release stops them.
+ */
+class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickListener, View.OnTouchListener{
+    private var touchCount: Int? = null
+    private var pendingFlag: Boolean? = null
+    private val vibratorManager by inject<VibratorHelper>()
+    private val lieDetectorHelper by sharedViewModel<ShowListener>()
+    private val preferenceStore by inject<PrefsHelper>()
+    private val modeDialog by lazy { LieDetectorDialog() }
+    private var isHolding = true
+    private val uiHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val vibrateHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Reposts itself every 50 ms on the main looper, so the sound keeps replaying until
+     * uiHandler.removeCallbacks ends the loop. Removal must target uiHandler, the handler it posts
+     * to.
+     */
+    private val clickCallback = Runnable {
+        uiHandler.postDelayed(this.clickCallback, 50)
+
+        if (isHolding) {
+            adService?.playSound(R.raw.lie_detector_sound)
+        }
+    }
+
+    private val delayHandler by lazy {
+        Handler(Looper.getMainLooper())
+    }
+
+    /**
+     * Scheduled 4000 ms after a press and removed on release, so the guide text appears only when
+     * the finger is held at least that long.
+     */
+    private val showGuideRunnable = Runnable {
+        binding.tvGuide.visible()
+        binding.tvGuide.text = context?.getString(R.string.title_wait_4_minute)
+        binding.tvGuide.changeColorText(R.color.white)
+    }
+
+    private val resetTouchRunnable = Runnable {
+        touchCount = 0
+    }
+
+    override fun createBinding(): LieDetectorBinding {
+        return LieDetectorBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        setupToolbarBack {
+            logEvent("click_back_lie_detector")
+            close()
+        }
+
+        handleBackPressed {
+            close()
+        }
+
+        binding.ivFinger.setOnTouchListener(this)
+        binding.ivSetting.setOnClickListener(this)
+    }
+
+    override fun setupData() {
+        logEvent("osv_lie_detector")
+        binding.nativeAdViewLie?.let {
+            addBannerNative(
+                "banner_play",
+                "native_play",
+                binding.banner,
+                it
+            )
+        }
+
+        binding.nativeCl?.let {
+            addNative(
+                "native_cl_play",
+                it
+            )
+        }
+
+        // When "pref_lie" is still false, the mode dialog opens one second after setup by
+        // simulating a tap on the settings button.
+        if (preferenceStore.preferences.getBoolean("pref_lie", false).not()) {
+            Handler().postDelayed({
+                binding.ivSetting.callOnClick()
+            }, 1000)
+        }
+    }
+
+    override fun setupListeners() {
+
+        lieDetectorHelper.inAppReview.observe(viewLifecycleOwner) {
+            activity?.let {
+                logEvent("prank_lier_show_inapp_reivew")
+                inAppReviewHelper?.rateInAppReview(it)
+            }
+        }
+    }
+
+
+    /**
+     * Returning true consumes the gesture, which keeps ACTION_UP coming to this listener after
+     * ACTION_DOWN.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                System.currentTimeMillis()
+
+                logEvent("touch_to_prank_lie_detector")
+                vibratorManager.vibrateForPattern()
+                // Starts the sound loop at once. Each run schedules the next one.
+                uiHandler.post(clickCallback)
+                // Paired with removal in stopPranking and onDestroyView, so the pending text
+                // change never outlives the press or the view.
+                delayHandler.postDelayed(showGuideRunnable, 4000L)
+                binding.tvGuide.changeColorText(R.color.white)
+                binding.rippleBackground.startAnimation()
+
+                binding.ivFinger.animationScale(1.1f)
+                binding.tvGuide.gone()
+                binding.lottieHeart.visible()
+                binding.ivFinger.setBackgroundResource(R.drawable.bg_finger_zoom_out)
+            }
+
+            MotionEvent.ACTION_UP -> {
+                if (System.currentTimeMillis() - 0L > 4000L) {
+                    logEvent("event_please_wait_4_seconds")
+                    binding.tvGuide.visible()
+                    binding.tvGuide.text = context?.getString(R.string.title_wait_4_minute)
+                    binding.tvGuide.changeColorText(R.color.white)
+                }
+
+                stopPranking()
+            }
+        }
+
+        return true
+    }
+
+    /**
+     * Vibrates only when the device has a vibrator. Below API 26 the duration overload runs for
+     * 300,000 ms (five minutes), and stopPranking cancels it on release.
+     */
+    private fun VibratorHelper.vibrateForPattern() {
+        if (vibrator.hasVibrator()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(com.unity3d.services.core.misc.a_2.l())
+            } else vibrator.vibrate(300_000)
+        }
+    }
+
+    /**
+     * Undoes everything ACTION_DOWN started: vibration, the sound loop, pending guide text, ripple
+     * and scale. It also resets both result images.
+     */
+    private fun stopPranking() {
+        vibratorManager.vibrator.cancel()
+        uiHandler.removeCallbacks(clickCallback)
+        delayHandler.removeCallbacks(showGuideRunnable)
+        binding.rippleBackground.stopAnimation()
+        binding.ivFinger.apply {
+            animationScale(1f)
+        }
+
+        binding.lottieHeart.gone()
+        binding.ivFinger.setBackgroundResource(R.drawable.bg_finger)
+        binding.imageLie.setImageResource(R.drawable.image_default_detector)
+        binding.imageTruth.setImageResource(R.drawable.image_default_detector)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.ivSetting -> {
+                logEvent("click_show_guideline_lie_detector")
+                showDialog(modeDialog, "LieDetectorModeDialog")
+            }
+        }
+    }
+
+    /**
+     * Clears pending callbacks so none of them touch the binding after the view is destroyed.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        vibrateHandler.removeCallbacks(resetTouchRunnable)
+        uiHandler.removeCallbacks(clickCallback)
+        delayHandler.removeCallbacks(showGuideRunnable)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The flag is true only between onResume and onPause of this screen.
+        mainViewModel.isPrankScreenVisible.value = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainViewModel.isPrankScreenVisible.value = true
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.vungle.ads
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Deferred callback reporting an impression to the interstitial's listener.
+ */
+class AdImpressionNotifier(private val interstitialAd: l0_2) : Lambda<Unit>(0),
+    () -> Unit {
+    override fun invoke() = notifyListener()
+
+    fun notifyListener() {
+        interstitialAd.adListener?.onAdImpression(interstitialAd)
+    }
+}

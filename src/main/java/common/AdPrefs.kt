@@ -1,0 +1,26 @@
+package common
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Wraps a private SharedPreferences file whose name is the fixed key below.
+ */
+class AdPrefs(context: Context) {
+
+    /**
+     * Opened eagerly in the constructor, so each instance holds the same underlying preferences
+     * file.
+     */
+    val prefs: SharedPreferences =
+        context.getSharedPreferences(
+            "COMMON_FIRST_TIME_LOAD_ADS_KEY",
+            Context.MODE_PRIVATE
+        )
+
+
+    companion object {
+        @Volatile
+        private var instance: AdPrefs? = null
+    }
+}

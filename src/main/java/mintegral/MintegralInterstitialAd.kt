@@ -1,0 +1,53 @@
+package mintegral
+
+import android.app.Activity
+import android.util.Log
+import ads.core.AdFailureListener
+import ads.core.InterstitialAd2
+import ads.core.InterstitialCallback
+import ads.interstitial.ChainedLoadListener
+import app.ads.AdNetwork
+import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
+
+class MintegralInterstitialAd(
+    private val placementId: String,
+    private val unitId: String,
+) : InterstitialAd2 {
+
+    private var handler: MBNewInterstitialHandler? = null
+
+    var loadListener: InterstitialCallback? = null
+    var showListener: AdFailureListener? = null
+
+    /**
+     * The handler exists only after load, even if loading later failed, so show is still attempted
+     * on it.
+     */
+    override fun show(activity: Activity, listener: AdFailureListener) {
+        handler?.run {
+            // The listener is stored before show so the SDK callbacks can reach it.
+            showListener = listener
+            show()
+        } ?: run {
+            // Nothing loaded: report the ad as dismissed right away
+            listener.onAdDismissed(AdNetwork.MINTEGRAL)
+        }
+    }
+
+    /**
+     * Each load replaces the previous handler and load listener; earlier callbacks then report to
+     * the new listener.
+     */
+    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAd2 {
+        Log.d("MintegralInterstitial", "Load ads mintegral $this $unitId $placementId")
+        loadListener = listener
+        handler = MBNewInterstitialHandler(activity, placementId, unitId).apply {
+            // The listener holds this ad and reads its listeners when each callback fires, not
+            // when it is registered.
+            setInterstitialVideoListener(MintegralInterstitialListener(this@MintegralInterstitialAd))
+            load()
+        }
+        return this
+    }
+
+}
