@@ -14,7 +14,7 @@ data class NativeConfig(
     val hideMediaViewEnable: Boolean?,
     val hideNativeEnable: Boolean?,
     val delayActiveButton: Int,
-    val nonClickablePos: List<*>?,
+    val nonClickablePos: List<String>?,
     val delayActiveNativeView: Int,
     val blurBackground: Boolean,
     val confirmClickNative: Boolean?,

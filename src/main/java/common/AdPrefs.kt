@@ -19,8 +19,20 @@ class AdPrefs(context: Context) {
         )
 
 
+    /**
+     * True until the language screen has been shown once (it writes the key false), so the first
+     * launch preloads every ad.
+     */
+    val isFirstTime: Boolean
+        get() = prefs.getBoolean("COMMON_FIRST_TIME_LOAD_ADS_KEY", true)
+
     companion object {
         @Volatile
         private var instance: AdPrefs? = null
+
+        fun getInstance(context: Context): AdPrefs =
+            instance ?: synchronized(this) {
+                instance ?: AdPrefs(context.applicationContext).also { instance = it }
+            }
     }
 }

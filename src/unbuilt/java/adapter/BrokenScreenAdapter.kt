@@ -14,6 +14,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import databinding.BrokenScreenItemBinding
 import bindings.BrokenScreenGridBinding
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import androidx.appcompat.widget.ConfigFlags
 
 class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
     ListAdapter<BrokenScreen, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -37,7 +40,7 @@ class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
             }
             ConnectivityStatus.CONNECTING -> {
                 val enableGrid: Boolean =
-                    androidx.appcompat.widget.n_2(14).v("enable_broken_item_grid") ?: false
+                    ConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false
                 //if grid true show grid class else show list
                 if (enableGrid) {
                     99
@@ -115,20 +118,20 @@ class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
         val itemRoot = LayoutInflater.from(parent.context).inflate(R.layout.item_broken_v3, parent, false)
         // Each lookup throws with the resource name if the layout lacks the view, so a layout
         // change fails at inflation.
-        val itemImage = com.bumptech.glide.d_2.A(R.id.ivBroken, itemRoot) as ImageView?
+        val itemImage = ViewBindings.findChildViewById<View>(itemRoot, R.id.ivBroken) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + itemRoot.resources.getResourceName(R.id.ivBroken))
-        val itemProgress = com.bumptech.glide.d_2.A(R.id.progress_circular, itemRoot) as CircularProgressIndicator?
+        val itemProgress = ViewBindings.findChildViewById<View>(itemRoot, R.id.progress_circular) as CircularProgressIndicator?
             ?: throw NullPointerException("Missing required view with ID: " + itemRoot.resources.getResourceName(R.id.progress_circular))
-        val itemName = com.bumptech.glide.d_2.A(R.id.tvName, itemRoot) as MaterialTextView?
+        val itemName = ViewBindings.findChildViewById<View>(itemRoot, R.id.tvName) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + itemRoot.resources.getResourceName(R.id.tvName))
         val bindingItem = BrokenScreenItemBinding(itemRoot as RelativeLayout, itemImage, itemProgress, itemName, 0)
 
         val gridRoot = LayoutInflater.from(parent.context).inflate(R.layout.item_broken_v3_grid, parent, false)
-        val gridImage = com.bumptech.glide.d_2.A(R.id.ivBroken, gridRoot) as ImageView?
+        val gridImage = ViewBindings.findChildViewById<View>(gridRoot, R.id.ivBroken) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + gridRoot.resources.getResourceName(R.id.ivBroken))
-        val gridProgress = com.bumptech.glide.d_2.A(R.id.progress_circular, gridRoot) as CircularProgressIndicator?
+        val gridProgress = ViewBindings.findChildViewById<View>(gridRoot, R.id.progress_circular) as CircularProgressIndicator?
             ?: throw NullPointerException("Missing required view with ID: " + gridRoot.resources.getResourceName(R.id.progress_circular))
-        val gridName = com.bumptech.glide.d_2.A(R.id.tvNameBroken, gridRoot) as MaterialTextView?
+        val gridName = ViewBindings.findChildViewById<View>(gridRoot, R.id.tvNameBroken) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + gridRoot.resources.getResourceName(R.id.tvNameBroken))
         // The last argument distinguishes the grid binding (1) from the list binding (0).
         val bindingGrid = BrokenScreenItemBinding(gridRoot as RelativeLayout, gridImage, gridProgress, gridName, 1)

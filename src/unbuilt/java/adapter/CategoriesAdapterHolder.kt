@@ -11,7 +11,10 @@ import com.jalviren.screen.funny.pranks.data.model.Category
 import com.google.android.material.textview.MaterialTextView
 import config.LayoutVersion
 import databinding.CategoryItemBinding
-import util.load
+import extensions.load
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import androidx.appcompat.widget.ConfigFlags
 
 /**
  * Shows categories in one of three item layouts. onCategoryClick receives the item bound to the
@@ -62,10 +65,10 @@ class CategoriesAdapterHolder(val onCategoryClick: (Category) -> Unit) :
         val bindingV1 = inflateCategoryBinding(parent, R.layout.item_choose_category, 0)
         val bindingV2 = inflateCategoryBinding(parent, R.layout.item_choose_category_v2, 1)
         val bindingV3 = inflateCategoryBinding(parent, R.layout.item_choose_category_v3, 2)
-        val version = androidx.appcompat.widget.n_2(14).w("config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // A missing or unknown configured version falls back to V1, so a holder is always
         // returned.
-        return when (LayoutVersion.values().firstOrNull { it.value == version } ?: LayoutVersion.V1) {
+        return when (LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> CategoryListHolder(bindingV1, onCategoryClick)
 
             LayoutVersion.V2 -> CategoryViewHolder(bindingV2, onCategoryClick)
@@ -81,11 +84,11 @@ class CategoriesAdapterHolder(val onCategoryClick: (Category) -> Unit) :
      */
     private fun inflateCategoryBinding(parent: ViewGroup, layoutId: Int, layoutType: Int): CategoryItemBinding {
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        val ivCategory = com.bumptech.glide.d_2.A(R.id.ivCategory, view) as ImageView?
+        val ivCategory = ViewBindings.findChildViewById<View>(view, R.id.ivCategory) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivCategory)
             )
-        val tvCategory = com.bumptech.glide.d_2.A(R.id.tvCategory, view) as MaterialTextView?
+        val tvCategory = ViewBindings.findChildViewById<View>(view, R.id.tvCategory) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvCategory)
             )

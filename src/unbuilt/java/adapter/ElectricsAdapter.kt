@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import util.load
+import extensions.load
 import viewbinding.BrokenScreenGridBinding
 
 /**

@@ -12,8 +12,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import config.LayoutVersion
 import databinding.HairClipperItemBinding
 import databinding.HairClipperItemV2Binding
-import util.load
-import util.loadDrawable
+import extensions.load
+import extensions.loadDrawable
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import androidx.appcompat.widget.ConfigFlags
 
 /**
  * Shows sound selectors in one of three item layouts. onSelectorClick receives the tapped selector
@@ -79,9 +82,9 @@ class FunnySoundsAdapterHolder(val onSelectorClick: (AirHornSelector) -> Unit) :
         // the v3 layout, numbered apart from the V1 binding's own 0.
         val bindingV2 = inflateSelectorV2Binding(parent, R.layout.item_hair_clipper_v2, 0)
         val bindingV3 = inflateSelectorV2Binding(parent, R.layout.item_hair_clipper_v3, 1)
-        val version = androidx.appcompat.widget.n_2(14).w("config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // A missing or unknown configured version falls back to V1.
-        return when (LayoutVersion.values().firstOrNull { it.value == version } ?: LayoutVersion.V1) {
+        return when (LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> AirHornSelectorViewHolder(bindingV1, onSelectorClick)
 
             LayoutVersion.V2 -> AirHornSelectorV2ViewHolder(bindingV2, onSelectorClick)
@@ -96,11 +99,11 @@ class FunnySoundsAdapterHolder(val onSelectorClick: (AirHornSelector) -> Unit) :
      */
     private fun inflateSelectorBinding(parent: ViewGroup): HairClipperItemBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hair_clipper, parent, false)
-        val ivSound = com.bumptech.glide.d_2.A(R.id.iv_sound, view) as ImageView?
+        val ivSound = ViewBindings.findChildViewById<View>(view, R.id.iv_sound) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_sound)
             )
-        val viewSelected = com.bumptech.glide.d_2.A(R.id.viewSelected, view) as ImageView?
+        val viewSelected = ViewBindings.findChildViewById<View>(view, R.id.viewSelected) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.viewSelected)
             )
@@ -112,15 +115,15 @@ class FunnySoundsAdapterHolder(val onSelectorClick: (AirHornSelector) -> Unit) :
      */
     private fun inflateSelectorV2Binding(parent: ViewGroup, layoutId: Int, layoutType: Int): HairClipperItemV2Binding {
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        val ivSound = com.bumptech.glide.d_2.A(R.id.iv_sound, view) as ImageView?
+        val ivSound = ViewBindings.findChildViewById<View>(view, R.id.iv_sound) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_sound)
             )
-        val progressCircular = com.bumptech.glide.d_2.A(R.id.progress_circular, view) as CircularProgressIndicator?
+        val progressCircular = ViewBindings.findChildViewById<View>(view, R.id.progress_circular) as CircularProgressIndicator?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.progress_circular)
             )
-        val viewSelected = com.bumptech.glide.d_2.A(R.id.viewSelected, view) as ImageView?
+        val viewSelected = ViewBindings.findChildViewById<View>(view, R.id.viewSelected) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.viewSelected)
             )

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.jalviren.screen.funny.pranks.databinding.ItemLanguageInAppBinding
-import com.bumptech.glide.d_2
+import extensions.setOnSingleClickListener
 
 class LanguageViewHolder(
     val binding: ItemLanguageInAppBinding,
@@ -12,7 +12,7 @@ class LanguageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     init {
-        d_2.n0(binding.root, ::onClick)
+        binding.root.setOnSingleClickListener(::onClick)
     }
 
     /**

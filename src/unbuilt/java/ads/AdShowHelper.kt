@@ -15,7 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import ads2.AdConfigSettings
+import ads2.AdUnitItem as AdConfigSettings
+import ads2.AdItem
 import ads2.AdConfigStore
 import ads2.AdFormat
 import ads2.AdUnitItem
@@ -28,6 +29,15 @@ import ads.interstitial.InterstitialManager
 import loader.AdLoaderBridge
 import nativead.ConfigSource
 import common.AdPrefs
+import app.ads.AdsSession as ConsentInfoHolder
+import app.ads.AppOpenAdManager as AdsStarter
+import app.ads.InitOnceRunnable
+import app.ads.PlacementAdLoader as FeatureSource
+import app.ads.RewardAdLoader
+import app.ads.RewardedInterstitialLoader
+import ads2.AdsConfigFetchTask
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Entry point for loading and showing banner, native, interstitial, reward and app-open ads.
@@ -37,13 +47,43 @@ public class AdShowHelper(context: Context) {
 	public companion object {
 		var instance: AdShowHelper? = null
 
+		@JvmStatic
+		fun getInstance(context: Context): AdShowHelper =
+			instance ?: synchronized(this) {
+				instance ?: AdShowHelper(context.applicationContext).also { instance = it }
+			}
+
+		/** Whether the native loader holds an ad for the placement or ad item. */
+		@JvmStatic
+		fun hasLoadedAd(source: ConfigSource, placementKey: String?, configKey: String?): Boolean =
+			source.isLoaded(placementKey, configKey)
+
+		/** Loads the native ad item unless it is loaded or loading. */
+		@JvmStatic
+		fun loadAdUnit(source: ConfigSource, activity: Context, configKey: String) {
+			source.preload(activity, null, configKey)
+		}
+
+		/** Whether a native ad of the placement (or ad item) is loaded and can be shown at once. */
+		@JvmStatic
+		fun checkAdsCacheExist(activity: Activity, key: String): Boolean {
+			val helper = getInstance(activity)
+			return helper.isNativeLoaded(key, null) || helper.isNativeLoaded(null, key)
+		}
+
+		/** Shows the consent privacy options form; the listener hears of its dismissal. */
+		@JvmStatic
+		fun show(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
+			UserMessagingPlatform.showPrivacyOptionsForm(activity, listener)
+		}
+
 		/**
 		 * True only when the unit exists in the current config and is explicitly enabled; a
 		 * missing config counts as disabled.
 		 */
 		public fun isPlacementEnabled(context: FragmentActivity, placement: String): Boolean {
 			val cfg = AdConfigStore.getInstance(context).getConfig()
-			val settings = cfg?.units
+			val settings = cfg?.adItems
 			return settings?.get(placement)?.enabled == true
 		}
 
@@ -54,7 +94,7 @@ public class AdShowHelper(context: Context) {
 		public fun isAutoShow(activity: Activity, placement: String): Boolean {
 			val cfg = AdConfigStore.getInstance(activity).getConfig()
 			val settings = cfg?.placements
-			return settings?.get(placement)?.config?.autoShow == true
+			return settings?.get(placement)?.placementConfig?.showDirect == true
 		}
 
 		/**
@@ -97,7 +137,7 @@ public class AdShowHelper(context: Context) {
 	// ========= Loaders (lazy) =========
 	val interstitialManager: InterstitialManager by lazy { InterstitialManager(context) }
 	private val loadFailureCallback by lazy { LoadFailureCallback(context) }
-	private val configSource: ConfigSource = ConfigSource(context)
+	val configSource: ConfigSource = ConfigSource(context)
 	private val nativeAdLoaderManager: ObjectHolder
 	private val rewardedAdLoader by lazy { RewardAdLoader(context) }
 	private val rewardedInterstitialLoader by lazy { RewardedInterstitialLoader(context) }
@@ -142,11 +182,11 @@ public class AdShowHelper(context: Context) {
 
 	fun fetchAdsConfig(activity: FragmentActivity, runnable: Runnable?) {
 		val configStore = AdConfigStore.getInstance(activity)
-		val executor = androidx.appcompat.widget.n_2(14)
-		executor.t(
-			com.applovin.impl.mediation.j_2(
+		val executor = androidx.appcompat.widget.ConfigFlags(14)
+		executor.fetch(
+			AdsConfigFetchTask(
 				executor, "ads_config_unit", "ads_config_placement", "ads_config_item",
-				configStore, activity, runnable, 3
+				configStore, activity, runnable
 			)
 		)
 	}
@@ -177,11 +217,11 @@ public class AdShowHelper(context: Context) {
 		val adUnitIdMap = cfg?.placements
 
 		val cfg1 = AdConfigStore.getInstance(context).getConfig()
-		val unitMap = cfg1?.units
+		val unitMap = cfg1?.adItems
 
 		// === Config Placement ===
 		val placementItem = adUnitIdMap?.get(key)
-		val listUnitIdBanner = placementItem?.unitKeys?.filter {
+		val listUnitIdBanner = placementItem?.orderedAds?.filter {
 			unitMap?.get(it)?.enabled == true }?.toMutableList() ?: ArrayList()
 		// firstOrNull().toString() turns an empty list into the string "null", so the unit lookup
 		// below simply misses and the banner is treated as unavailable.
@@ -189,15 +229,15 @@ public class AdShowHelper(context: Context) {
 		val availableBannerItem = unitMap?.get(firstBannerUnit)
 
 		// === Config check ===
-		val isConfigEnable = placementItem?.config?.enabled ?: false
-		val availableBanner = availableBannerItem?.name ?: ""
+		val isConfigEnable = placementItem?.placementConfig?.enable ?: false
+		val availableBanner = availableBannerItem?.unit ?: ""
 
 		if (isConfigEnable && availableBanner.isNotEmpty()) {
 			Log.d("TAG::", "loadAndShowBanner: $availableBanner")
 			val bannerConfig = AdConfigStore.getInstance(context).getConfig()
-			if (AdConfigStore.getInstance(context).isEnabledAdsConfig() && bannerConfig != null) {
+			if (AdConfigStore.getInstance(context).isEnabled() && bannerConfig != null) {
 				// === Ask banner ads UNIT ID or COLLECTION ===
-				val backUpAdCollectionMap = bannerConfig.collections
+				val backUpAdCollectionMap = bannerConfig.units
 				// A placement resolves to a named collection of ad settings; a name with no
 				// collection hides the container and reports failure.
 				val bannerUnitAdLoadInfoCollection: List<AdConfigSettings>? =
@@ -216,7 +256,7 @@ public class AdShowHelper(context: Context) {
 					if (copyOfAdUnitInfoCollection.isNotEmpty() && copyOfAdUnitInfoCollection.any { it.enabled }) {
 						val isBannerBackUpConfig = bannerConfig.settings
 						// === Show a preloaded banner when banner backup is enabled ===
-						if (isBannerBackUpConfig?.bannerBackupEnabled == true && key != "banner_splash") {
+						if (isBannerBackUpConfig?.preloadBanner == true && key != "banner_splash") {
 							// The cast throws ClassCastException if the holder's banner loader is
 							// not a FeatureSource; the backup path depends on its loadedBanners
 							// map and preloadBanner.
@@ -225,9 +265,9 @@ public class AdShowHelper(context: Context) {
 							val cfgV2 = AdConfigStore.getInstance(context).getConfig()
 							val adUnitIdMapV2 = cfgV2?.placements
 							val cfg1V2 = AdConfigStore.getInstance(context).getConfig()
-							val unitMapV2 = cfg1V2?.units
+							val unitMapV2 = cfg1V2?.adItems
 							val placementItemV2 = adUnitIdMapV2?.get(key)
-							val listUnitIdBannerV2 = placementItemV2?.unitKeys?.filter {
+							val listUnitIdBannerV2 = placementItemV2?.orderedAds?.filter {
 								unitMapV2?.get(it)?.enabled == true }?.toMutableList() ?: ArrayList()
 							// first() throws on an empty list, unlike firstOrNull() above; it is
 							// reached only after the same lookup already found an enabled unit for
@@ -237,8 +277,8 @@ public class AdShowHelper(context: Context) {
 							val availableBannerItemV2 = unitMapV2?.get(firstBannerUnitV2)
 
 							// === Config check ===
-							val isConfigEnableV2 = placementItemV2?.config?.enabled ?: false
-							val availableBannerV2 = availableBannerItemV2?.name ?: ""
+							val isConfigEnableV2 = placementItemV2?.placementConfig?.enable ?: false
+							val availableBannerV2 = availableBannerItemV2?.unit ?: ""
 
 							var bannerBackupView: View? = null
 							if (isConfigEnableV2 && availableBannerV2.isNotEmpty()) {
@@ -305,7 +345,7 @@ public class AdShowHelper(context: Context) {
 	}
 
 	fun loadInterstitial(activity: Activity, placementKey: String, onlyHasFullAd: Runnable?) {
-		interstitialManager.load(activity, placementKey, onlyHasFullAd)
+		interstitialManager.preload(activity, placementKey, onlyHasFullAd)
 	}
 
 	fun loadNative(activity: Context, key: String, onlyHasReward: Runnable?) {
@@ -320,13 +360,13 @@ public class AdShowHelper(context: Context) {
 		val isFirst = preference.isFirstTime
 		// === Prepare ===
 		val cfg = AdConfigStore.getInstance(activity).getConfig()
-		val adUnitIdMap = cfg?.units ?: emptyMap()
+		val adUnitIdMap = cfg?.adItems ?: emptyMap()
 		val cfg1 = AdConfigStore.getInstance(activity).getConfig()
 		val splashPlacementItem = cfg1
 			?.placements?.get("splash")
-		val splashUnitIds = splashPlacementItem?.preloadExcludedUnits ?: emptyList()
+		val splashUnitIds = splashPlacementItem?.retentionRemoveAdsKey ?: emptyList()
 
-		val list = LinkedHashMap<String, AdUnitItem>()
+		val list = LinkedHashMap<String, AdItem>()
 
 		for ((key, value) in adUnitIdMap) {
 			if (key.startsWith("native") || key.startsWith("full") || key.startsWith("fsn")
@@ -348,7 +388,7 @@ public class AdShowHelper(context: Context) {
 		val source = configSource
 		listLoad.forEach { adsKey ->
 			if (adsKey.startsWith("full")) {
-				interstitialManager.load(activity, adsKey, null)
+				interstitialManager.preload(activity, adsKey, null)
 			} else if ((!adsKey.startsWith("fsn") && !adsKey.startsWith("native")) || adsKey == "native_backup") {
 				if (adsKey.startsWith("open")) {
 					// When the splash itself uses an app-open ad, open units are loaded by the
@@ -358,7 +398,7 @@ public class AdShowHelper(context: Context) {
 						val appOpenAdManager = AdsStarter.getInstance(activity)
 						Log.d("TAG::", "start loadDefaultOpenAds")
 						val openConfigStore = AdConfigStore.getInstance(activity)
-						if (!openConfigStore.isEnabledAdsConfig()) {
+						if (!openConfigStore.isEnabled()) {
 							Log.d("TAG::", "loadDefaultOpenAds start ad config not enable")
 						} else {
 							val openPlacements = openConfigStore.getConfig()?.placements ?: emptyMap()
@@ -381,25 +421,25 @@ public class AdShowHelper(context: Context) {
 					val rewardCfg = AdConfigStore.getInstance(activity).getConfig()
 					val rewardPlacementMap = rewardCfg?.placements
 					val rewardCfg1 = AdConfigStore.getInstance(activity).getConfig()
-					val unitMap = rewardCfg1?.units
+					val unitMap = rewardCfg1?.adItems
 
 					// === Config Placement ===
 					val placementItem = rewardPlacementMap?.get(adsKey)
-					val listUnitId = placementItem?.unitKeys?.filter {
+					val listUnitId = placementItem?.orderedAds?.filter {
 						unitMap?.get(it)?.enabled == true }?.toMutableList() ?: ArrayList()
 					val firstUnit = listUnitId.firstOrNull().toString()
 					val adItem = unitMap?.get(firstUnit)
 
 					// === Config check ===
-					val isEnabled = placementItem?.config?.enabled ?: false
-					val unitIdInUsing = adItem?.name ?: ""
+					val isEnabled = placementItem?.placementConfig?.enable ?: false
+					val unitIdInUsing = adItem?.unit ?: ""
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.configStore
+						val loaderConfigStore = manager.adManager
 						val cfgPlacement = loaderConfigStore.getConfig()
-						if (cfgPlacement != null && loaderConfigStore.isEnabledAdsConfig()) {
-							val cfgUnit = cfgPlacement.collections
+						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
+							val cfgUnit = cfgPlacement.units
 							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 
@@ -409,13 +449,13 @@ public class AdShowHelper(context: Context) {
 								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("load ad error, Ads units is empty")
-								} else if (manager.loadedAds.containsKey(unitIdInUsing)) {
+								} else if (manager.requestMap.containsKey(unitIdInUsing)) {
 									loadCallback.onLoadFailed("load add error, Ads already loaded")
-								} else if (manager.loadingUnits.contains(unitIdInUsing)) {
+								} else if (manager.loadingKeys.contains(unitIdInUsing)) {
 									Log.d("TAG::", "load: $adsKey has unit $unitIdInUsing - Reject loading already in progress ")
 									loadCallback.onLoadFailed("load add error, loading already in progress")
 								} else {
-									manager.load(activity, unitIdInUsing, adsCollection, RewardLoadListener(manager, unitIdInUsing, loadCallback))
+									manager.loadAdsByUnitKey(activity, unitIdInUsing, adsCollection, RewardLoadListener(manager, unitIdInUsing, loadCallback))
 								}
 							}
 						} else {
@@ -432,25 +472,25 @@ public class AdShowHelper(context: Context) {
 					val rewardCfg = AdConfigStore.getInstance(activity).getConfig()
 					val rewardPlacementMap = rewardCfg?.placements
 					val rewardCfg1 = AdConfigStore.getInstance(activity).getConfig()
-					val unitMap = rewardCfg1?.units
+					val unitMap = rewardCfg1?.adItems
 
 					// === Config Placement ===
 					val placementItem = rewardPlacementMap?.get(adsKey)
-					val listUnitId = placementItem?.unitKeys?.filter {
+					val listUnitId = placementItem?.orderedAds?.filter {
 						unitMap?.get(it)?.enabled == true }?.toMutableList() ?: ArrayList()
 					val firstUnit = listUnitId.firstOrNull().toString()
 					val adItem = unitMap?.get(firstUnit)
 
 					// === Config check ===
-					val isEnabled = placementItem?.config?.enabled ?: false
-					val unitIdInUsing = adItem?.name ?: ""
+					val isEnabled = placementItem?.placementConfig?.enable ?: false
+					val unitIdInUsing = adItem?.unit ?: ""
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.configStore
+						val loaderConfigStore = manager.adManager
 						val cfgPlacement = loaderConfigStore.getConfig()
-						if (cfgPlacement != null && loaderConfigStore.isEnabledAdsConfig()) {
-							val cfgUnit = cfgPlacement.collections
+						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
+							val cfgUnit = cfgPlacement.units
 							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 							if (cfgAds == null) {
@@ -459,12 +499,12 @@ public class AdShowHelper(context: Context) {
 								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("unit is empty")
-								} else if (manager.loadedAds.containsKey(unitIdInUsing)) {
+								} else if (manager.adCache.containsKey(unitIdInUsing)) {
 									loadCallback.onLoadFailed("Ads already loaded $adsKey")
-								} else if (manager.loadingUnits.contains(unitIdInUsing)) {
+								} else if (manager.loadingKeys.contains(unitIdInUsing)) {
 									loadCallback.onLoadFailed("$adsKey is loading")
 								} else {
-									manager.load(activity, unitIdInUsing, adsCollection, InterRewardLoadListener(manager, unitIdInUsing, loadCallback))
+									manager.loadRewardedAd(activity, unitIdInUsing, adsCollection, InterRewardLoadListener(manager, unitIdInUsing, loadCallback))
 								}
 							}
 						} else {
@@ -499,7 +539,7 @@ public class AdShowHelper(context: Context) {
 
 		// Extra wait in milliseconds before the language task counts as done; 0 when not
 		// configured.
-		val delayTime = AdConfigStore.getInstance(activity).getConfig()?.settings?.languageDelay ?: 0L
+		val delayTime = AdConfigStore.getInstance(activity).getConfig()?.settings?.nativeLanguageTimeout ?: 0L
 
 		source.load(
 			activity,
@@ -557,10 +597,10 @@ public class AdShowHelper(context: Context) {
 			// Preparing the task to execute after showing the ad
 			val showCallback = DelayedTask(Runnable { afterRunTask?.run() }, 0)
 			if (isAutoShow(activity, "splash")) {
-				interstitialManager.showAndReload(activity, "splash", showCallback)
+				interstitialManager.showAdsPriorityDirectly(activity, "splash", showCallback)
 			} else {
 				// Display advertisement and track its completion
-				interstitialManager.show(activity, "splash", showCallback)
+				interstitialManager.showAdsPriority(activity, "splash", showCallback)
 			}
 		}
 	}
@@ -586,11 +626,11 @@ public class AdShowHelper(context: Context) {
 					val appLifecycleReceiver = NativeAdCallback(this, activity, onOpenAdClosed)
 					// Each step makes sure the app-open manager instance exists before using it
 					AdsStarter.getInstance(activity)
-					AppOpenManager.instance!!.openAdListener = appLifecycleReceiver // Set the ad receiver
+					AppOpenManager.instance!!.listener = appLifecycleReceiver // Set the ad receiver
 					AdsStarter.getInstance(activity)
 					ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
 					AdsStarter.getInstance(activity)
-					AppOpenManager.instance!!.showAdIfAvailable(activity)
+					AppOpenManager.instance!!.showAdIfReady(activity)
 				}
 			}
 			// Fullscreen-native splash reuses the interstitial show path.
@@ -603,22 +643,22 @@ public class AdShowHelper(context: Context) {
 		val cfg = AdConfigStore.getInstance(activity).getConfig()
 		val adUnitIdMap = cfg?.placements
 		val cfg1 = AdConfigStore.getInstance(activity).getConfig()
-		val unitMap = cfg1?.units
+		val unitMap = cfg1?.adItems
 
 		// === Config Placement ===
 		val placementItem = adUnitIdMap?.get("splash")
 		// Only the first enabled splash unit decides the type; a placement with no config counts
 		// as enabled.
-		val listUnitId = placementItem?.splashUnitKeys?.filter {
+		val listUnitId = placementItem?.orderedAds?.filter {
 			unitMap?.get(it)?.enabled == true }?.toMutableList() ?: ArrayList()
 		val firstUnit = listUnitId.firstOrNull().toString()
 		val adItem = unitMap?.get(firstUnit)
 
 		// === Config check ===
 		if (placementItem != null && adItem != null) {
-			val adPlacementConfig = placementItem.config
-			if ((adPlacementConfig == null || adPlacementConfig.enabled) && adItem.enabled) {
-				val unitIdInUsing = adItem.name
+			val adPlacementConfig = placementItem.placementConfig
+			if ((adPlacementConfig == null || adPlacementConfig.enable) && adItem.enabled) {
+				val unitIdInUsing = adItem.unit
 				if (unitIdInUsing.startsWith("open")) {
 					return AdFormat.OPEN
 				}
@@ -640,7 +680,13 @@ public class AdShowHelper(context: Context) {
 	public fun clearAppOpenListener(activity: Activity) {
 		AdsStarter.getInstance(activity)
 		// Throws if AppOpenManager.instance is still null after the AdsStarter call.
-		AppOpenManager.instance!!.openAdListener = null
+		AppOpenManager.instance!!.listener = null
+	}
+
+	/** A native ad was clicked during the splash: the splash interstitial is dropped, not shown. */
+	fun unregisterSplashAd(activity: Activity) {
+		val unitKey = AdConfigStore.getInstance(activity).getConfig()?.adItems?.get("splash")?.unit ?: return
+		interstitialManager.adsPool.remove(unitKey)
 	}
 
 	public fun removeAppOpenObserver(activity: Activity) {

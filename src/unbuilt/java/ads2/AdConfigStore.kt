@@ -1,7 +1,6 @@
 package ads2
 
 import android.content.Context
-import com.facebook.internal.i_2
 import config.AppConfigHolder
 import java.io.BufferedReader
 import java.io.IOException
@@ -12,7 +11,7 @@ import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AdConfigStore(private val context: Context) {
+class AdConfigStore(val context: Context) {
     private val preferences by lazy {
         context.getSharedPreferences("ad_manager", Context.MODE_PRIVATE)
     }
@@ -21,8 +20,10 @@ internal class AdConfigStore(private val context: Context) {
     
     companion object {
     
-        private var instance: AdConfigStore? = null
-        
+        var instance: AdConfigStore? = null
+
+        fun getInstance(context: Context): AdConfigStore =
+            instance ?: AdConfigStore(context.applicationContext).also { instance = it }
     }
 
     /**
@@ -35,7 +36,7 @@ internal class AdConfigStore(private val context: Context) {
             var rawConfigString = configString ?: ""
             if (rawConfigString.isEmpty()) {
                 // Fall back to the bundled default ads asset.
-                val defaultAdsFile = AppConfigHolder.appConfig!!.defaultAds
+                val defaultAdsFile = AppConfigHolder.configuration!!.defaultAds
                 // On a read failure the text read so far is returned, which may be partial or
                 // empty JSON.
                 rawConfigString = if (defaultAdsFile.isNotEmpty()) {
@@ -73,7 +74,7 @@ internal class AdConfigStore(private val context: Context) {
                     // Blank text such as whitespace is skipped instead of being parsed into a
                     // JSONException.
                     if (rawConfigString.isNotBlank()) {
-                        newConfig = i_2.b(JSONObject(rawConfigString))
+                        newConfig = AdConfigParser.parse(JSONObject(rawConfigString))
                     }
                 } catch (jex: JSONException) {
                     jex.printStackTrace()
@@ -123,17 +124,17 @@ internal class AdConfigStore(private val context: Context) {
                 }
                 
                 config.units?.let { units ->
-                    val unitObjects = i_2.i(units)
+                    val unitObjects = AdConfigParser.unitsToJson(units)
                     configObj.put("units", unitObjects)
                 }
                 
                 config.placements?.let { placements ->
-                    val placementObjects = i_2.g(placements)
+                    val placementObjects = AdConfigParser.placementsToJson(placements)
                     configObj.put("placements", placementObjects)
                 }
                 
                 config.adItems?.let {
-                    val obj = i_2.e(it)
+                    val obj = AdConfigParser.itemsToJson(it)
                     configObj.put("ad_item", obj)
                 }
                 
@@ -145,6 +146,25 @@ internal class AdConfigStore(private val context: Context) {
             }
             // commit writes synchronously on the calling thread.
             editor.putString("ad_manager", configObj.toString()).commit()
+        }
+    }
+
+    /**
+     * Replaces the units, placements and items with the remote config values that are set (JSON
+     * objects as in the asset); the settings stay those of the asset or the stored copy.
+     */
+    fun updateFromRemote(unitJson: String, placementJson: String, itemJson: String) {
+        val current = getConfig() ?: AdConfig2(null, null, null, null)
+        try {
+            setConfig(
+                current.copy(
+                    units = if (unitJson.isNotBlank()) AdConfigParser.parseUnits(JSONObject(unitJson)) else current.units,
+                    placements = if (placementJson.isNotBlank()) AdConfigParser.parsePlacements(JSONObject(placementJson)) else current.placements,
+                    adItems = if (itemJson.isNotBlank()) AdConfigParser.parseItems(JSONObject(itemJson)) else current.adItems
+                )
+            )
+        } catch (jex: JSONException) {
+            jex.printStackTrace()
         }
     }
 }

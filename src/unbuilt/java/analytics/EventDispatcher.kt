@@ -2,7 +2,7 @@ package analytics
 
 import app.ads.ProviderFactory
 import android.content.Context
-import b8.AppConfigHolder
+import config.AppConfigHolder
 import java.util.HashMap
 
 class EventDispatcher(val context: Context) {
@@ -25,9 +25,9 @@ class EventDispatcher(val context: Context) {
         getFirebaseReporter().logEvent(eventName, params, false)
         // Throws if the configuration has not been loaded, after Firebase has already logged the
         // event.
-        val config = AppConfigHolder.config!!
+        val config = AppConfigHolder.configuration!!
         // AppMetrica only receives the event when it is configured and the caller asks for it
-        if (!config.appMetricaKey.isNullOrEmpty() && throwException) {
+        if (!config.appmetricaNetwork.isNullOrEmpty() && throwException) {
             (appMetricaReporter.value as AppMetricaReporter).reportEvent(eventName, params, false)
         }
         (facebookReporter.value as FacebookReporter).logEvent(eventName, params, false)

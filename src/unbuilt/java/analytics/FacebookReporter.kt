@@ -24,7 +24,7 @@ class FacebookReporter(val context: Context) {
             map?.entries?.forEach {
                 parameters.putString(it.key, it.value)
             }
-            (facebookLogger.value as com.facebook.appevents.j_2).a.d(parameters, eventName)
+            (facebookLogger.value as com.facebook.appevents.AppEventsLogger).logEvent(eventName, parameters)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -23,6 +23,6 @@ class FirebaseReporter(val context: Context) {
             parameters.putString(it.key, it.value)
         }
         // All values go in as strings; a null map yields an empty bundle.
-        getAnalytics().a(parameters, eventName)
+        getAnalytics().logEvent(eventName, parameters)
     }
 }

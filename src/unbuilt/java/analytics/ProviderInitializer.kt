@@ -1,7 +1,5 @@
 package analytics
 
-import kotlin.jvm.functions.Function0
-
 /**
  * Type 0 builds a Firebase reporter; every other value builds a Facebook reporter.
  */

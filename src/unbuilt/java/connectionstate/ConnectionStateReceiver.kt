@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import app.ads.ActivityInitTask
 import app.dialog.ConnectionStateDialog
 import app.dispatch.DispatchTask
@@ -33,10 +33,10 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
                 // When the check passes, the init task runs and any shown connection dialog is
                 // dismissed.
                 if (q_2.z(this)) {
-                    n_2(14).t(
+                    ConfigFlags(14).fetch(
                         ActivityInitTask(
-                            DispatchTask(this@ConnectionStateReceiver, 27),
-                            activity
+                            activity,
+                            DispatchTask(this@ConnectionStateReceiver, 27)
                         )
                     )
 
@@ -45,7 +45,7 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
                     // The fragment manager is looked up by the same tag used to show, catching a
                     // dialog added by another instance.
                     val fragment =
-                        activity.supportFragmentManager.D("DialogConnectionStateBinding") as? ConnectionStateDialog
+                        activity.supportFragmentManager.findFragmentByTag("DialogConnectionStateBinding") as? ConnectionStateDialog
 
                     // Show the dialog only once, when it is not attached yet
                     if (!dialog.isAdded && fragment == null) {

@@ -40,8 +40,8 @@ class ConfirmExitDialog(activity: FragmentActivity) : Dialog(activity), View.OnC
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.app_confirm_exit_dialog)
 
-        findViewById<TextView>(R.id.textCancel).setOnClickListener(this)
-        findViewById<TextView>(R.id.textConfirm).setOnClickListener(this)
+        findViewById<TextView>(R.id.textCancel)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.textConfirm)!!.setOnClickListener(this)
         // The ad slot is optional in the layout, so a missing view is skipped rather than failing.
         findViewById<View>(R.id.nativeAdView)?.visibility = View.GONE
     }

@@ -36,8 +36,8 @@ import java.util.concurrent.CountDownLatch
 import messages.MessageHandler
 import app.onboarding.NativeAdFragment
 import results.ResultHandler
-import ui.gone
-import ui.visible
+import extensions.gone
+import extensions.visible
 
 /**
  * Runnable whose action on [first] and [second] is selected by [kind].

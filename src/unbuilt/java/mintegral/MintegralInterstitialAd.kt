@@ -2,9 +2,9 @@ package mintegral
 
 import android.app.Activity
 import android.util.Log
-import ads.core.AdFailureListener
-import ads.core.InterstitialAd2
-import ads.core.InterstitialCallback
+import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialCallback
 import ads.interstitial.ChainedLoadListener
 import app.ads.AdNetwork
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler

@@ -27,7 +27,7 @@ class MintegralInterstitialListener(
     }
 
     override fun onAdShow(ids: MBridgeIds?) {
-        ad.showListener?.onAdShown(AdNetwork.MINTEGRAL)
+        ad.showListener?.onAdShowed(AdNetwork.MINTEGRAL)
         Log.d("MintegralInterstitial", "onAdShow: ")
     }
 
@@ -45,14 +45,14 @@ class MintegralInterstitialListener(
      */
     override fun onResourceLoadFail(ids: MBridgeIds?, reason: String?) {
         Log.d("MintegralInterstitial", "onResourceLoadFail: $reason")
-        ad.loadListener?.onLoadFailed(reason ?: "")
+        ad.loadListener?.onAdFailedToLoad(reason ?: "")
     }
 
     /**
      * Loaded is reported on resource success, not on campaign success, so the ad is ready to show.
      */
     override fun onResourceLoadSuccess(ids: MBridgeIds?) {
-        ad.loadListener?.onLoaded(ad)
+        ad.loadListener?.onAdLoaded(ad)
         Log.d("MintegralInterstitial", "onResourceLoadSuccess: ")
     }
 
@@ -60,7 +60,7 @@ class MintegralInterstitialListener(
      * Reported only through the show listener; a load listener set earlier is not told.
      */
     override fun onShowFail(ids: MBridgeIds?, reason: String?) {
-        ad.showListener?.onShowFailed(reason)
+        ad.showListener?.onAdFailedToShow(reason)
         Log.d("MintegralInterstitial", "onShowFail: $reason")
     }
 

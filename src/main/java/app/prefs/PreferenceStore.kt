@@ -17,4 +17,12 @@ class PreferenceStore(context: Context) {
 
     val preferences: SharedPreferences
         get() = preferencesLazy.value
+
+    val sharedPreferences: SharedPreferences
+        get() = preferencesLazy.value
+
+    fun sharedPreferences(): SharedPreferences = preferencesLazy.value
+
+    /** The language chosen on a language screen, null until one is saved. */
+    fun getLanguageCode(): String? = preferences.getString("pref_language_code", null)
 }

@@ -1,8 +1,8 @@
 package ads.interstitial
 
 import android.app.Activity
-import ads.AdNetwork
-import listener.AdFailureListener
+import app.ads.AdNetwork
+import ads.interstitial.AdDismissListener as AdFailureListener
 
 /**
  * Wraps a caller listener so the backup-ad state on the manager stays in step with each ad event
@@ -14,24 +14,24 @@ class AdCallbackDelegate(
     private val onComplete: () -> Unit,
     private val activity: Activity,
 ) : AdFailureListener {
-    override fun onAdClosed(network: AdNetwork) {
+    override fun onAdDismissed(network: AdNetwork) {
         adManager.backupShowing = false
         adManager.lastShownTime = System.currentTimeMillis()
         // The backup ad was used up, so a new one is preloaded; lastShownTime is stamped only on a
         // close, not on a failure.
         adManager.preload(activity, adManager.backupKey, null)
-        delegate?.onAdClosed(network)
+        delegate?.onAdDismissed(network)
         onComplete()
     }
 
-    override fun onAdFailed(source: String) {
+    override fun onAdFailedToShow(source: String?) {
         adManager.backupShowing = false
-        delegate?.onAdFailed(source)
+        delegate?.onAdFailedToShow(source)
         onComplete()
     }
 
-    override fun onAdShown(network: AdNetwork) {
-        delegate?.onAdShown(network)
+    override fun onAdShowed(network: AdNetwork) {
+        delegate?.onAdShowed(network)
         // The backup entry is dropped from the pool once shown so the same ad is not shown twice.
         adManager.backupShowing = true
         adManager.adsPool.remove(adManager.backupKey)

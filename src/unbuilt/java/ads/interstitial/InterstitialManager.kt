@@ -6,18 +6,18 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdNetwork
-import app.ads.AdShowHelper
+import ads.AdShowHelper
 import app.ads.CompletionListener
 import app.ads.ConsentCallback
 import app.ads.FullscreenNativeLauncher
 import app.ads.ProviderFactory
 import app.ads2.AdmobInterstitialAd
 import app.ads4.DelayedTask
-import app.config.AppConfigHolder
+import config.AppConfigHolder
 import app.facebook.FacebookInterstitialLoader
-import app.interstitials.InterstitialAd2
-import app.interstitials.InterstitialCallback
-import app.manager.AdManager
+import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialCallback
+import app.ads.AdManager
 import ads2.AdConfigStore
 import ads2.AdUnitItem
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -38,7 +38,7 @@ class InterstitialManager(context: Context) {
             val store = AdConfigStore.getInstance(activity)
             if (!store.isEnabled()) return false
             val config = store.getConfig()
-            val adItem = config?.items?.get(item)
+            val adItem = config?.adItems?.get(item)
             val adItemKey = adItem?.unitKey.orEmpty()
             val isEnable = adItem?.enabled == true
             // Config, enabled flag and a non-empty unit key must all be present before the
@@ -76,7 +76,7 @@ class InterstitialManager(context: Context) {
         fun isInPool(opt: InterstitialManager, item: String): Boolean {
 
             val config = opt.remoteConfig.getConfig()
-            val adItem = config?.items?.get(item)
+            val adItem = config?.adItems?.get(item)
             val unitKey = adItem?.unitKey
             val pool = opt.adsPool
             // A null unit key is looked up as the empty string, so it counts as pooled only if
@@ -125,11 +125,14 @@ class InterstitialManager(context: Context) {
         remoteConfig = AdConfigStore.getInstance(context)
     }
 
+    /** Whether the ad item's unit has an ad in the pool. */
+    fun isLoaded(itemKey: String): Boolean = isInPool(this, itemKey)
+
     fun preload(activity: Activity, adItemKey: String, onDone: Runnable?) {
         Log.d("AcmePreloadInterstitial", "load $adItemKey")
 
         val store = AdConfigStore.getInstance(activity)
-        val adItem = store.getConfig()?.items?.get(adItemKey)
+        val adItem = store.getConfig()?.adItems?.get(adItemKey)
         val isEnable = adItem?.enabled ?: false
         val unitKey = adItem?.unitKey ?: ""
 
@@ -151,8 +154,8 @@ class InterstitialManager(context: Context) {
 
         config.also { quota ->
             var collection: List<AdUnitItem>? = null
-            if (unitKey.isNotEmpty() && quota.unitsByKey?.containsKey(unitKey) == true)
-                collection = quota.unitsByKey?.get(unitKey)
+            if (unitKey.isNotEmpty() && quota.units?.containsKey(unitKey) == true)
+                collection = quota.units?.get(unitKey)
             if (collection == null) {
                 Log.d("AcmePreloadInterstitial", "load: $adItemKey - empty collection ")
                 if (onDone != null) onDone.run()
@@ -227,10 +230,10 @@ class InterstitialManager(context: Context) {
         // below, so unitKey is never marked as loading for it.
         when (type) {
             AdNetwork.FACEBOOK_INTERSTITIAL -> {
-                val appConfig = AppConfigHolder.config
+                val appConfig = AppConfigHolder.configuration
                 // In debug builds every network loads a fixed test unit instead of the configured
                 // id; AppConfigHolder.config must be set before any load or the !! throws.
-                ad2 = if (appConfig!!.debug) {
+                ad2 = if (appConfig!!.isDebug) {
                     AdManager.prepareDebug()
                     FacebookInterstitialLoader("IMG_16_9_APP_INSTALL")
                 } else {
@@ -239,19 +242,21 @@ class InterstitialManager(context: Context) {
             }
 
             AdNetwork.ADMOB -> {
-                val appConfig = AppConfigHolder.config
-                val unitId = if (appConfig!!.debug) "ca-app-pub-3940256099942544/1033173712" else unitId
+                val appConfig = AppConfigHolder.configuration
+                val unitId = if (appConfig!!.isDebug) "ca-app-pub-3940256099942544/1033173712" else unitId
                 ad2 = AdmobInterstitialAd(unitId)
             }
 
             AdNetwork.MINTEGRAL -> {
-                val appConfig = AppConfigHolder.config
-                val placementId = if (appConfig!!.debug) {
+                val appConfig = AppConfigHolder.configuration
+                val placementId = if (appConfig!!.isDebug) {
                     "290653"
                 } else unitItem?.placementId ?: "290653"
-                val unitId = if (appConfig!!.debug) "462374" else unitId
+                val unitId = if (appConfig!!.isDebug) "462374" else unitId
                 ad2 = MintegralInterstitialAd(placementId, unitId)
             }
+
+            null -> {}
         }
         if (ad2 == null) {
             listener?.onAdFailedToLoad("load ads error, Ad was not configured")
@@ -287,7 +292,7 @@ class InterstitialManager(context: Context) {
         Log.d("InterstitialAds", "show $adItemKey")
 
         val store = AdConfigStore.getInstance(activity)
-        val adItem = store.getConfig()?.items?.get(adItemKey)
+        val adItem = store.getConfig()?.adItems?.get(adItemKey)
         val isEnable = adItem != null && adItem.enabled
         val unitKey = adItem?.unitKey ?: ""
 
@@ -330,7 +335,7 @@ class InterstitialManager(context: Context) {
             val bk =
                 AdManager.getConfigStore(activity).isConfigKeyReady("full_backup") || (AdConfigStore.getInstance(
                     activity
-                ).getConfig()?.items?.get("full_backup")?.enabled) ?: false
+                ).getConfig()?.adItems?.get("full_backup")?.enabled) ?: false
             if (bk) {
                 backupKey = "full_backup"
                 Log.d("AcmePreloadInterstitial", "showBackup: ")
@@ -356,7 +361,7 @@ class InterstitialManager(context: Context) {
             Log.d("InterstitialAds", "showBackupInterstitialInNeed success $backupKey")
             val ad = adsPool[backupKey]
             if (ad == null) {
-                listener.onFailure("No ad loaded")
+                listener.onAdFailedToShow("No ad loaded")
                 return
             }
             val global = remoteConfig.getConfig()
@@ -366,23 +371,23 @@ class InterstitialManager(context: Context) {
             val intervalMs = intervalSec * 1000L
 
             if (System.currentTimeMillis() - lastShownTime < intervalMs) {
-                listener.onFailure("Interval does not matches")
+                listener.onAdFailedToShow("Interval does not matches")
                 return
             } else if (compatActivity != null) {
                 // The empty handler swallows any exception from show, so a failure inside it does
                 // not crash the app and reports nothing.
                 compatActivity.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                     ad.show(
-                        activity, InitialShowCallback(
+                        activity, AdCallbackDelegate(
                             this@InterstitialManager,
-                            activity, listener, cleanupDelay
+                            listener, { cleanupDelay() }, activity
                         )
                     )
                 }
             }
         } else {
             Log.d("TAG::", "No ad BACKUP loaded")
-            listener.onFailure("No ad loaded")
+            listener.onAdFailedToShow("No ad loaded")
         }
     }
 
@@ -394,13 +399,13 @@ class InterstitialManager(context: Context) {
         Log.d("showAdsPriority", "show $placementKey")
         val config = AdConfigStore.getInstance(activity)!!.getConfig()
         val placements = config?.placements
-        val items = config?.items
+        val items = config?.adItems
         val placement = placements?.get(placementKey)
-        val isLoadingEnable = placement?.config?.loadingEnable ?: false
+        val isLoadingEnable = placement?.placementConfig?.loadingEnable ?: false
         // loadingTime is in seconds and defaults to 1, so a missing value waits 1000 ms and 3
         // waits 3000 ms.
-        val loadingMs = (placement?.config?.loadingTime ?: 1) * 1000L
-        val preferredItems = placement?.units
+        val loadingMs = (placement?.placementConfig?.loadingTime ?: 1) * 1000L
+        val preferredItems = placement?.orderedAds
             ?.filter { items?.get(it)?.enabled == true }
             ?.toList()
             ?: emptyList()
@@ -411,7 +416,7 @@ class InterstitialManager(context: Context) {
         val compatActivity = activity as? AppCompatActivity
         // Any of these checks failing skips the ad and runs the task at once; an unset enable flag
         // counts as disabled.
-        if (!AdConfigStore.getInstance(activity)!!.isEnabled() || System.currentTimeMillis() - lastShownTime < intervalMs || preferredItems.isEmpty() || !(placement?.config?.enable
+        if (!AdConfigStore.getInstance(activity)!!.isEnabled() || System.currentTimeMillis() - lastShownTime < intervalMs || preferredItems.isEmpty() || !(placement?.placementConfig?.enable
                 ?: false)
         ) {
             task.run()
@@ -467,18 +472,18 @@ class InterstitialManager(context: Context) {
         Log.d("showAdsPriorityDirectly", cat)
         val config = AdConfigStore.getInstance(activity)!!.getConfig()
         val placements = config?.placements
-        val items = config?.items
+        val items = config?.adItems
         val placement = placements?.get(placementKey)
-        val isLoadingEnable = placement?.config?.loadingEnable ?: false
-        val loadingMs = (placement?.config?.loadingTime ?: 1) * 1000L
-        val preferredItems = placement?.units
+        val isLoadingEnable = placement?.placementConfig?.loadingEnable ?: false
+        val loadingMs = (placement?.placementConfig?.loadingTime ?: 1) * 1000L
+        val preferredItems = placement?.orderedAds
             ?.filter { items?.get(it)?.enabled == true }
             ?.toList()
             ?: emptyList()
 
         // Unlike showAdsPriority, no interval check is made, so this path can show right after
         // another ad.
-        if (preferredItems.isEmpty() || !(placement?.config?.enable
+        if (preferredItems.isEmpty() || !(placement?.placementConfig?.enable
                 ?: false) || !AdConfigStore.getInstance(activity)!!.isEnabled()
         ) {
             task.run()
@@ -531,7 +536,7 @@ class InterstitialManager(context: Context) {
         // The item counts as enabled only if it has a unit key and either its own ad or a
         // configured "native_backup" ad has loaded.
         val isEnabled = (AdConfigStore.getInstance(activity)!!.isEnabled()) && run {
-            val item = store?.getConfig()?.items?.get(adItem)
+            val item = store?.getConfig()?.adItems?.get(adItem)
             val unitKey = item?.unitKey.orEmpty()
             val isEnable = item?.enabled == true
             if (!isEnable || unitKey.isEmpty()) return@run false
@@ -544,7 +549,7 @@ class InterstitialManager(context: Context) {
             if (isMainReady) return@run true
 
             val backupKey = "native_backup"
-            if (store?.getConfig()?.items?.get(backupKey) != null) {
+            if (store?.getConfig()?.adItems?.get(backupKey) != null) {
                 return@run AdShowHelper.hasLoadedAd(
                     AdManager.getConfigStore(activity), null, backupKey
                 )
@@ -576,12 +581,12 @@ class InterstitialManager(context: Context) {
 
             // Readiness is checked again on the launcher's own context and placement key; for
             // "native_backup" that key is the caller's fallbackNativeKey.
-            val isReady = configStore?.getConfig()?.items?.get(it.placementKey)?.enabled == true &&
+            val isReady = configStore?.getConfig()?.adItems?.get(it.placementId)?.enabled == true &&
                     (AdShowHelper.hasLoadedAd(
                         AdManager.getConfigStore(appCtx),
-                        null, it.placementKey
+                        null, it.placementId
                     ) ||
-                            configStore?.getConfig()?.items?.get("native_backup") != null &&
+                            configStore?.getConfig()?.adItems?.get("native_backup") != null &&
                             AdShowHelper.hasLoadedAd(
                                 AdManager.getConfigStore(appCtx),
                                 "native_backup", null
@@ -589,7 +594,7 @@ class InterstitialManager(context: Context) {
 
             if (isReady) {
                 val listener = CompletionListener(activity, this, onDone)
-                it.launch(activity, listener)
+                it.show(activity, listener)
 
                 // After launching, fsn entries in the fallback order are requested and full
                 // entries preloaded, so the next show has ads to use.

@@ -20,8 +20,8 @@ internal suspend fun showInterstitialCoroutine(
 ) {
     // Both lookups run against the same unfiltered list, so the ad chosen here is also the head of
     // the ready set, and the filtered list passed on holds only networks that were not ready.
-    val adType = adManager.findFirstReady(activity, networks)
-    val filteredNetworks = adManager.filterNotReady(activity, networks)
+    val adType = InterstitialManager.findFirstReady(adManager, activity, networks)
+    val filteredNetworks = InterstitialManager.filterNotReady(adManager, activity, networks)
     // Picks the first "fsn" entry that is not named meta or facebook in any case; stays null when
     // none matches.
     val metaNetworkName = networks.firstOrNull {

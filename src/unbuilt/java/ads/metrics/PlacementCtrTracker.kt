@@ -1,7 +1,7 @@
 package ads.metrics
 
 import android.util.Log
-import core.AdManager
+import holders.LazyValue
 import app.ads2.AdSource
 
 /**
@@ -10,10 +10,10 @@ import app.ads2.AdSource
  */
 class PlacementCtrTracker {
 
-    private val stats = mutableMapOf<Pair<String, AdSource>, AdStatsCounter>()
+    private val stats = mutableMapOf<Pair<String, AdSource?>, AdStatsCounter>()
 
     @Synchronized
-    fun getCtr(unit: String, adSource: AdSource): Double {
+    fun getCtr(unit: String, adSource: AdSource?): Double {
         val key = unit to adSource
         val counter = stats[key]
         return if (counter != null && counter.impressions > 0) {
@@ -30,7 +30,7 @@ class PlacementCtrTracker {
 
     // Returns the previous flag and promotes the pending value in its place.
     @Synchronized
-    fun advanceFlag(unit: String, adSource: AdSource, advance: Boolean?): Boolean {
+    fun advanceFlag(unit: String, adSource: AdSource?, advance: Boolean?): Boolean {
         val key = unit to adSource
         val counter = stats.getOrPut(key) { AdStatsCounter() }
 
@@ -46,19 +46,19 @@ class PlacementCtrTracker {
     }
 
     @Synchronized
-    fun getImpressions(unit: String, adSource: AdSource): Int {
+    fun getImpressions(unit: String, adSource: AdSource?): Int {
         val key = unit to adSource
         return stats[key]?.impressions ?: 0
     }
 
     @Synchronized
-    fun getEventCount(unit: String, adSource: AdSource): Int {
+    fun getEventCount(unit: String, adSource: AdSource?): Int {
         val key = unit to adSource
         return stats[key]?.eventCount ?: 0
     }
 
     @Synchronized
-    fun markClaimed(unit: String, adSource: AdSource): Boolean {
+    fun markClaimed(unit: String, adSource: AdSource?): Boolean {
         val key = unit to adSource
         // Creates the entry if absent, so a first claim on an unseen key succeeds.
         val counter = stats.getOrPut(key) { AdStatsCounter() }
@@ -72,20 +72,38 @@ class PlacementCtrTracker {
     }
 
     @Synchronized
-    fun isClaimed(unit: String, adSource: AdSource): Boolean {
+    fun isClaimed(unit: String, adSource: AdSource?): Boolean {
         val key = unit to adSource
         return stats[key]?.claimed == true
     }
 
     @Synchronized
-    fun setEventCount(unit: String, adSource: AdSource, e: Int) {
+    fun setEventCount(unit: String, adSource: AdSource?, e: Int) {
         val key = unit to adSource
         val counter = stats.getOrPut(key) { AdStatsCounter() }
         counter.eventCount = e
     }
 
+    @Synchronized
+    fun registerImpression(unit: String?, adSource: AdSource?) {
+        stats.getOrPut((unit ?: "") to adSource) { AdStatsCounter() }.impressions++
+    }
+
+    @Synchronized
+    fun registerClick(unit: String?, adSource: AdSource?) {
+        stats.getOrPut((unit ?: "") to adSource) { AdStatsCounter() }.clicks++
+    }
+
+    // A click marks the next show to advance (see advanceFlag); false leaves the mark as it is.
+    @Synchronized
+    fun markClicked(unit: String?, adSource: AdSource?, advance: Boolean) {
+        if (advance) stats.getOrPut((unit ?: "") to adSource) { AdStatsCounter() }.pendingAdvance = true
+    }
+
     companion object {
-        val defaultConfig = AdManager(25, 0)
+        val lazyInstance = LazyValue { PlacementCtrTracker() }
+        val manager: PlacementCtrTracker
+            get() = lazyInstance.getValue()
         @Volatile private var instance: PlacementCtrTracker? = null
     }
 }

@@ -1,7 +1,7 @@
 package ads.metrics
 
 import android.util.Log
-import core.AdSourceTracker
+import holders.LazyValue
 
 /**
  * Not synchronized, unlike PlacementCtrTracker, so concurrent callers can lose increments.
@@ -9,6 +9,9 @@ import core.AdSourceTracker
 class UnitCtrTracker {
 
     private val stats = mutableMapOf<String, UnitStats>()
+
+    val unitStats: Map<String, UnitStats>
+        get() = stats
 
     fun recordImpression(unit: String) {
         val unitStats = stats.getOrPut(unit) { UnitStats() }
@@ -65,7 +68,7 @@ class UnitCtrTracker {
 
 
     companion object {
-        val defaultTracker =  AdSourceTracker(null)
+        val lazyInstance = LazyValue { UnitCtrTracker() }
         @Volatile private var instance: UnitCtrTracker? = null
     }
 

@@ -7,12 +7,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import ads2.AdConfigStore
-import androidx.lifecycle.y_2
 import com.google.android.gms.ads.LoadAdError
 
 class AdPolicy(
     private val application: Application
-) : Application.ActivityLifecycleCallbacks, y_2 {
+) : Application.ActivityLifecycleCallbacks {
 
     /**
      * Both collections are keyed by ad unit id and are cleared together when the launcher activity
@@ -40,7 +39,7 @@ class AdPolicy(
             val configStore = AdConfigStore.getInstance(application)
             // A missing config or maxFailures gives -1, which turns blocking off while failures
             // keep counting. With maxFailures 3, the third counted failure blocks the unit.
-            val maxFailures = configStore.config?.settings?.maxFailures ?: -1
+            val maxFailures = configStore.getConfig()?.settings?.attemptLoadLimit ?: -1
             if (maxFailures != -1 && failures >= maxFailures) {
                 // add returns false for a unit that is already blocked, so this logs once per
                 // unit.

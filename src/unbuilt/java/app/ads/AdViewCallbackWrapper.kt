@@ -2,7 +2,9 @@ package app.ads
 
 import android.content.Context
 import android.view.View
-import callbacks.AdDisplayCallback
+import adapi.ILoadAdCallback
+import callback.AdDisplayCallback
+import app.ads.PlacementAdLoader as FeatureSource
 import ads2.AdUnitItem
 
 class AdViewCallbackWrapper(
@@ -13,16 +15,16 @@ class AdViewCallbackWrapper(
     private val adConfig: AdUnitItem,
     private val context: Context,
     private val placementKey: String
-) : AdDisplayCallback {
+) : ILoadAdCallback {
 
-    override fun onViewReady(view: View?) {
-        delegate?.onViewReady(view)
+    override fun onDisplayed(view: View) {
+        delegate?.onAdShown(view)
         owner.getPlacementViews()[adUnitId] = view as View
         // The key leaves the loading set only once the view is stored for it.
         owner.getLoadingKeys().remove(adUnitId)
     }
 
-    override fun onRetry() {
+    override fun onFailed() {
         owner.getLoadingKeys().remove(adUnitId)
         // Dropping the failed config before reloading shrinks the candidate list, so a retry moves
         // on instead of repeating this unit.

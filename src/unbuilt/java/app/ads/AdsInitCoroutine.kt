@@ -6,10 +6,11 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
+import app.ads.AdPolicy as AdBlocker
+import app.ads.AppOpenAdManager as AdsStarter
 import ads2.AdConfigStore
 import app.ads2.InitCompletionLogger
-import app.appconfig.AppConfigHolder
-import app.preload.AdsPreloader
+import config.AppConfigHolder
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
@@ -23,7 +24,7 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
     val onInitDone = InitOnceRunnable(ActivityInitTask(activity, onReady))
     val app = application
     val config = AppConfigHolder.configuration!!
-    val key = if (config.appMetricaApiKey != null) config.appMetricaApiKey else null
+    val key = if (config.appmetricaNetwork != null) config.appmetricaNetwork else null
     if (key != null) {
         AppMetricaConfig.newConfigBuilder(key).build().let {
             AppMetrica.activate(app.applicationContext, it)
@@ -32,7 +33,6 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
     val configuration = AppConfigHolder.configuration!!
     AdsStarter.start(app)
     AdBlocker.instance = AdBlocker(app)
-    AdsPreloader.start(app)
     if (AdConfigStore.instance == null) {
         AdConfigStore.instance = AdConfigStore(app)
     }

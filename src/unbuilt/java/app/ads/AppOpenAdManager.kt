@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Application
+import android.content.Context
 import ads2.AdConfigStore
 import app.ads4.AppOpenManager
 import app.ads4.CallbackAdapter
@@ -8,7 +9,7 @@ import app.ads4.CallbackAdapter
 class AppOpenAdManager(application: Application) {
 
     private val admobAdObject: AppOpenManager by lazy {
-        AppOpenManager()
+        AppOpenManager.getInstance(application)
     }
 
     /**
@@ -29,6 +30,23 @@ class AppOpenAdManager(application: Application) {
                 instance ?: AppOpenAdManager(application).also { instance = it }
             }
         }
+
+        fun getInstance(context: Context): AppOpenAdManager =
+            getInstance(context.applicationContext as Application)
+
+        /** The instance the ads start made (the app-open ad needs the application to exist). */
+        fun getInstance(): AppOpenAdManager = instance!!
+
+        /** Made at the ads start, so that the app-open manager follows the activities from then on. */
+        fun start(application: Application): AppOpenAdManager = getInstance(application)
+    }
+
+    /** The app-open ad itself, shown when the app comes to the foreground. */
+    val appOpenManager: AppOpenManager
+        get() = admobAdObject
+
+    fun load(placementKey: String, callback: CallbackAdapter?) {
+        loadOpenAd(placementKey, callback)
     }
 
     /**
@@ -39,11 +57,11 @@ class AppOpenAdManager(application: Application) {
     fun loadOpenAd(placementKey: String, callback: CallbackAdapter?) {
         // A missing config gives empty maps, so the request ends in the not-configured error
         // instead of throwing.
-        val placements = configStore.config?.placements ?: emptyMap()
-        val adUnits = configStore.config?.items ?: emptyMap()
+        val placements = configStore.getConfig()?.placements ?: emptyMap()
+        val adUnits = configStore.getConfig()?.adItems ?: emptyMap()
         val placement = placements[placementKey]
         val availableUnitKeys =
-            placement?.unitKeys?.filter { adUnits[it]?.enabled == true }
+            placement?.orderedAds?.filter { adUnits[it]?.enabled == true }
 
         // The key of the first enabled ad unit for our placement ("null" when there is none).
         val placementId = availableUnitKeys?.firstOrNull().toString()
@@ -54,8 +72,8 @@ class AppOpenAdManager(application: Application) {
         val targetAdUnitId = adItem?.unitId.orEmpty()
 
         // Find the first active ad network group for the given AdUnitId.
-        val activeAdNetwork = configStore.takeIf { it.isEnabled }?.config
-            ?.unitGroups?.get(targetAdUnitId)
+        val activeAdNetwork = configStore.takeIf { it.isEnabled() }?.getConfig()
+            ?.units?.get(targetAdUnitId)
             ?.firstOrNull { it.enabled }
 
         // Exit early if ads are not configured properly.
@@ -69,7 +87,7 @@ class AppOpenAdManager(application: Application) {
         if (activeAdNetwork.network == "admob") {
             // The group's own unitId is passed. targetAdUnitId only serves as the key into
             // unitGroups.
-            admobAdObject.loadAd(activeAdNetwork.unitId, callback)
+            admobAdObject.loadAd(targetAdUnitId, callback)
         } else {
             callback?.onError(NullPointerException("Load open error, open ads does not configured"))
         }

@@ -13,7 +13,7 @@ class CombinedTask(
                 if (!combinedRunnable.firstDone) {
                     combinedRunnable.firstDone = true
                     if (combinedRunnable.firstDone && combinedRunnable.secondDone) {
-                        combinedRunnable.action.run()
+                        combinedRunnable.onBothCompleted.run()
                     }
                 }
             }

@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import ads.interstitial.InterstitialManager
-import app.callbacks.AdFailureListener
-import app.consent.ConsentFormState
+import ads.interstitial.AdDismissListener as AdFailureListener
+import consent.ConsentFormState
 
 /**
  * One class serving two targets; mode 0 means an AdManager target, mode 1 an InterstitialManager
@@ -18,7 +18,7 @@ class CompletionListener :
 
     constructor(
         target: AdManager, activity: Activity,
-        onDone: TaskRunnable?
+        onDone: Runnable?
     ) {
         this.mode = 0
         this.target = target
@@ -39,7 +39,7 @@ class CompletionListener :
     /**
      * Network changes cause no action in either mode.
      */
-    override fun onNetworkChanged(network: AdNetwork) {
+    override fun onAdShowed(network: AdNetwork) {
         when (mode) {
             0 -> {}
             else -> {}
@@ -50,7 +50,7 @@ class CompletionListener :
      * In mode 1 the last-shown time is recorded before onDone runs, so onDone already sees the new
      * time.
      */
-    override fun onNetworkReady(network: AdNetwork) {
+    override fun onAdDismissed(network: AdNetwork) {
         when (mode) {
             0 -> {
                 (target as AdManager).clearSplashCallback(activity)
@@ -67,8 +67,8 @@ class CompletionListener :
 
                 // Closes an open consent form once by clearing the flag before finishing activity
                 // request 1001.
-                if (ConsentFormState.formShowing) {
-                    ConsentFormState.formShowing = false
+                if (ConsentFormState.loadingShown) {
+                    ConsentFormState.loadingShown = false
                     activity.finishActivity(1001)
                 }
             }
@@ -79,7 +79,7 @@ class CompletionListener :
      * Failure mirrors readiness except that no shown time is recorded; in mode 1 the consent form
      * closes before onDone.
      */
-    override fun onFailure(error: String) {
+    override fun onAdFailedToShow(error: String?) {
         when (mode) {
             0 -> {
                 val adsManager = target as AdManager
@@ -88,8 +88,8 @@ class CompletionListener :
             }
 
             else -> {
-                if (ConsentFormState.formShowing) {
-                    ConsentFormState.formShowing = false
+                if (ConsentFormState.loadingShown) {
+                    ConsentFormState.loadingShown = false
                     activity.finishActivity(1001)
                 }
                 if (onDone != null) onDone.run()

@@ -2,10 +2,10 @@ package app.ads
 
 import android.app.Activity
 import com.google.android.ump.FormError
-import app.adcallback.AdFailureListener
-import app.adcallback.ConsentForm2
-import app.consent.ConsentFormState
-import app.tracking.EventLogger
+import ads.interstitial.AdDismissListener as AdFailureListener
+import consent.ConsentForm2
+import consent.ConsentFormState
+import analytics.EventLogger
 
 /**
  * Every terminal consent outcome runs onDone, but onNetworkDismissed and onMessageShown do not;
@@ -21,12 +21,12 @@ class ConsentCallback(
         onDone!!.run()
     }
 
-    override fun onNetworkAccepted(network: AdNetwork) {
+    override fun onAdDismissed(network: AdNetwork) {
         val host = activity
         // The isShowing check ensures finishActivity(1001) is only requested once while the form
         // is up.
-        if (ConsentFormState.isShowing) {
-            ConsentFormState.isShowing = false
+        if (ConsentFormState.loadingShown) {
+            ConsentFormState.loadingShown = false
             host.finishActivity(1001)
         }
         onDone?.run()
@@ -34,36 +34,36 @@ class ConsentCallback(
 
     override fun onAllFailed() {
         val host = activity
-        EventLogger.logEvent(host, "consent_all_failed", null, 12)
+        EventLogger.logEvent(host, "consent_all_failed")
         onDone!!.run()
     }
 
-    override fun onFailure(error: String) {
+    override fun onAdFailedToShow(error: String?) {
         val host = activity
-        if (ConsentFormState.isShowing) {
-            ConsentFormState.isShowing = false
+        if (ConsentFormState.loadingShown) {
+            ConsentFormState.loadingShown = false
             host.finishActivity(1001)
         }
         onDone?.run()
     }
 
-    override fun onNetworkDismissed(network: AdNetwork) {
+    override fun onAdShowed(network: AdNetwork) {
         val host = activity
-        if (ConsentFormState.isShowing) {
-            ConsentFormState.isShowing = false
+        if (ConsentFormState.loadingShown) {
+            ConsentFormState.loadingShown = false
             host.finishActivity(1001)
         }
     }
 
     override fun onSomeOptionsSaved(purposeAmount: Int, vendorsAmount: Int) {
-        EventLogger.logEvent(activity, "consent_some_options", hashMapOf("purpose_amout" to purposeAmount.toString(), "vendors_amout" to vendorsAmount.toString()), 8)
+        EventLogger.logEvent(activity, "consent_some_options", hashMapOf("purpose_amout" to purposeAmount.toString(), "vendors_amout" to vendorsAmount.toString()))
         onDone!!.run()
     }
 
     override fun onAllAccepted(allAccepted: Boolean) {
         // The event is logged only when allAccepted is false, despite its name.
         if (!allAccepted) {
-            EventLogger.logEvent(activity, "consent_all_success", null, 12)
+            EventLogger.logEvent(activity, "consent_all_success")
         }
         onDone!!.run()
     }
@@ -73,6 +73,6 @@ class ConsentCallback(
     }
 
     override fun onMessageShown() {
-        EventLogger.logEvent(activity, "cmp_message_show", null, 12)
+        EventLogger.logEvent(activity, "cmp_message_show")
     }
 }

@@ -1,12 +1,12 @@
 package app.ads
 
 import android.app.Activity
-import callbacks.ConsentForm2
+import consent.ConsentForm2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConsentCallbackRunner(
     private val isConsentSuccessCalled: AtomicBoolean,
-    private val consentHelper: ConsentUtils,
+    private val consentHelper: AdsSession,
     private val activity: Activity,
     private val resultConsentForm: ConsentForm2,
     private val forceShow: Boolean

@@ -1,7 +1,7 @@
 package app.ads
 
 import com.google.android.ump.FormError
-import callbacks.ConsentForm2
+import consent.ConsentForm2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConsentErrorCallbackRunner(
@@ -11,7 +11,7 @@ class ConsentErrorCallbackRunner(
     override fun invoke(e: FormError) {
         // Only the first error is forwarded while the flag is set; getAndSet clears it atomically.
         if (isConsentErrorCalled.getAndSet(false)) {
-            resultConsentForm.onError(e)
+            resultConsentForm.onFormError(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import ads.interstitial.ConsentForm2
+import consent.ConsentForm2
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,7 +22,7 @@ class ConsentFormResultHandler(
     override fun onConsentFormDismissed(formError: FormError?) {
         if (formError != null) {
             if (isConsentErrorCalled.getAndSet(false)) {
-                resultConsentForm.onConsentError(formError)
+                resultConsentForm.onFormError(formError)
             }
         } else if (isConsentSuccessCalled.getAndSet(false)) {
             owner.onConsentFlowCompleted(activity, resultConsentForm, consentRequired)

@@ -3,9 +3,8 @@ package app.ads
 import android.app.Activity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import com.ironsource.ky
 import consent.ConsentForm2
-import listeners.PaidEventListener
+import ads.ConsentResultHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -35,35 +34,33 @@ class ConsentInfoListener(
             ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                 // UNKNOWN is handled like NOT_REQUIRED, so the flow goes on without showing a
                 // form.
-                resultConsentForm.onConsentNotRequired()
+                resultConsentForm.onSkipped()
             }
 
             ConsentInformation.ConsentStatus.REQUIRED -> {
                 // The form is prepared and onLoadingForm is reported before the load starts. The
                 // handler therefore sees the loading state before either form callback fires.
                 AdsSession.prepareConsentForm(activity)
-                resultConsentForm.onLoadingForm()
+                resultConsentForm.onMessageShown()
                 // The trailing 0 separates this first-load path from the OBTAINED path, which
                 // passes 1.
-                val loadedCallback = ConsentFormLoadedCallback(
+                val loadedCallback = ConsentCallbackRunner(
                     isConsentSuccessCalled,
                     helper,
                     activity,
                     resultConsentForm,
-                    personalized,
-                    0
+                    personalized
                 )
-                val errorCallback = ConsentFormErrorCallback(
+                val errorCallback = ConsentErrorCallbackRunner(
                     isConsentErrorCalled,
-                    resultConsentForm,
-                    0
+                    resultConsentForm
                 )
                 // Both listeners share errorCallback, so any load failure goes through the same
                 // error handler.
                 UserMessagingPlatform.loadConsentForm(
                     activity,
-                    PaidEventListener(activity, errorCallback, loadedCallback, 5),
-                    ky(errorCallback, 6)
+                    ConsentFormLoadListener(activity, errorCallback, loadedCallback),
+                    UserMessagingPlatform.OnConsentFormLoadFailureListener { errorCallback(it) }
                 )
             }
 
@@ -71,36 +68,34 @@ class ConsentInfoListener(
                 // Consent already obtained still needs canRequestAds. If ads are allowed, the flow
                 // ends here with the personalized flag.
                 if (AdsSession.canRequestAds(activity)) {
-                    resultConsentForm.onCanRequestAds(personalized)
+                    resultConsentForm.onAllAccepted(personalized)
                 } else {
                     if (retried) {
                         AdsSession.prepareConsentForm(activity)
-                        resultConsentForm.onLoadingForm()
-                        val loadedCallback = ConsentFormLoadedCallback(
+                        resultConsentForm.onMessageShown()
+                        val loadedCallback = ConsentCallbackRunner(
                             isConsentSuccessCalled,
                             helper,
                             activity,
                             resultConsentForm,
-                            personalized,
-                            1
+                            personalized
                         )
-                        val errorCallback = ConsentFormErrorCallback(
+                        val errorCallback = ConsentErrorCallbackRunner(
                             isConsentErrorCalled,
-                            resultConsentForm,
-                            1
+                            resultConsentForm
                         )
                         UserMessagingPlatform.loadConsentForm(
                             activity,
-                            PaidEventListener(activity, errorCallback, loadedCallback, 5),
-                            ky(errorCallback, 6)
+                            ConsentFormLoadListener(activity, errorCallback, loadedCallback),
+                            UserMessagingPlatform.OnConsentFormLoadFailureListener { errorCallback(it) }
                         )
                     } else {
                         // When both counts are zero, onCountsEmpty is reported instead of
                         // onCounts.
                         if (AdsSession.getPrimaryCount(activity) == 0 && AdsSession.getSecondaryCount(activity) == 0) {
-                            resultConsentForm.onCountsEmpty()
+                            resultConsentForm.onAllFailed()
                         } else {
-                            resultConsentForm.onCounts(
+                            resultConsentForm.onSomeOptionsSaved(
                                 AdsSession.getPrimaryCount(activity),
                                 AdsSession.getSecondaryCount(activity)
                             )

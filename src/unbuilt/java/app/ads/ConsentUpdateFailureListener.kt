@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.interstitial.ConsentForm2
+import consent.ConsentForm2
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,12 +19,12 @@ class ConsentUpdateFailureListener(
         when (errorMode) {
             0 -> {
                 if (isConsentErrorCalled.getAndSet(false)) {
-                    resultConsentForm.onConsentError(error!!)
+                    resultConsentForm.onFormError(error!!)
                 }
             }
             else -> {
                 if (isConsentErrorCalled.getAndSet(false)) {
-                    resultConsentForm.onConsentError(error!!)
+                    resultConsentForm.onFormError(error!!)
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import ads.interstitial.ConsentForm2
-import app.consent.ConsentFormResult
+import consent.ConsentForm2
+import consent.ConsentForm2 as ConsentFormResult
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,7 +28,7 @@ class ConsentUpdateSuccessListener(
     override fun onConsentInfoUpdateSuccess() {
         if (showPrivacyForm) {
             owner.prepareForm(activity)
-            resultConsentForm.onFormShowing()
+            resultConsentForm.onMessageShown()
             val handler = ConsentFormResultHandler(
                 isConsentErrorCalled,
                 resultConsentForm,

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import callbacks.ConsentForm2
+import consent.ConsentForm2
 import util.prefs
 
 object ConsentUtils {
@@ -49,11 +49,11 @@ object ConsentUtils {
         activity: Activity, resultConsentForm: ConsentForm2, forceShow: Boolean
     ) {
         if (hasRequiredConsent(activity)) {
-            resultConsentForm.onSuccess(forceShow)
+            resultConsentForm.onAllAccepted(forceShow)
         } else if (purposeConsentCount(activity) == 0 && vendorConsentCount(activity) == 0) {
-            resultConsentForm.onNoConsentNeeded()
+            resultConsentForm.onAllFailed()
         } else {
-            resultConsentForm.onConsentStatus(
+            resultConsentForm.onSomeOptionsSaved(
                 purposeConsentCount(activity), vendorConsentCount(activity)
             )
         }

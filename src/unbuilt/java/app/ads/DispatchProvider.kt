@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.norridor.data.model.Language
 import com.norridor.data.model.OnboardingConfig
 import com.norridor.data.model.OnboardingItem
-import app.core.DialogHolder
+import android.app.Dialog as DialogHolder
 import app.core.ObjectHolder
 import app.fragment.callback.CategoryFragmentCallback
 import app.fragment.callback.ChooseCategoriesCallback
@@ -35,7 +35,7 @@ import connectionstate.ConnectionStateReceiver
 import notification.NotificationConfig2
 import tracking.TrackingPreferences
 import storage.AuthenticationPreferences
-import storage.BrokenModePreferences
+import prefs.BrokenModePreferences
 import guideline.GuidelinePrefs
 import model.BrokenRemoveType
 import adapter.CategoryAdapterHolder
@@ -46,14 +46,15 @@ import extensions.AnalyticsLogger
 import holder.ProviderHolder
 import viewmodel.AppViewModel
 import wrapper.ErrorWrapper
-import config.ConfigSource
-import util.HashHelper
+import nativead.ConfigSource
+import androidx.appcompat.widget.ConfigFlags
 import java.io.Serializable
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Builds a value for the wrapped [name] object; [type] selects which one.
  */
-class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
+class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
     /**
      * Each type code expects a specific runtime class for name, and a mismatch throws
      * ClassCastException. Every listed code except 17 returns a fresh object or shared
@@ -65,7 +66,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                 return PreferenceHolder((this.name as VeltelixConfigDebuggerActivity))
             }
             1-> {
-                return ObjectHolder((((this.name as ProviderHolder).source as ConfigSource)), ((this.name as ProviderHolder).config as InAppProductConfig))
+                return ObjectHolder((((this.name as ProviderHolder).source as ConfigSource)), ((this.name as ProviderHolder).config as PlacementAdLoader))
             }
             2-> {
                 // Lazily creates the shared ad config store
@@ -75,7 +76,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                 return AdConfigStore.instance!!
             }
             3-> {
-                return com.facebook.appevents.j_2(((this.name as ErrorWrapper).context as Context))
+                return com.facebook.appevents.AppEventsLogger.newLogger(((this.name as ErrorWrapper).context as Context))
             }
             4-> {
                 // Mode 0 is Context.MODE_PRIVATE. The file name must match what other readers of
@@ -86,7 +87,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                 return (this.name as AdConfigStore).context.getSharedPreferences("AppAdsConfig", 0)
             }
             6-> {
-                return com.facebook.appevents.j_2(((this.name as FacebookReporter).context))
+                return com.facebook.appevents.AppEventsLogger.newLogger(((this.name as FacebookReporter).context))
             }
             7-> {
                 return FirebaseAnalytics.getInstance(((this.name as FirebaseReporter).context))
@@ -122,8 +123,8 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                 // The whole branch runs only while the fragment is attached, because
                 // requireContext() throws on a detached fragment. When it is not attached, nothing
                 // happens and Unit is returned.
-                return if (((this.name as SplashFragment).isAdded())) {
-                    (this.name as SplashFragment).dataLazy.value as GuidelinePrefs
+                return if (((this.name as SplashFragment).isAdded)) {
+                    (this.name as SplashFragment).data as GuidelinePrefs
                     var sharedPreferences = ((this.name as SplashFragment).requireContext().getSharedPreferences("app_pref", 0))
                     // A missing key defaults to true, so a fresh install takes the onboarding
                     // path. This branch never writes the flag back, so the first-run state lasts
@@ -135,7 +136,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                         // Navigation is checked again just before it happens. If the fragment has
                         // detached or lost its activity in the meantime, the onboarding route is
                         // skipped silently.
-                        if (((this.name as SplashFragment).isAdded()) && !((this.name as SplashFragment).isDetached()) && ((this.name as SplashFragment).getActivity() != null)) {
+                        if (((this.name as SplashFragment).isAdded) && !((this.name as SplashFragment).isDetached) && ((this.name as SplashFragment).activity != null)) {
                             var args = OnboardingFragmentArgs(config)
                             var bundle = Bundle()
                             // This picks the Bundle method from the class's type at runtime. If
@@ -151,10 +152,10 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                                 // argument.
                                 throw UnsupportedOperationException(OnboardingConfig::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                             }
-                            kotlin.jvm.internal.q_2.s((this.name as SplashFragment)).i(R.id.nav_onboarding, (bundle), null)
+                            NavHostFragment.findNavController((this.name as SplashFragment)).navigate(R.id.nav_onboarding, (bundle), null)
                         }
                     } else {
-                        var activity = ((this.name as SplashFragment).getActivity())
+                        var activity = ((this.name as SplashFragment).activity)
                         var activity2 = (activity as? MainActivity)
                         // If the host is not MainActivity or has no extras, both values fall back:
                         // the flag to false and the feature to null.
@@ -191,7 +192,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                         } else {
                             // This is a linear search over every BrokenRemoveType for a typeName
                             // equal to the config string. The first match wins.
-                            var typeName = HashHelper.getString(14, "config_remove_broken_type")
+                            var typeName = ConfigFlags(14).getString("config_remove_broken_type")
                             var removeTypes = BrokenRemoveType.values()
                             var removeType: BrokenRemoveType? = null
                             var i = 0
@@ -209,7 +210,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any?> {
                             // If the value is unknown or has no match, the code falls back to
                             // DEFAULT, so an event is always sent.
                             var selectedType = (if ((removeType) != null) removeType else BrokenRemoveType.DEFAULT)
-                            var appViewModel = ((this.name as SplashFragment).viewModel.value as AppViewModel)
+                            var appViewModel = ((this.name as SplashFragment).viewModel as AppViewModel)
                             // The chosen type goes to the view model as an event, and this branch
                             // does no navigation. Whatever consumes removeTypeEvent decides what
                             // happens next.

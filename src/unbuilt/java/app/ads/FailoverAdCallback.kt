@@ -20,8 +20,8 @@ class FailoverAdCallback(
         loader.loadAdsByUnitKey(activity, placementKey, ads, callback)
     }
 
-    override fun onAdError(error: AdError2) {
+    override fun onLoaded(error: AdError2) {
         // Non-retryable errors go straight to the caller; a null callback throws here.
-        callback!!.onAdError(error)
+        callback!!.onLoaded(error)
     }
 }

@@ -16,14 +16,15 @@ import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import com.jalviren.screen.funny.pranks.R
 import ads2.AdConfigStore
 import ads2.AdItem
-import app.analytics.AnalyticsLogger
+import extensions.logScreen
 import app.binding.FullscreenNativeBinding
-import app.core.AdManager
+import app.ads.AdManager
 import app.runtime.DispatchTask
 import app.tasks.ScheduledTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a fullscreen native ad for one placement, then reveals the close button after the
@@ -51,7 +52,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
         val root = inflater.inflate(R.layout.fragment_fullscreen_native, container, false)
         // Without the nativeAd view the binding cannot be built, so a missing ID fails fast with
         // its resource name.
-        val nativeAd = com.bumptech.glide.d_2.A(R.id.nativeAd, root) as NativeAdView?
+        val nativeAd = ViewBindings.findChildViewById<View>(root, R.id.nativeAd) as NativeAdView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.nativeAd)
             )
@@ -115,7 +116,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
         // fragment pauses within 3 s.
         timeoutHandler.postDelayed(tickRunnable, 3000L)
 
-        AnalyticsLogger.logScreen(this, com.applovin.impl.sdk.y_2(2))
+        requireContext().logScreen("FullscreenAdFragment")
     }
 
     override fun onResume() {
@@ -135,7 +136,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
     fun scheduleAutoClose() {
         val placementId = arguments?.getString(BUNDLE_PLACEMENT_KEY) ?: return
         val ctx = context ?: return
-        val config = AdConfigStore.getInstance(ctx).getConfig()?.placements?.get(placementId)
+        val config = AdConfigStore.getInstance(ctx).getConfig()?.adItems?.get(placementId)
         val native = config?.nativeConfig
         val delay = native?.countdownReload ?: 0
         val toastText = native?.delayTime ?: -1
@@ -276,7 +277,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
     fun getPlacementConfig(): AdItem? {
         val config = AdConfigStore.getInstance(requireContext()).getConfig() ?: return null
         val placementId = arguments?.getString(BUNDLE_PLACEMENT_KEY) ?: return null
-        return config.placements?.get(placementId)
+        return config.adItems?.get(placementId)
     }
 
     companion object {

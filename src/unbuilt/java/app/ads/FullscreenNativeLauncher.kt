@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 class FullscreenNativeLauncher(val context: Context, placementId: String) :
     InterstitialAd2 {
 
-    private val placementId: String = placementId
+    val placementId: String = placementId
     private val mode: String? = "single_mode"
     private var callback: AdDismissListener? = null
 
@@ -32,7 +32,7 @@ class FullscreenNativeLauncher(val context: Context, placementId: String) :
         return this
     }
 
-    override fun show(activity: Activity, listener: AdDismissListener?) {
+    override fun show(activity: Activity, listener: AdDismissListener) {
         callback = listener
         // Registration lasts until OnFullScreenAdDismiss arrives. Calling show again before that
         // registers the same subscriber twice, which EventBus rejects.

@@ -2,7 +2,7 @@ package app.ads
 
 import android.util.Log
 import android.view.View
-import app.callbacks.SizeReadyCallback
+import listeners.OnCloseButtonReadyListener as SizeReadyCallback
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 
@@ -25,9 +25,9 @@ class NativeSizeListener(val host: FullscreenAdFragment) : SizeReadyCallback {
             }"
         )
         // Throws if the holder is null or its view is not a NativeAdView.
-        val view = (host.nativeAdHolder!!.nativeAdView as NativeAdView).findViewById<View>(
+        val view = (host.nativeAdHolder!!.nativeAd as NativeAdView).findViewById<View>(
             R.id.imageClose
-        )
+        )!!
         // The params are set again so the view applies the new size.
         val layoutParams = view.layoutParams
         layoutParams.width = width

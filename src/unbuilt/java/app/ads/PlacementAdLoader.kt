@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.adcallback.AdDisplayCallback
+import callback.AdDisplayCallback
 import ads2.AdConfigStore
 import ads2.AdUnitItem
 import app.adutil.AdCreators
@@ -18,6 +18,18 @@ class PlacementAdLoader(context: Context) {
 
     private val placementViews = HashMap<String, View>()
     private val loadingKeys = mutableSetOf<String>()
+
+    /** Banners loaded ahead (the backup banners), by ad unit id. */
+    val loadedBanners: HashMap<String, View>
+        get() = placementViews
+
+    fun getPlacementViews(): HashMap<String, View> = placementViews
+
+    fun getLoadingKeys(): MutableSet<String> = loadingKeys
+
+    fun preloadBanner(activity: FragmentActivity, placementKey: String) {
+        loadPlacement(activity, placementKey)
+    }
 
     init {
         if (AdConfigStore.instance == null) {
@@ -34,18 +46,18 @@ class PlacementAdLoader(context: Context) {
         if (AdConfigStore.instance == null) {
             AdConfigStore.instance = AdConfigStore(activity)
         }
-        val units = AdConfigStore.instance!!.getConfig()?.units
+        val units = AdConfigStore.instance!!.getConfig()?.adItems
         val placement = placements?.get(placementKey)
         // Only unit keys whose unit is enabled survive; a missing placement or unit map leaves an
         // empty list.
-        val unitKeys = placement?.unitKeys?.filter { units?.get(it)?.enabled == true } ?: ArrayList<String>()
+        val unitKeys = placement?.orderedAds?.filter { units?.get(it)?.enabled == true } ?: ArrayList<String>()
         // With no enabled key, toString on null gives the text "null", which then looks up a unit
         // that normally does not exist, so adUnitId ends up empty and the method returns.
         val unitKey = unitKeys.firstOrNull().toString()
         val unit = units?.get(unitKey)
 
-        val enable = placement?.config?.enable ?: false
-        val adUnitId = (unit?.adUnitId ?: "")
+        val enable = placement?.placementConfig?.enable ?: false
+        val adUnitId = (unit?.unit ?: "")
 
         if (!enable || adUnitId.isEmpty()) {
             return
@@ -60,7 +72,7 @@ class PlacementAdLoader(context: Context) {
 
         // The group is looked up by adUnitId, not by placementKey; an absent group leaves the list
         // empty and stops the load.
-        val adItems = if (adUnitId.isNotEmpty() && config2.groups != null && config2.groups.containsKey(adUnitId)) config2.groups[adUnitId]!! else null
+        val adItems = if (adUnitId.isNotEmpty() && config2.units != null && config2.units.containsKey(adUnitId)) config2.units[adUnitId]!! else null
 
         val filtered = ArrayList<AdUnitItem>()
         filtered.addAll(adItems ?: emptyList())
@@ -90,8 +102,8 @@ class PlacementAdLoader(context: Context) {
         }
         // Position is passed only when it is "top" or "bottom" and positionEnabled is set;
         // otherwise null.
-        creator.createBanner(context, AdLoadAttempt(callback, this, adUnitId, adList, first, context, placementKey), if (first.position == "top" || first.position == "bottom") {
-            if (first.positionEnabled) first.position else null
+        creator.createBanner(context, AdViewCallbackWrapper(callback, this, adUnitId, adList.toMutableList(), first, context, placementKey), if (first.position == "top" || first.position == "bottom") {
+            if (first.collapsible) first.position else null
         } else null)
     }
 }

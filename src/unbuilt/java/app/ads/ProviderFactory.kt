@@ -5,11 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import app.dialog.LieDetectorDialog
 import analytics.AppMetricaReporter
-import app.registry.ServiceRegistry
-import app.events.EventLogger
-import app.remoteconfig.ConfigService
-import app.privacy.AdsConsentState
-import kotlin.jvm.functions.Function0
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.ads.AppOpenAdManager as AdsStarter
+import analytics.EventLogger
 
 /**
  * Each id returns a fresh value on every call; ids 4, 9, 10 and 15 yield Unit, and any id outside
@@ -26,10 +24,10 @@ class ProviderFactory(
         // Looper thread throws.
         3 -> Handler()
         4 -> Unit
-        5 -> ServiceRegistry.getInstance().get(ConfigService::class.java).getDefault()
-        6 -> EventLogger()
+        5 -> FirebaseRemoteConfig.getInstance()
+        6 -> EventLogger
         7 -> AppMetricaReporter()
-        8 -> AdsConsentState()
+        8 -> AdsSession()
         9 -> Unit
         10 -> Unit
         11 -> LieDetectorDialog()

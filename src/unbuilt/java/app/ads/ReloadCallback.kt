@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.NativeAdHandle
+import adapi.NativeAdHandle
 
 /**
  * Preloads again whether the last load succeeded or failed.
@@ -9,9 +9,9 @@ import app.callbacks.NativeAdHandle
 class ReloadCallback(
     val adLoader: AdManager,
     val activity: FragmentActivity,
-) : ResultCallback {
+) : ResultCallback<Any?> {
 
-    override fun onSuccess(handle: Any) {
+    override fun onSuccess(handle: Any?) {
         // Throws ClassCastException if the handle is not a NativeAdHandle.
         val adHandle = handle as NativeAdHandle
         adLoader.preloadAds(activity)

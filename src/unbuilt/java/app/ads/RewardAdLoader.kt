@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.ads2.AdError2
-import app.ads2.AdRequestBuilder
+import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
+import app.ads.AdPolicy as AdBlocker
 import app.ads2.RewardedLoadCallback
-import app.callbacks.AdLoadErrorListener
-import app.common.AdNetworkMapper
-import app.config.Config
+import app.adcallback.AdLoadErrorListener
+import config.AppConfigHolder
 import ads2.AdConfigStore
 import ads2.AdUnitItem
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -41,12 +41,12 @@ class RewardAdLoader(context: Context) {
 
         // Only AdMob items get a handle; any other network ends in the same "not configured" error
         // below.
-        val networkHandle = when (AdNetworkMapper.fromName(adItem.network)) {
+        val networkHandle = when (AdNetwork.networkOf(adItem.network)) {
             AdNetwork.ADMOB -> {
                 // Throws if Config.appConfig is null; in test mode the fixed unit id replaces the
                 // configured one.
                 val id =
-                    if (Config.appConfig!!.testMode) "ca-app-pub-3940256099942544/5224354917" else adItem.unitId
+                    if (AppConfigHolder.configuration!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else adItem.unitId
                 AdError2(id)
             }
 

@@ -10,14 +10,15 @@ import ads2.AdConfigStore
 import ads2.AdUnitItem
 import app.ads2.AdUnitConfig
 import app.ads2.RewardedInterstitialLoadCallback
-import app.appconfig.AppConfigHolder
+import app.ads.AdPolicy as AdBlocker
+import config.AppConfigHolder
 import java.util.HashMap
 
 class RewardedInterstitialLoader(context: Context) {
-    private val adManager: AdConfigStore
+    val adManager: AdConfigStore
 
-    private val adCache = HashMap<String, Any>()
-    private val loadingKeys = mutableSetOf<String>()
+    val adCache = HashMap<String, Any>()
+    val loadingKeys = mutableSetOf<String>()
 
     init {
         if (AdConfigStore.instance == null) {
@@ -39,7 +40,7 @@ class RewardedInterstitialLoader(context: Context) {
         var adConfig: AdUnitConfig? = null
         if (AdNetwork.networkOf(adItem.network) == AdNetwork.ADMOB) {
             // Google's sample ad unit is used while test ads are on
-            adConfig = if (AppConfigHolder.configuration!!.testAds)
+            adConfig = if (AppConfigHolder.configuration!!.isDebug)
                 AdUnitConfig("ca-app-pub-3940256099942544/5354046379")
             else
                 AdUnitConfig(adItem.unitId)
@@ -55,7 +56,7 @@ class RewardedInterstitialLoader(context: Context) {
             Log.d("TAG::", "loadAdsByUnitKey: add $placementKey to loading queue")
         }
         val handler = RewardedLoadHandler(listener, adUnits, adItem, this, context, placementKey)
-        val adUnitId = adConfig.adUnitId
+        val adUnitId = adConfig.adUnit
         // A blocked unit goes through the handler's error path just like a failed load, so
         // fallback behaviour is shared.
         if (AdBlocker.instance?.isBlocked(adUnitId) == true) {

@@ -3,7 +3,7 @@ package app.ads2
 import adapi.ILoadAdCallback
 import ads.interstitial.NativeLoadHelper
 import ads.metrics.PlacementCtrTracker
-import adtype.FullScreenAdType
+import ads2.AdFormat as FullScreenAdType
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -12,7 +12,7 @@ import app.ads.AdPolicy
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import events.EventLogger
+import analytics.EventLogger
 
 /**
  * One listener class serves two ad kinds; mode picks the branch, and data, extra and callback must
@@ -83,13 +83,13 @@ class AdEventListener private constructor(
                 super.onAdFailedToLoad(error)
                 (data as ILoadAdCallback?)?.onFailed()
                 val unitId = extra as String?
-                AdPolicy.getInstance()?.onLoadFailed(unitId, error)
+                AdPolicy.instance?.recordFailedLoad(unitId ?: "", error)
                 Log.d("TAG::", "AdmobBannerAdvertisement onAdFailedToLoad: ${error.message}")
             }
             else -> {
                 (callback as NativeLoadHelper?)?.retryWithActivity()
                 val e = data as AdmobNativeAd
-                AdPolicy.getInstance()?.onLoadFailed(e.adUnitId, error)
+                AdPolicy.instance?.recordFailedLoad(e.adUnitId ?: "", error)
                 Log.d("TAG::", """AdmobNativeAdvertisement fail: ${e.adUnitId} - ${error.code} - ${error.message} """);
             }
         }

@@ -1,8 +1,9 @@
 package app.ads2
 
-import adapi.AdFailureListener
-import adapi.InterstitialAd2
-import adapi.InterstitialCallback
+import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialCallback
+import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 import ads.interstitial.ChainedLoadListener
 import analytics.AnalyticsReporter
 import android.app.Activity
@@ -47,7 +48,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
     override fun show(activity: Activity, listener: AdFailureListener) {
         // Fails at once when nothing is loaded; the ad is not shown.
         if (adUnitId == null || interstitialAd == null) {
-            listener.onFailed(AdNetwork.ADMOB)
+            listener.onAdFailedToShow("AdMob interstitial $adUnitId is not loaded")
             return
         }
         interstitialAd?.show(activity)
@@ -66,7 +67,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
     ): InterstitialAd2 {
 
         // A null unit id is checked as an empty string here.
-        if (AdPolicy.getInstance()?.isBlocked(adUnitId ?: "") == true) {
+        if (AdPolicy.instance?.isBlocked(adUnitId ?: "") == true) {
             Log.d("AdmobInterstitial", "AdmobInterstitialAdvertisement Unit $adUnitId has blocked")
             // Blocked units fail straight away without a network request; listener is left
             // unchanged.

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView as GmsNativeAdView
 import app.ads.AdPolicy
+import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 import revenue.CurrencyTotals
 
 /**
@@ -46,7 +47,7 @@ class AdmobNativeAd(
 
                 // Meta-served ads get their own layout setup; all other sources, including null,
                 // use the AdMob one.
-                if (adSource == AdSource.FACEBOOK) {
+                if (adSource == AdSource.META) {
                     nativeAdView.setUpMetaNative(nativeAdView, this)
                 } else {
                     nativeAdView.setUpAdmobNative(this)
@@ -55,7 +56,7 @@ class AdmobNativeAd(
                 nativeAdView.applyBlurredBackground(this)
                 // The asset views must be registered on the GMS view before setNativeAd so the SDK
                 // can track clicks and impressions on them.
-                val adAd: GmsNativeAdView = nativeAdView.findViewById(R.id.native_ad_view)
+                val adAd: GmsNativeAdView = nativeAdView.findViewById(R.id.native_ad_view)!!
                 adAd.mediaView = nativeAdView.mediaView
                 adAd.headlineView = nativeAdView.primaryView
                 adAd.bodyView = nativeAdView.bodyView
@@ -133,7 +134,7 @@ class AdmobNativeAd(
 
     override fun load(context: Context, nativeLoadHelper: NativeLoadHelper): NativeAdHandle {
 
-        if (AdPolicy.getInstance()?.isBlocked(adUnitId ?: "") == true) {
+        if (AdPolicy.instance?.isBlocked(adUnitId ?: "") == true) {
             // A blocked unit goes straight to the helper's retry without a request.
             nativeLoadHelper.retryWithActivity()
             Log.d("TAG::", "AdmobNativeAdvertisement Unit $adUnitId has blocked")

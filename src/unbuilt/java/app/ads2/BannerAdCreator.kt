@@ -7,7 +7,8 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.ads.AdPolicy
-import app.util.BundleUtils
+import android.os.Bundle
+import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 
 /**
  * Creates AdMob banner ads.
@@ -26,7 +27,7 @@ class BannerAdCreator(
         collapsiblePlacement: String?
     ): AdView? {
         adUnitId?.let { adUnitId ->
-            if (AdPolicy.getInstance()?.isBlocked(adUnitId) == true) {
+            if (AdPolicy.instance?.isBlocked(adUnitId) == true) {
                 // Throws when the unit is blocked and no callback was passed.
                 callback!!.onFailed()
                 Log.d("TAG::", "AdmobBannerAdvertisement $adUnitId has blocked")
@@ -45,7 +46,7 @@ class BannerAdCreator(
                     adListener = AdEventListener(context, callback, adUnitId, this)
                 }
                 // Only a non-null placement adds the collapsible extra to the request.
-                val extras = collapsiblePlacement?.let { BundleUtils.createBundle("collapsible", it) }
+                val extras = collapsiblePlacement?.let { Bundle().apply { putString("collapsible", it) } }
                 val adRequest = AdmobAdRequest().apply {
                     extras?.let {
                         addNetworkExtrasBundle(AdMobAdapter::class.java, it)

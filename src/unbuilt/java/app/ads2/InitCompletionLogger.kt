@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.util.Log
-import app.ads.TaskRunnable
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
@@ -9,7 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Logs each adapter's start-up status, then runs the given task once initialization is done.
  */
 class InitCompletionLogger(
-    val data: TaskRunnable?
+    val data: Runnable?
 ) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {

@@ -20,7 +20,7 @@ class InterstitialLoadCallback(
 
         // The policy hears of the failure after the listener, and only when AdPolicy has an
         // instance.
-        AdPolicy.getInstance()?.onLoadFailed(advertisement.adUnitId, error)
+        AdPolicy.instance?.recordFailedLoad(advertisement.adUnitId ?: "", error)
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {

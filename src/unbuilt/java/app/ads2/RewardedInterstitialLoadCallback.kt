@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import app.ads.AdPolicy
 import app.ads.RewardedLoadHandler
-import app.listeners.AdFailureCallback
+import app.adcallback.AdFailureCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
@@ -35,6 +35,6 @@ class RewardedInterstitialLoadCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         callback?.onFailure(loadAdError.message)
-        AdPolicy.getInstance()?.reportLoadError(config.adUnit, loadAdError)
+        AdPolicy.instance?.recordFailedLoad(config.adUnit, loadAdError)
     }
 }

@@ -23,7 +23,7 @@ class RewardedLoadCallback(
         // The listener hears of the failure before the policy does; both are skipped silently when
         // null.
         loader.listener?.onError(loadAdError.message)
-        AdPolicy.getInstance()?.reportLoadError(loader.adUnitId, loadAdError)
+        AdPolicy.instance?.recordFailedLoad(loader.adUnitId, loadAdError)
     }
 
 

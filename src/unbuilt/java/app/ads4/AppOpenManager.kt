@@ -11,10 +11,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.ads.AdShowHelper
+import app.ads.AdManager
 import app.ads.ResultCallback
-import app.adtypes.AdFailureListener
-import app.config.AppConfigHolder
+import ads.interstitial.AdDismissListener as AdFailureListener
+import config.AppConfigHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
@@ -28,6 +28,9 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
     private var isDisabled = false
     private var currentActivity: Activity? = null
     var listener: AdFailureListener? = null
+
+    /** While set, coming to the foreground does not show the app-open ad (the splash shows its own). */
+    var ignoreLifecycleEvent = false
 
     /**
      * Unit keys whose load is in flight. A key in this set makes loadAd refuse a second load until
@@ -51,10 +54,10 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
         this.lastUnitKey = unitKey
         val configStore = AdConfigStore.getInstance(application)
         val config = configStore.getConfig()
-        val mergedUnitIds = if (configStore.isEnabled) {
-            val unitGroup = config?.adUnitsByKey?.get(unitKey)
+        val mergedUnitIds = if (configStore.isEnabled()) {
+            val unitGroup = config?.units?.get(unitKey)
             unitGroup?.filter { it.network == "admob" }?.map {
-                if (AppConfigHolder.config!!.isTestMode) "ca-app-pub-3940256099942544/9257395921" else it.unitId
+                if (AppConfigHolder.configuration!!.isDebug) "ca-app-pub-3940256099942544/9257395921" else it.unitId
             } ?: emptyList()
         } else emptyList()
         if (mergedUnitIds.isEmpty()) {
@@ -106,10 +109,10 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
         // Any failure while reading the helper counts as false, so the check here does not block
         // availability.
         val useWat = try {
-            val manager = AdShowHelper.getInstance(application)
-            val enabled = manager.splashHelper.isEnabled ||
-                    manager.configStore.isEnabled
-            val rewardEnabled = AdShowHelper.getInstance(application).rewardLoader.isEnabled
+            val manager = AdManager.getInstance(application)
+            val enabled = manager.adsState.isInterstitialShowing ||
+                    manager.adsState.isFullscreenNativeShowing
+            val rewardEnabled = AdManager.getInstance(application).adsState.isRewardShowing
             enabled || rewardEnabled
         } catch (e: Exception) {
             e.printStackTrace()
@@ -117,7 +120,7 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
         }
 
         val configStore = AdConfigStore.getInstance(application)
-        val admobEnabled = configStore.isEnabled
+        val admobEnabled = configStore.isEnabled()
         // Ads expire 4 hours after loading (4 * 3600000 ms = 14,400,000 ms). The ad is also
         // refused while any other helper flag is enabled or the manager is disabled.
         return appOpenAd != null && admobEnabled && (Date().time - loadTime < 4 * 3600000) && !useWat && !isDisabled
@@ -176,12 +179,13 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
+        if (ignoreLifecycleEvent) return
         showAdIfReady(currentActivity)
     }
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var instance: AppOpenManager? = null
+        var instance: AppOpenManager? = null
         /**
          * Kept in the companion so it is shared through the whole process, not tied to one
          * manager.

@@ -2,10 +2,10 @@ package app.ads4
 
 import android.app.Activity
 import android.util.Log
-import app.ads.AdShowHelper
+import ads.AdShowHelper
 import app.ads.ResultCallback
-import app.adcache.ConfigSource
-import app.adtypes.NativeAdHandle
+import nativead.ConfigSource
+import adapi.NativeAdHandle
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
@@ -67,7 +67,7 @@ class CallbackAdapter(
             // Mode 1 clears the callback stored on the helper for this activity before running the
             // task, so the task still runs after a failure.
             1 -> {
-                (owner as AdShowHelper).clearAppOpenCallback(subject as Activity)
+                (owner as AdShowHelper).clearAppOpenListener(subject as Activity)
                 (callback as Runnable).run()
             }
             else -> {

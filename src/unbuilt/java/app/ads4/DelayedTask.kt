@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.os.Handler
-import kotlin.jvm.internal.q_2
+import android.util.Log
 
 class DelayedTask(private val task: Runnable, private val mode: Int) : Runnable {
 
@@ -16,7 +16,7 @@ class DelayedTask(private val task: Runnable, private val mode: Int) : Runnable 
                 try {
                     this.task.run()
                 } catch (e: Exception) {
-                    q_2.q("Executor", "Background execution failure.", e)
+                    Log.e("Executor", "Background execution failure.", e)
                 }
             }
         }

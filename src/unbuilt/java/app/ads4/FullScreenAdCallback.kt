@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import app.ads.AdNetwork
 import app.ads2.AdmobInterstitialAd
-import app.analytics.EventLogger
+import analytics.EventLogger
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -51,10 +51,10 @@ class FullScreenAdCallback private constructor(
                 val interstitial = owner as AdmobInterstitialAd
                 Log.d(
                     "AdmobInterstitial",
-                    "AdmobInterstitialAdvertisement onAdDismissedFullScreenContent " + interstitial.unitId
+                    "AdmobInterstitialAdvertisement onAdDismissedFullScreenContent " + interstitial.adUnitId
                 )
                 super.onAdDismissedFullScreenContent()
-                interstitial.listener?.onAdDismissed(AdNetwork.ADMOB)
+                interstitial.showListener?.onAdDismissed(AdNetwork.ADMOB)
             }
             else -> (owner as MediationInterstitialListener).onAdClosed(source as AbstractAdViewAdapter)
         }
@@ -73,9 +73,9 @@ class FullScreenAdCallback private constructor(
                 val interstitial = owner as AdmobInterstitialAd
                 Log.d(
                     "AdmobInterstitial",
-                    "AdmobInterstitialAdvertisement onAdFailedToShowFullScreenContent " + interstitial.unitId
+                    "AdmobInterstitialAdvertisement onAdFailedToShowFullScreenContent " + interstitial.adUnitId
                 )
-                interstitial.listener?.onAdFailedToShow(adError.message)
+                interstitial.showListener?.onAdFailedToShow(adError.message)
             }
             else -> super.onAdFailedToShowFullScreenContent(adError)
         }
@@ -92,9 +92,9 @@ class FullScreenAdCallback private constructor(
                 val interstitial = owner as AdmobInterstitialAd
                 Log.d(
                     "AdmobInterstitial",
-                    "AdmobInterstitialAdvertisement onAdShowedFullScreenContent " + interstitial.unitId
+                    "AdmobInterstitialAdvertisement onAdShowedFullScreenContent " + interstitial.adUnitId
                 )
-                interstitial.listener?.onAdShowed(AdNetwork.ADMOB)
+                interstitial.showListener?.onAdShowed(AdNetwork.ADMOB)
                 // The interstitial reference is cleared once shown, because the same instance
                 // cannot be shown a second time.
                 interstitial.interstitialAd = null

@@ -1,10 +1,10 @@
 package app.ads4
 
-import app.ads.AdShowHelper
+import app.ads.AdManager as AdShowHelper
 import app.ads.ResultCallback
-import app.adtypes.NativeAdHandle
-import app.extensions.gone
-import app.extensions.visible
+import adapi.NativeAdHandle
+import extensions.gone
+import extensions.visible
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.norridor.ui.fragment.language.CommonLanguageFragment
 
@@ -60,7 +60,7 @@ class NativeLanguageCallback private constructor(
                 // The native view is made visible and the shimmer placeholder hidden only after
                 // showNativeAd has bound the ad.
                 fragment.binding?.nativeAd?.visible()
-                fragment.binding?.layoutShimmer?.shimmerFrame?.gone()
+                fragment.binding?.shimmer?.shimmerLayout?.gone()
             }
         }
     }
@@ -79,7 +79,7 @@ class NativeLanguageCallback private constructor(
                 // On failure the shimmer is hidden first, then showNativeAd still runs, so the
                 // slot is handed to the helper either way.
                 val fragment = owner as CommonLanguageFragment
-                fragment.binding?.layoutShimmer?.shimmerFrame?.gone()
+                fragment.binding?.shimmer?.shimmerLayout?.gone()
                 (target as AdShowHelper).showNativeAd(
                     source as CommonLanguageFragment,
                     unitKey,

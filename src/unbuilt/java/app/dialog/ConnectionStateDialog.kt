@@ -1,20 +1,22 @@
 package app.dialog
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import android.content.Intent
 import android.provider.Settings
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
 import databinding.ConnectionStateBinding
 import app.tasks.ImageLoader
+import extensions.setBackgroundColorRes
+import extensions.setTextColorRes
 
 class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
-    override fun onCreateBinding(): ConnectionStateBinding =
+    override fun createBinding(): ConnectionStateBinding =
         ConnectionStateBinding.inflate(layoutInflater)
 
-    override fun setupContent() {
+    override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_connection_dialog", null)
         // The user cannot back out; the dialog closes only through the settings button or the
         // check in onResume.
@@ -31,20 +33,20 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         }
         // Only the V3 layout restyles the texts, button and image; V1 and V2 change the background
         // colour alone.
-        when (LayoutVersion.from(n_2(14).w("config_layout_version"))) {
+        when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
             LayoutVersion.V1 -> {
-                com.bumptech.glide.d_2.m0(R.color.primary_black, binding.root)
+                binding.root.setBackgroundColorRes(R.color.primary_black)
             }
 
             LayoutVersion.V2 -> {
-                com.bumptech.glide.d_2.m0(R.color.blue_1, binding.root)
+                binding.root.setBackgroundColorRes(R.color.blue_1)
             }
 
             LayoutVersion.V3 -> {
-                com.bumptech.glide.d_2.m0(R.color.white, binding.root)
-                com.bumptech.glide.c_2.B(binding.tvTitlePermission, R.color.black70)
-                com.bumptech.glide.c_2.B(binding.tvGuideline, R.color.black80)
-                com.bumptech.glide.c_2.B(binding.btnGotoSetting, R.color.white)
+                binding.root.setBackgroundColorRes(R.color.white)
+                binding.tvTitlePermission.setTextColorRes(R.color.black70)
+                binding.tvGuideline.setTextColorRes(R.color.black80)
+                binding.btnGotoSetting.setTextColorRes(R.color.white)
                 binding.btnGotoSetting.setBackgroundResource(R.drawable.btn_start_v3)
                 ImageLoader.loadImage(binding.ivGuideline, R.drawable.ic_no_internet_v3)
             }

@@ -1,27 +1,28 @@
 package app.dialog
 
-import analytics.AnalyticsLogger
-import androidx.appcompat.widget.n_2
-import androidx.fragment.app.viewModels
+import extensions.AnalyticsLogger
+import androidx.appcompat.widget.ConfigFlags
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
 import databinding.GuidelineBrokenBinding
-import app.ads3.ConnectivityStatus
+import config.currentLayoutVersion
 import app.tasks.ImageLoader
 import viewmodel.AppViewModel
+import extensions.setBackgroundColorRes
 
 class GuidelineBrokenDialog : BaseBindingDialog<GuidelineBrokenBinding>() {
-    override fun onCreateBinding(): GuidelineBrokenBinding =
+    override fun createBinding(): GuidelineBrokenBinding =
         GuidelineBrokenBinding.inflate(layoutInflater)
 
-    private val viewModel by viewModels<AppViewModel>()
+    private val viewModel by viewModel<AppViewModel>()
     var onConfirm: (() -> Unit)? = null
 
-    override fun setupContent() {
+    override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
         // A missing remote value counts as false, so the v1 guideline image is shown.
-        val enableHorizontalMode = n_2(14).v("config_enable_horizontal_screen") ?: false
+        val enableHorizontalMode = ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false
         ImageLoader.loadImage(
             binding.ivGuideline,
             if (enableHorizontalMode) {
@@ -41,17 +42,17 @@ class GuidelineBrokenDialog : BaseBindingDialog<GuidelineBrokenBinding>() {
         }
         // V3 reuses the V1 background here, unlike the other two dialogs, which give V3 its own
         // light styling.
-        when (ConnectivityStatus.getLayoutVersion()) {
+        when (currentLayoutVersion()) {
             LayoutVersion.V1 -> {
-                com.bumptech.glide.d_2.m0(R.color.primary_black, binding.root)
+                binding.root.setBackgroundColorRes(R.color.primary_black)
             }
 
             LayoutVersion.V2 -> {
-                com.bumptech.glide.d_2.m0(R.color.blue_1, binding.root)
+                binding.root.setBackgroundColorRes(R.color.blue_1)
             }
 
             LayoutVersion.V3 -> {
-                com.bumptech.glide.d_2.m0(R.color.primary_black, binding.root)
+                binding.root.setBackgroundColorRes(R.color.primary_black)
             }
         }
     }

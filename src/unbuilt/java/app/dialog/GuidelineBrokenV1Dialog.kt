@@ -1,28 +1,30 @@
 package app.dialog
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
-import androidx.fragment.app.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
 import compat.ResourceColors
 import config.BrokenRemoveType
 import config.LayoutVersion
 import databinding.GuidelineBrokenV1Binding
-import app.ads3.ConnectivityStatus
+import config.currentLayoutVersion
 import app.tasks.ImageLoader
-import unnamed.HashHelper
+import androidx.appcompat.widget.ConfigFlags
 import viewmodel.AppViewModel
+import extensions.setBackgroundColorRes
+import extensions.setTextColorRes
 
 class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
-    override fun onCreateBinding(): GuidelineBrokenV1Binding =
+    override fun createBinding(): GuidelineBrokenV1Binding =
         GuidelineBrokenV1Binding.inflate(layoutInflater)
 
-    private val viewModel by viewModels<AppViewModel>()
+    private val viewModel by viewModel<AppViewModel>()
     var onConfirm: (() -> Unit)? = null
 
-    override fun setupContent() {
+    override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
         // The box is filled in before its listener is attached, so setting the saved value does
         // not write it back.
@@ -30,22 +32,22 @@ class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
         // The run block lets a missing context in the V3 branch skip the guideline content below
         // while the button and checkbox listeners are still set.
         run {
-            when (ConnectivityStatus.getLayoutVersion()) {
+            when (currentLayoutVersion()) {
                 LayoutVersion.V1 -> {
-                    com.bumptech.glide.d_2.m0(R.color.primary_black, binding.root)
+                    binding.root.setBackgroundColorRes(R.color.primary_black)
                 }
 
                 LayoutVersion.V2 -> {
-                    com.bumptech.glide.d_2.m0(R.color.blue_1, binding.root)
+                    binding.root.setBackgroundColorRes(R.color.blue_1)
                 }
 
                 LayoutVersion.V3 -> {
-                    com.bumptech.glide.d_2.m0(R.color.white, binding.root)
-                    com.bumptech.glide.c_2.B(binding.tvTitlePermission, R.color.black70)
-                    com.bumptech.glide.c_2.B(binding.tvHowto, R.color.black80)
-                    com.bumptech.glide.c_2.B(binding.tvDoNotShow, R.color.black70)
+                    binding.root.setBackgroundColorRes(R.color.white)
+                    binding.tvTitlePermission.setTextColorRes(R.color.black70)
+                    binding.tvHowto.setTextColorRes(R.color.black80)
+                    binding.tvDoNotShow.setTextColorRes(R.color.black70)
                     binding.btnGotIt.setBackgroundResource(R.drawable.btn_start_v3)
-                    com.bumptech.glide.c_2.B(binding.btnGotIt, R.color.white)
+                    binding.btnGotIt.setTextColorRes(R.color.white)
                     // Without a context the guideline content below is left unset
                     context?.let {
                         val colorStateList =
@@ -61,7 +63,7 @@ class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
             }
             // DEFAULT shows a static image; BUTTON and SWITCH play a looping animation in the same
             // view, each with its own title.
-            when (BrokenRemoveType.from(HashHelper.getString(14, "config_remove_broken_type"))) {
+            when (BrokenRemoveType.from(ConfigFlags(14).getString("config_remove_broken_type"))) {
                 BrokenRemoveType.DEFAULT -> {
                     ImageLoader.loadImage(binding.lottieGuideline, R.drawable.dialog_bg_guideline_broken_v0)
                     // With no context the title becomes null and the text is cleared.

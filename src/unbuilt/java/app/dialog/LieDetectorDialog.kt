@@ -1,8 +1,8 @@
 package app.dialog
 
 import f5.LieDetectorBinding
-import kl.AnalyticsLogger
-import app.media.AppPreferences
+import extensions.AnalyticsLogger
+import app.media.AppContextHolder as AppPreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog
 

@@ -1,12 +1,12 @@
 package app.dialog
 
-import androidx.appcompat.widget.n_2
-import c5.LayoutVersion
+import androidx.appcompat.widget.ConfigFlags
+import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import extensions.setTextColorRes
+import extensions.setBackgroundColorRes
 import f5.PermissionRequestBinding
-import kl.AnalyticsLogger
+import extensions.AnalyticsLogger
 import app.ui.fragment.BaseBindingDialog
 
 class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
@@ -38,20 +38,20 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
         }
 
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = n_2(14).w("config_layout_version")
+        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
         // Unknown or missing layout versions use the V1 colors.
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
             ?: LayoutVersion.V1
 
         when (version) {
-            LayoutVersion.V1 -> d_2.m0(R.color.primary_black, mBinding.root)
-            LayoutVersion.V2 -> d_2.m0(R.color.blue_1, mBinding.root)
+            LayoutVersion.V1 -> mBinding.root.setBackgroundColorRes(R.color.primary_black)
+            LayoutVersion.V2 -> mBinding.root.setBackgroundColorRes(R.color.blue_1)
             // Only V3 has a white background, so it also darkens the description and cancel text
             // to stay readable.
             LayoutVersion.V3 -> {
-                d_2.m0(R.color.white, mBinding.root)
-                c_2.B(mBinding.textDesPermission, R.color.black80)
-                c_2.B(mBinding.tvCancel, R.color.black_40)
+                mBinding.root.setBackgroundColorRes(R.color.white)
+                mBinding.textDesPermission.setTextColorRes(R.color.black80)
+                mBinding.tvCancel.setTextColorRes(R.color.black_40)
             }
         }
     }

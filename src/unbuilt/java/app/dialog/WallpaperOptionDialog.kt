@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.fragment.app.FragmentManager
 import app.ui.BottomSheetShowListener
-import c5.LayoutVersion
+import config.LayoutVersion
 import c5.WallpaperTarget
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import extensions.setTextColorRes
+import extensions.setBackgroundColorRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import f5.WallpaperOptionBinding
-import kl.AnalyticsLogger
+import extensions.AnalyticsLogger
 import ne.WallpaperSetter
 import app.tasks.tint
 
@@ -112,19 +112,19 @@ class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener 
         mBinding.llBoth.setOnClickListener(this)
 
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = n_2(14).w("config_layout_version")
+        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
             ?: LayoutVersion.V1
         // V3 uses a white background, so the texts and icons are darkened to stay visible on it.
         when (version) {
-            LayoutVersion.V1 -> d_2.m0(R.color.primary_black, mBinding.root)
-            LayoutVersion.V2 -> d_2.m0(R.color.blue_1, mBinding.root)
+            LayoutVersion.V1 -> mBinding.root.setBackgroundColorRes(R.color.primary_black)
+            LayoutVersion.V2 -> mBinding.root.setBackgroundColorRes(R.color.blue_1)
             LayoutVersion.V3 -> {
-                d_2.m0(R.color.white, mBinding.root)
-                c_2.B(mBinding.tvApply, R.color.black80)
+                mBinding.root.setBackgroundColorRes(R.color.white)
+                mBinding.tvApply.setTextColorRes(R.color.black80)
                 arrayListOf(
                     mBinding.tvBoth, mBinding.tvHomeScreen, mBinding.tvLockScreen
-                ).forEach { c_2.B(it, R.color.black70) }
+                ).forEach { it.setTextColorRes(R.color.black70) }
                 arrayListOf(
                     mBinding.ivBoth, mBinding.ivHomeScreen, mBinding.ivLockScreen
                 ).forEach { it.tint(R.color.black70) }

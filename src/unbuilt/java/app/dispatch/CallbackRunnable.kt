@@ -1,6 +1,6 @@
 package app.dispatch
 
-import adflow.AdDisplayController
+import app.ads.AdManager
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -17,11 +17,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.appcompat.widget.n_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.appcompat.widget.ConfigFlags
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.s1_2
-import androidx.fragment.app.v0_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.ads4.AppOpenManager
@@ -42,24 +44,22 @@ import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
 import constraints.ConstraintListener
 import executor.SerialExecutor
-import extensions.FragmentExtensions
+import extensions.AnalyticsLogger as FragmentExtensions
 import foreground.ForegroundTask
 import futures.CancelledState
 import futures.SettableResult
 import java.util.Arrays
 import java.util.Random
-import kotlin.collections.o0_2
-import profile.HandlerCompat
 import profile.InstallRunnable
 import room.ActivityGateway
 import room.InvalidationClient
 import room.ObserverWrapper
 import room.TableObserver
 import strictmode.Violation
-import tasks.DeferredTask
+import app.runtime.DispatchTask
 import timeout.TimeLimiter
 import trackers.ConstraintTracker
-import viewmodel.CategoryViewModel
+import viewmodel.AirHornViewModel as CategoryViewModel
 import work.WorkLauncher
 import work.WorkToken
 import work.WorkerRunner
@@ -86,7 +86,7 @@ class CallbackRunnable : Runnable {
         when (kind) {
             0 -> {
                 val activity = owner as ComponentActivity
-                val callback = payload as BackDispatcher
+                val callback = payload as OnBackPressedDispatcher
                 ComponentActivity.`_access$addObserverForBackInvoker`(activity, callback)
             }
 
@@ -103,9 +103,9 @@ class CallbackRunnable : Runnable {
             }
 
             2 -> {
-                val item = owner as com.bumptech.glide.f_2
+                val item = owner as ResourcesCompat.FontCallback
                 val callback = payload as Typeface
-                item.F(callback)
+                item.onFontRetrieved(callback)
             }
 
             3 -> {
@@ -113,7 +113,7 @@ class CallbackRunnable : Runnable {
                 val info = payload as s1_2
                 val callback = dispatcher.a()
                 // The message is built only when FragmentManager verbose logging is on.
-                val msg = if (v0_2.I(2)) "Transition for operation $info has completed" else null
+                val msg = if (FragmentManager.isLoggingEnabled(2)) "Transition for operation $info has completed" else null
                 if (msg != null) Log.v("FragmentManager", msg)
             }
 
@@ -141,7 +141,7 @@ class CallbackRunnable : Runnable {
                 // From API 28 an asynchronous main-thread handler is used; earlier versions fall
                 // back to a plain one.
                 val requiredApi =
-                    if (Build.VERSION.SDK_INT >= 28) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(
+                    if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper()) else Handler(
                         Looper.getMainLooper()
                     )
                 val random = Random()
@@ -228,7 +228,7 @@ class CallbackRunnable : Runnable {
                 // step.
                 synchronized(block) {
                     if (worker.c) {
-                        worker.d.set(androidx.work.q_2())
+                        worker.d.set(androidx.work.ListenableWorker.Result.retry())
                     } else {
                         worker.d.setFuture(pending)
                     }
@@ -299,14 +299,14 @@ class CallbackRunnable : Runnable {
 
             25 -> {
                 val host = owner as Fragment
-                val listener = payload as AdDisplayController
+                val listener = payload as AdManager
                 // The controller becomes ready only while the fragment is attached, visible and
                 // has an activity; it shows at once only if a show was already requested.
                 if (!host.isDetached && host.isVisible) {
                     val source = host.activity
                     if (source != null) {
-                        listener.ready = true
-                        if (listener.requested) listener.show(source)
+                        listener.initialized = true
+                        if (listener.splashRequested) listener.showAdOnResume(source)
                     }
                 }
             }
@@ -339,12 +339,12 @@ class CallbackRunnable : Runnable {
                 // A null category name is logged as an empty string.
                 val accepted = entry ?: ""
                 val pairs = arrayOf(Pair("params", accepted))
-                FragmentExtensions.logEvent(host, "click_choose_item_category", o0_2.g(*pairs))
-                val flow = host.viewModelLazy
-                val value = flow.value as CategoryViewModel
+                FragmentExtensions.logEvent(host, "click_choose_item_category", mapOf(*pairs))
+                val flow = host.viewModel
+                val value = flow as CategoryViewModel
                 value.selectedCategory.update(item)
-                val fabric = n_2(14)
-                val result = fabric.v("config_choose_category") as Boolean?
+                val fabric = ConfigFlags(14)
+                val result = fabric.getBoolean("config_choose_category") as Boolean?
                 val predicate = result ?: false
                 if (predicate) {
                     FragmentExtensions.navigate(host, R.id.hairClipperFragment, null)
@@ -358,7 +358,7 @@ class CallbackRunnable : Runnable {
                 val source = payload as FragmentActivity
                 val method = SplashCallback(host, 1)
                 val campaign = ActivityGateway.forActivity(source)
-                val observer = DeferredTask(source, host, method, 28)
+                val observer = DispatchTask(source, host, method, 28)
                 campaign.request(source, observer)
             }
 

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import app.fragment.callback.FragmentOwnerAction
 import app.fragment.callback.SoundSetCompletedReference
-import e5.AuthenticationPreferences
+import storage.AuthenticationPreferences
 
 class AirHornPlayer(val context: Context) {
     var player: MediaPlayer? = null

@@ -1,6 +1,7 @@
 package app.media
 
 import android.content.Context
+import android.content.SharedPreferences
 import app.ads.DispatchProvider
 
 class AppContextHolder(val context: Context) {
@@ -8,4 +9,10 @@ class AppContextHolder(val context: Context) {
      * The target is built on first access.
      */
     val lazyTarget: Lazy<*> = lazy(DispatchProvider(this, 18))
+
+    val preferences: SharedPreferences
+        get() = lazyTarget.value as SharedPreferences
+
+    val sharedPreferences: SharedPreferences
+        get() = lazyTarget.value as SharedPreferences
 }

@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ads3.PackageUtils
-import analytics.AnalyticsManager
+import app.ads.AdManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import base.BaseBindingFragment
 import com.veltelix.ads.NativeAdView
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
@@ -24,7 +24,7 @@ import databinding.NativeShimmerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.OnboardingViewModel
+import onboarding.OnboardingViewModel
 
 class NativeAdFragment : BaseBindingFragment<NativeAdFullBinding>(){
 
@@ -35,7 +35,7 @@ class NativeAdFragment : BaseBindingFragment<NativeAdFullBinding>(){
      * Scoped to the activity, so every onboarding page shares one view model; NONE is enough
      * because it is only read on the main thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(requireActivity()).get(OnboardingViewModel::class.java) }
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider.create(requireActivity()).get(OnboardingViewModel::class) }
     /**
      * Main-looper handler whose queued callbacks are cleared whenever the pager leaves this page
      * and on destroy.
@@ -79,14 +79,18 @@ class NativeAdFragment : BaseBindingFragment<NativeAdFullBinding>(){
 
     companion object {
         const val defaultIndex = 0
+
+        fun getInstance(nativeAdsLayoutRes: Int?): NativeAdFragment = NativeAdFragment().apply {
+            arguments = bundleOf("BUNDLE_NATIVE_RES " to nativeAdsLayoutRes)
+        }
     }
     
     override fun onResume() {
         super.onResume()
-        PackageUtils.showNativeAd(binding.nativeAdView)
+        AdManager.getInstance(requireContext()).showNativeAd(this, "native_onboard_full", binding.nativeAdView)
         val context = requireContext()
         val screenName = NativeAdFragment::class.java.simpleName
-        val analytics = AnalyticsManager(context).eventDispatcher().firebaseAnalytics()
+        val analytics = FirebaseAnalytics.getInstance(context)
         analytics.logEvent(
             "screen_view",
             bundleOf("screen_name" to screenName, "screen_class" to screenName)

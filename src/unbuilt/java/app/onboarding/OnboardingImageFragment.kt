@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import analytics.AnalyticsManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import base.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.jalviren.screen.funny.pranks.R
@@ -18,6 +18,10 @@ class OnboardingImageFragment : BaseBindingFragment<OnboardingImageBinding>() {
 
     companion object {
         const val defaultTag = 0
+
+        fun getInstance(item: OnboardingItem): OnboardingImageFragment = OnboardingImageFragment().apply {
+            arguments = bundleOf("ONBOARDING_ITEM" to item)
+        }
     }
 
     override fun setupViews() {
@@ -46,7 +50,7 @@ class OnboardingImageFragment : BaseBindingFragment<OnboardingImageBinding>() {
         super.onResume()
         val context = requireContext()
         val screenName = OnboardingImageFragment::class.java.simpleName
-        val analytics = AnalyticsManager(context).eventDispatcher().firebaseAnalytics()
+        val analytics = FirebaseAnalytics.getInstance(context)
         analytics.logEvent(
             "screen_view",
             bundleOf("screen_name" to screenName, "screen_class" to screenName)

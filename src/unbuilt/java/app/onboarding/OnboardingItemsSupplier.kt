@@ -10,7 +10,7 @@ class OnboardingItemsSupplier(val fragment: CommonOnBoardingModuleFragment, val 
     override fun invoke(): Any? {
         return when (type) {
             // Type 0 supplies the whole config; every other type supplies the page list.
-            0 -> fragment.viewModel.value.onboardingConfig
+            0 -> fragment.args.onboardingConfig
             else -> {
                 // Without an activity there is no list at all, not a null.
                 fragment.activity?.let {
@@ -18,23 +18,23 @@ class OnboardingItemsSupplier(val fragment: CommonOnBoardingModuleFragment, val 
                                 val arrayList = arrayListOf<OnboardingItem>()
                                 // With 4 items the ad goes to index 3; with 1 or 0 items the index
                                 // is coerced to 1, and inserting at 1 into an empty list throws.
-                                fragment.viewModel.value.onboardingConfig.items.size.let {
-                                    arrayList.addAll(fragment.viewModel.value.onboardingConfig.items)
+                                fragment.args.onboardingConfig.items.size.let {
+                                    arrayList.addAll(fragment.args.onboardingConfig.items)
                                     // The ad page goes before the last item, never first
                                     arrayList.add(
                                         it.minus(1).coerceAtLeast(1),
                                         OnboardingItem(
                                             "advertisement",
-                                            adInterval = (fragment.config.value as OnboardingConfig).adInterval
+                                            adInterval = (fragment.config as OnboardingConfig).adInterval
                                         )
                                     )
                                 }
                                 arrayList
                             } else {
-                                fragment.viewModel.value.onboardingConfig.items
+                                fragment.args.onboardingConfig.items
                             }
                         }
-                    ?: emptyList()
+                    ?: emptyList<OnboardingItem>()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import databinding.CommonOnboardingBinding
-import tracking.AnalyticsLogger
+import extensions.AnalyticsLogger
 
 class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, val action: Int) : View.OnClickListener {
 

@@ -1,15 +1,15 @@
 package app.runtime
 
 import ads.AdLoadStateMapping
-import ads.AdsManager
-import ads.ConsentFailureHandler
-import ads.ConsentInfoUpdateListener
+import app.ads.AdManager as AdsManager
+import app.ads.ConsentUpdateFailureListener as ConsentFailureHandler
+import app.ads.ConsentInfoListener as ConsentInfoUpdateListener
 import ads.ConsentLauncher
-import ads.ConsentManager
+import app.ads.AdsSession as ConsentManager
 import ads.ConsentResultHandler
-import ads.DeferredCallback
-import ads.FallbackTask
-import ads.NativeAdScreen
+import app.ads4.DelayedTask as DeferredCallback
+import app.ads.FullscreenAdFragment as NativeAdScreen
+import ads.StartAdsTask
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -20,11 +20,11 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import auth.TokenStore
-import binding.NativeAdBinding
+import storage.AuthenticationPreferences as TokenStore
+import app.binding.FullscreenNativeBinding as NativeAdBinding
 import callback.ResultCallback
 import com.applovin.impl.a1_2
 import com.applovin.impl.d5_2
@@ -37,7 +37,6 @@ import com.applovin.impl.q4_2
 import com.applovin.impl.r1_2
 import com.applovin.impl.r4_2
 import com.applovin.impl.s3_2
-import com.applovin.impl.s8
 import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.impl.u0_2
 import com.applovin.impl.x6_2
@@ -60,14 +59,17 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
-import common.DispatcherProvider
 import common.Preferences
 import config.AppConfigHolder
-import core.AdsProvider
+import app.ads.AdManager as AdsProvider
 import core.QueryLogger
-import coroutines.Launcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import future.ResultFuture
 import identity.WorkId
+import androidx.work.WorkManager
+import androidx.work.impl.model.generationalId
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
@@ -76,12 +78,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import model.AdLoadState
 import model.AdsConfig
 import notification.NotificationScheduler
-import tasks.CancelWorkTask
-import v4.NotificationPreferences
+import notification.NotificationConfig2 as NotificationPreferences
 import worker.ExecutionListener
 import worker.ScheduledRun
 import worker.TaskScheduler
-import worker.WorkController
 
 class DispatchTask(
     val first: Any?,
@@ -184,14 +184,14 @@ class DispatchTask(
                     isExecuted = true
                 }
                 synchronized(taskScheduler.lock) {
-                    val workId: WorkId = com.bumptech.glide.e_2.e(scheduledRun.spec)
+                    val workId: WorkId = scheduledRun.spec.generationalId()
                     val str: String = workId.id
                     // The run is removed only if it is still the one registered for this id; a
                     // newer run stored under the same id is left in place.
                     if (taskScheduler.getRun(str) === scheduledRun) {
                         taskScheduler.removeRun(str)
                     }
-                    androidx.work.u_2.d().a(
+                    androidx.work.Logger.get().debug(
                         TaskScheduler.TAG,
                         (TaskScheduler::class.java.simpleName
                                 + " " + str + " executed; reschedule = " + isExecuted),
@@ -385,7 +385,7 @@ class DispatchTask(
                         .getBoolean("is_show_consent_msg_before", false)
                     if (!shown) {
                         // This throws if the ads config has not been loaded yet.
-                        val appConfig: AdsConfig = AppConfigHolder.adsConfig!!
+                        val appConfig: AdsConfig = AppConfigHolder.configuration!!
                         val finishRunnable: ConsentResultHandler = ConsentResultHandler(inService, callback)
                         val consentInfo2: ConsentManager = adsManager.consentInfoLazy.value
                         // Both flags start true and are shared with the listener and the failure
@@ -467,7 +467,7 @@ class DispatchTask(
 
                     else -> {
                         adsManager.splashRequested = false
-                        val fallback: FallbackTask? =
+                        val fallback: Runnable? =
                             adsManager.fallbackAction
                         fallback?.run()
                     }
@@ -482,7 +482,7 @@ class DispatchTask(
                 // This throws if the screen has no native ad holder bound yet.
                 val holder: NativeAdBinding = screen.nativeAdHolder!!
                 val nativeAdView: NativeAdView = holder.nativeAd as NativeAdView
-                AdsManager.showNativeAd(advertisement, screen, null, nativeAdView, layoutSlot, 2)
+                advertisement.showNativeAd(screen, layoutSlot, nativeAdView)
                 return
             }
 
@@ -492,7 +492,7 @@ class DispatchTask(
                 val onConsentRequestSuccess2: Runnable = third as Runnable
                 val applicationContext: Context = activity3.applicationContext
                 val icon: Int = activity3.applicationContext.applicationInfo.icon
-                val str8: String = n_2(14).w("broken_screen_notification")
+                val str8: String = ConfigFlags(14).getString("broken_screen_notification")
                 // An empty "broken_screen_notification" value cancels the "DailyWorker" work; a
                 // value that parses to a config with no notifications does the same.
                 if (str8.length > 0) {
@@ -513,9 +513,9 @@ class DispatchTask(
                             .apply()
                         if ((checkedConfig.notifications.isEmpty())) {
                             try {
-                                val workController: WorkController =
-                                    WorkController.getInstance(applicationContext)
-                                workController.taskExecutor.execute(CancelWorkTask(workController, "DailyWorker", true))
+                                val workController: WorkManager =
+                                    WorkManager.getInstance(applicationContext)
+                                workController.cancelUniqueWork("DailyWorker")
                             } catch (e2: Exception) {
                                 e2.printStackTrace()
                             }
@@ -527,15 +527,15 @@ class DispatchTask(
                     }
                 } else {
                     try {
-                        val workController: WorkController =
-                            WorkController.getInstance(applicationContext)
-                        workController.taskExecutor.execute(CancelWorkTask(workController, "DailyWorker", true))
+                        val workController: WorkManager =
+                            WorkManager.getInstance(applicationContext)
+                        workController.cancelUniqueWork("DailyWorker")
                     } catch (e4: Exception) {
                         e4.printStackTrace()
                     }
                 }
                 val tokenStore: TokenStore = TokenStore(activity3)
-                val str9: String = n_2(14).w("air_horn_token")
+                val str9: String = ConfigFlags(14).getString("air_horn_token")
                 (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", str9).apply()
                 val appsFlyerManager: AdsManager =
                     AdsProvider.forActivity(activity3)
@@ -545,21 +545,17 @@ class DispatchTask(
                 // The consent task runs only when the fragment is still attached; a detached
                 // fragment skips consent and ads.
                 if (activity32 != null) {
-                    val showAdsImpl: s8 = s8(
+                    val showAdsImpl: Runnable = StartAdsTask(
                         appsFlyerManager, fragment, null, activity32, onConsentRequestSuccess2
                     )
                     // Kind 25 runs the consent flow with showAdsImpl as the success action, so ads
                     // are shown only after consent is resolved.
                     val consentTask: DispatchTask = DispatchTask(appsFlyerManager, activity32, showAdsImpl, 25)
-                    Launcher.launch(
-                        Launcher.scopeOf(DispatcherProvider.io),
-                        null,
-                        0,
-                        ConsentLauncher(
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = ConsentLauncher(
                             application, activity32, consentTask,
                             null
-                        ),
-                        3
+                        )
                     )
                     return
                 } else {

@@ -16,7 +16,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase
 import backendimpl.DecoratingBackend
@@ -71,7 +71,7 @@ import lazyvalues.LazyHolder
 import listeners.PaidEventListener
 import ml.ModelRunner
 import ml.ModelTask
-import prefs.AuthenticationPreferences
+import storage.AuthenticationPreferences
 import refs.ObjectHolder
 import scheduling.TransportScheduler
 import store.EventStore
@@ -203,7 +203,7 @@ class DispatchTask(
                 val placeholderList2 = arg4 as Runnable
                 val placeholderList3 = PlaceholderList.items
                 val authenticationPreferences = AuthenticationPreferences(activity)
-                authenticationPreferences.accessToken = n_2(14).w("air_horn_token")
+                authenticationPreferences.accessToken = ConfigFlags(14).getString("air_horn_token")
                 // Working on a copy leaves the shared PlaceholderList.items untouched when the
                 // chosen placeholder is removed. A null config keeps every placeholder in the
                 // copy.

@@ -54,11 +54,11 @@ class ActionInvoker(
             1 -> {
                 val fragment = owner as BrokenDetailV2Fragment
                 val screen = arg as BrokenScreen?
-                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode.value as BrokenMode)
+                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode as BrokenMode)
             }
             2 -> {
                 val fragment = owner as ElectricsDetailFragment
-                fragment.selectElectric(arg as Electric)
+                fragment.openElectricEffect(arg as Electric)
             }
             else -> {
                 // The remaining kinds expect a PreviewLoader owner and a Function0 arg.

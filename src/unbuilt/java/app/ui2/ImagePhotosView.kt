@@ -5,14 +5,16 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
-import com.bumptech.glide.d_2
+import extensions.setOnSingleClickListener
 import com.google.android.material.appbar.MaterialToolbar
 import config.LayoutVersion
 import databinding.ImagePhotosBinding
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ImagePhotosView(context: Context) : ConstraintLayout(context, null, 0) {
     private val binding: ImagePhotosBinding
@@ -28,19 +30,19 @@ class ImagePhotosView(context: Context) : ConstraintLayout(context, null, 0) {
         addView(view)
         // Each required child is looked up by ID and a missing one fails here with its resource
         // name, instead of later as a bare cast error.
-        val banner = d_2.A(R.id.banner, view) as FrameLayout?
+        val banner = ViewBindings.findChildViewById<View>(view, R.id.banner) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(R.id.banner)
                 }"
             )
-        val fabSetAs = d_2.A(R.id.fabSetAs, view) as FrameLayout?
+        val fabSetAs = ViewBindings.findChildViewById<View>(view, R.id.fabSetAs) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(R.id.fabSetAs)
                 }"
             )
-        val toolbar = d_2.A(R.id.toolbar, view) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(R.id.toolbar)
@@ -51,7 +53,7 @@ class ImagePhotosView(context: Context) : ConstraintLayout(context, null, 0) {
         setBackgroundColor(Color.TRANSPARENT)
         // The version string is read once at construction, so a later change to it does not
         // restyle a view that already exists.
-        val version: String = n_2(14).w("config_layout_version")
+        val version: String = ConfigFlags(14).getString("config_layout_version")
         // Unknown versions fall back to V1
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         // Only V3 swaps the button background. Every other version, including the V1 fallback,
@@ -71,7 +73,7 @@ class ImagePhotosView(context: Context) : ConstraintLayout(context, null, 0) {
             onBackClick()
         }
         val fabSetAs = viewBinding.fabSetAs as FrameLayout
-        d_2.n0(fabSetAs) {
+        fabSetAs.setOnSingleClickListener {
             onSetWallpaperClick(wallpaper)
         }
     }

@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,8 +9,10 @@ import analytics.EventLogger
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
-import notification.NotificationCanceller
+import androidx.navigation.findNavController
+import androidx.navigation.navOptions
 import app.fragment.callback.PlayBrokenFragmentArgs
+import extensions.AnalyticsLogger
 
 /**
  * Callbacks of [MainActivity]: [kind] 0 handles a granted permission,
@@ -42,8 +45,8 @@ class ActivityCallback(
                         val args: Bundle = PlayBrokenFragmentArgs(screen).toBundle()
                         // Failures from the intent lookup or from navigation are caught and
                         // printed, so a granted permission never crashes the activity.
-                        com.facebook.applinks.b_2.b0(activity)
-                            .navigate(R.id.playBrokenFragment, args, com.bumptech.glide.f_2.B(LambdaDispatcher(0)))
+                        activity.findNavController(R.id.navHostFragment)
+                            .navigate(R.id.playBrokenFragment, args, navOptions { LambdaDispatcher(0)(this) })
                     }
                 } catch (exception: java.lang.Exception) {
                     exception.printStackTrace()
@@ -55,22 +58,22 @@ class ActivityCallback(
                 EventLogger.logEvent(applicationContext, "event_click_turn_off_notification")
                 // Notification id 101 with a null tag is cancelled before branching, so every
                 // remove type dismisses it.
-                NotificationCanceller(activity.getApplicationContext()).notificationManager.cancel(null, 101)
+                (activity.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(null, 101)
                 // Branches go by ordinal, so reordering BrokenRemoveType constants changes which
                 // destination opens.
                 when (removeType.ordinal) {
                     0 -> {
-                        com.bumptech.glide.f_2.C(activity, R.id.startFragment)
+                        AnalyticsLogger.popBackTo(activity, R.id.startFragment)
                         com.bumptech.glide.f_2.L(activity)
                         // Only the first remove type also posts startRequested after the two
                         // helper calls.
                         activity.mainViewModel.startRequested.post(true)
                     }
                     1 -> {
-                        com.bumptech.glide.f_2.C(activity, R.id.brokenDetailsFragment)
+                        AnalyticsLogger.popBackTo(activity, R.id.brokenDetailsFragment)
                     }
                     2 -> {
-                        com.bumptech.glide.f_2.C(activity, R.id.removeBrokenScreen)
+                        AnalyticsLogger.popBackTo(activity, R.id.removeBrokenScreen)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -2,7 +2,7 @@ package app.ui3
 
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Opens the category screen; navigation failures are only logged. */
 class CategoryNavigationCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
@@ -12,7 +12,7 @@ class CategoryNavigationCoroutine(val activity: MainActivity) : suspend (Corouti
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            activity.navController.navigate(R.id.categoryFragment, null, null)
+            activity.navController?.navigate(R.id.categoryFragment, null, null)
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
         }

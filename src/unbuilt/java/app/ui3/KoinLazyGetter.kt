@@ -1,14 +1,14 @@
 package app.ui3
 
 import android.content.ComponentCallbacks
-import guide.GuidelinePrefs
+import guideline.GuidelinePrefs
 import koinext.AppConfigHolder
 import app.media.AirHornPlayer
 import app.media.AppContextHolder
 import app.media.LazyServiceHolder
 import app.prefs.PreferenceStore
 import settings.AdNetwork
-import settings.BrokenModePreferences
+import prefs.BrokenModePreferences
 import settings.CapConfig
 
 /** Lazily resolves a dependency from the scope of [callbacks]; [kind] selects its type. */

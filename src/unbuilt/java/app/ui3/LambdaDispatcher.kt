@@ -5,26 +5,29 @@ import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import definition.Definition
 import definition.Kind
 import di.DefinitionLambda
-import guide.GuidelinePrefs
+import guideline.GuidelinePrefs
 import instance.FactoryBinding
 import instance.ProviderBinding
 import app.media.AirHornPlayer
 import app.media.AppContextHolder
 import app.media.LazyServiceHolder
 import modules.Module
-import navigation.NavAnimBuilder
-import navigation.NavOptionsBuilder
+import modules.addListener
+import modules.enabled
+import modules.registerFactory
+import androidx.navigation.AnimBuilder as NavAnimBuilder
+import androidx.navigation.NavOptionsBuilder
 import onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
 import registry.RootKeys
 import settings.AdNetwork
-import settings.BrokenModePreferences
+import prefs.BrokenModePreferences
 import settings.CapConfig
 import viewmodel.AirHornViewModel
 import viewmodel.AppViewModel
-import viewmodel.ConfigViewModel
+import viewmodel.StateViewModel as ConfigViewModel
 import viewmodel.ElectricViewModel
-import viewmodel.LazyViewModel
+import viewmodel.VolumeViewModel as LazyViewModel
 import viewmodel.ThemeViewModel
 
 /**
@@ -40,7 +43,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 val builder = primaryPosition as NavOptionsBuilder
-                builder.anim(LambdaDispatcher(1))
+                builder.anim { LambdaDispatcher(1)(this) }
                 return Unit
             }
             1 -> {
@@ -55,7 +58,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 val builder = primaryPosition as NavOptionsBuilder
-                builder.anim(LambdaDispatcher(3))
+                builder.anim { LambdaDispatcher(3)(this) }
                 return Unit
             }
             3 -> {
@@ -67,7 +70,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             4 -> {
-                (primaryPosition as NavOptionsBuilder).anim(LambdaDispatcher(5))
+                (primaryPosition as NavOptionsBuilder).anim { LambdaDispatcher(5)(this) }
                 return Unit
             }
             5 -> {
@@ -79,7 +82,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                (primaryPosition as NavOptionsBuilder).anim(LambdaDispatcher(7))
+                (primaryPosition as NavOptionsBuilder).anim { LambdaDispatcher(7)(this) }
                 return Unit
             }
             // Unlike kinds 1, 3 and 5, this pairs slide_in_left with slide_out_right for enter and

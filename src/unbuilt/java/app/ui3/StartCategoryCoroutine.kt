@@ -1,22 +1,18 @@
 package app.ui3
 
-import builders.CoroutineBuilders
+import androidx.lifecycle.lifecycleScope
 import com.jalviren.screen.funny.pranks.MainActivity
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Schedules [CategoryNavigationCoroutine] on the activity's lifecycle scope. */
 class StartCategoryCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val lifecycleScope = com.bumptech.glide.f_2.q(activity)
+        val lifecycleScope = activity.lifecycleScope
         val categoryNavigationCoroutine = CategoryNavigationCoroutine(activity)
         // Launches on the activity's lifecycle scope rather than the receiving scope, so
         // navigation is bound to the activity's lifecycle.
-        CoroutineBuilders.launch(
-            lifecycleScope,
-            null,
-            0,
-            androidx.lifecycle.s_2(lifecycleScope, categoryNavigationCoroutine, null),
-            3
+        lifecycleScope.launchWhenStarted(
+            categoryNavigationCoroutine
         )
     }
 }

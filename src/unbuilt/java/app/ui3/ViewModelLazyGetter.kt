@@ -1,12 +1,12 @@
 package app.ui3
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModel
 import koinext.AppConfigHolder
 import koinvm.ConsentFormState
 import viewmodel.AppViewModel
-import viewmodel.ConfigViewModel
-import viewmodel.LazyViewModel
+import viewmodel.StateViewModel as ConfigViewModel
+import viewmodel.VolumeViewModel as LazyViewModel
 
 /** Lazily resolves a view model for [activity]; [kind] selects its type. */
 class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Function0<Any?> {
@@ -14,11 +14,11 @@ class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Func
      * Each call reads the activity's view model store and default creation extras, so it must run
      * after the activity is attached.
      */
-    fun createViewModel(): k1_2 {
+    fun createViewModel(): ViewModel {
         when (kind) {
             0 -> {
-                val viewModelStore = activity.getViewModelStore()
-                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
                 val cls = AppViewModel::class
                 // Resolution goes through the activity's ViewModelStore, so repeated calls for one
@@ -26,15 +26,15 @@ class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Func
                 return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
             1 -> {
-                val viewModelStore = activity.getViewModelStore()
-                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
                 val cls = LazyViewModel::class
                 return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
             else -> {
-                val viewModelStore = activity.getViewModelStore()
-                val defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras()
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
                 // Every kind other than 0 and 1 yields ConfigViewModel.
                 val cls = ConfigViewModel::class

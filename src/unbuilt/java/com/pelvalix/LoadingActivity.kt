@@ -6,7 +6,8 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Shows the loading layout drawn edge to edge, and fails fast if the layout lacks its loading
@@ -18,7 +19,7 @@ class LoadingActivity : Activity() {
         val view = this.layoutInflater.inflate(R.layout.activity_loading, null, false)
         val layout = view as ConstraintLayout
         // The layout must contain the loading text view
-        if ((d_2.A(R.id.tvLoading, view) as AppCompatTextView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.tvLoading) as AppCompatTextView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.tvLoading)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import android.animation.ObjectAnimator
 import android.view.MotionEvent
 import android.view.View
@@ -30,7 +30,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
             )
 
     @Suppress("UNCHECKED_CAST")
-    private val soundPlayer: AirHornPlayer by lazy(
+    val soundPlayer: AirHornPlayer by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ComponentProvider(this, 7) as () -> AirHornPlayer
     )

@@ -1,7 +1,7 @@
 package app.fragment.callback
 
 import android.provider.Settings
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import core.ShimmerUtils
@@ -32,8 +32,8 @@ class BrokenDetailsCallback(
         Executors.newSingleThreadExecutor().execute(BrokenDetailsActionRunnable(fragment, screen, 0))
         // With remote start enabled, a full-screen ad runs first when the guide is disabled or
         // already seen; otherwise the guide dialog opens first.
-        if (n_2(14).v("enable_start_broken_screen") == true) {
-            if (n_2(14).v("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuideShown()) {
+        if (ConfigFlags(14).getBoolean("enable_start_broken_screen") == true) {
+            if (ConfigFlags(14).getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuideShown()) {
                 AnalyticsLogger.showFullAd(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )

@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 
 /**
  * Back handling for the details screen. Kinds 0 and 1 log the click and then show an ad; any other

@@ -4,7 +4,7 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenMode;
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen;
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +32,7 @@ public final class BrokenDetailsScreenAction implements Function0 {
                 DetailItem[] properties = BrokenDetailsFragment.propertyRefs;
                 // Kind 0 starts the screen right away, using the mode held by the fragment's
                 // adapter holder.
-                AnalyticsLogger.startBrokenScreen(brokenDetailsFragment, brokenScreen, (BrokenMode) brokenDetailsFragment.adapterHolder.getValue());
+                AnalyticsLogger.openBrokenScreen(brokenDetailsFragment, brokenScreen, (BrokenMode) brokenDetailsFragment.adapterHolder.getValue());
                 return Unit.INSTANCE;
             }
             default: {

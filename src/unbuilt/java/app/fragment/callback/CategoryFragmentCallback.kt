@@ -3,13 +3,14 @@ package app.fragment.callback
 import adapter.HomeFeatureAdapter
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.core.content.edit
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeature
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeatureLocal
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment
 import extensions.AnalyticsLogger
+import app.fragment.callback.CategoryNavigator as Navigator
 import app.ui.widget.RateAppDialogFragment
 
 internal class CategoryFragmentCallback(
@@ -118,9 +119,9 @@ internal class CategoryFragmentCallback(
 
 						// Only this remote flag decides whether the hair clipper screen waits
 						// behind the full screen ad.
-						if (n_2(14).v("config_choose_category") == true) {
+						if (ConfigFlags(14).getBoolean("config_choose_category") == true) {
 
-							AnalyticsLogger.showAdThenNavigate(fragment, "full_home", Navigator(fragment, 7))
+							AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 7))
 						}
 
 						else {
@@ -133,20 +134,20 @@ internal class CategoryFragmentCallback(
 
 						// The other features always show the ad before navigating; the event order
 						// differs between branches.
-						AnalyticsLogger.showAdThenNavigate(fragment, "full_home", Navigator(fragment, 8))
+						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 8))
 						AnalyticsLogger.logEvent(fragment, "click_button_wallpaper", null)
 					}
 
 					HomeFeature.ELECTRIC_BODY -> {
 
-						AnalyticsLogger.showAdThenNavigate(fragment, "full_home", Navigator(fragment, 9))
+						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 9))
 						AnalyticsLogger.logEvent(fragment, "click_button_electric", null)
 					}
 
 					HomeFeature.LIED_DETECTOR -> {
 
 						AnalyticsLogger.logEvent(fragment, "click_category_lie_detector", null)
-						AnalyticsLogger.showAdThenNavigate(fragment, "full_home", Navigator(fragment, 10))
+						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 10))
 					}
 				}
 			}

@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 
 /**
  * Navigation from the category screen. Each kind maps to a single destination, and every kind not
@@ -28,11 +28,11 @@ public final class CategoryNavigator implements Runnable {
                 DetailItem[] properties = CategoryFragment.viewProperties;
                 categoryFragment.getClass();
                 // The start-screen flag takes precedence; otherwise the shake flag opens the option screen
-                Boolean startEnabled = new androidx.appcompat.widget.n_2(14).v("enable_start_broken_screen");
+                Boolean startEnabled = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("enable_start_broken_screen");
                 if (startEnabled != null ? startEnabled.booleanValue() : false) {
                     destinationId = CategoryFragment.getDetailFragmentId();
                 } else {
-                    Boolean shakeEnabled = new androidx.appcompat.widget.n_2(14).v("config_enable_shake_broken");
+                    Boolean shakeEnabled = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("config_enable_shake_broken");
                     if (shakeEnabled != null ? shakeEnabled.booleanValue() : false) {
                         destinationId = R.id.brokenOptionFragment;
                     } else {

@@ -1,9 +1,9 @@
 package app.fragment.callback
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
-import tasks.FragmentTask
+import app.dispatch.CallbackRunnable as FragmentTask
 
 class ChooseCategoriesCallback(
     val fragment: ChooseCategoriesFragment,
@@ -17,7 +17,7 @@ class ChooseCategoriesCallback(
             else -> {
                 val category = p1 as Category
                 // Navigation runs as the task passed along with the interstitial request.
-                AnalyticsLogger.showInterstitialAd(fragment, "full_category", FragmentTask(27, fragment, category))
+                AnalyticsLogger.showFullAd(fragment, "full_category", FragmentTask(27, fragment, category))
             }
         }
     }

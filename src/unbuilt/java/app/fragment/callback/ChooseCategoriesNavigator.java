@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 
 /**
  * Back handling for the choose-categories screen. Kinds 0 and 1 show an ad and log; any other kind

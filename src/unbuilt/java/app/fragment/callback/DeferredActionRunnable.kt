@@ -41,6 +41,7 @@ import updates.PeriodicUpdater
 import viewindex.ViewHierarchy
 import viewindex.ViewIndexTask
 import work.WorkLauncher
+import extensions.gone
 
 /**
  * Runs one of several deferred actions on the given target; the type picks the action and fixes
@@ -243,7 +244,7 @@ class DeferredActionRunnable(
                     }
                 }
             }
-            0 -> com.bumptech.glide.d_2.c((target as SettingFragment).binding)
+            0 -> (target as SettingFragment).binding.gone()
             else -> I2.a(target as List<I2>)
         }
     }

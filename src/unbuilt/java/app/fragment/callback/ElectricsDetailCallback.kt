@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
 import com.google.android.material.progressindicator.CircularProgressIndicator

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import com.jalviren.screen.funny.pranks.data.model.AirHornSelector
 import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.FunnySoundsFragment

@@ -8,7 +8,7 @@ import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.data.model.Feature;
 import com.jalviren.screen.funny.pranks.ui.fragment.FunnySoundsFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 
 /**
  * Back handling for funny sounds. Kinds 0 and 1 log and then show an ad; any other kind decides
@@ -62,7 +62,7 @@ public final class FunnySoundsNavigator implements Runnable {
                 boolean noFeature = feature == null;
                 boolean chooseCategoryEnabled = false;
                 // A missing flag counts as false.
-                Boolean chooseCategory = new androidx.appcompat.widget.n_2(14).v("config_choose_category");
+                Boolean chooseCategory = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("config_choose_category");
                 if (chooseCategory != null) {
                     chooseCategoryEnabled = chooseCategory.booleanValue();
                 }

@@ -1,11 +1,11 @@
 package app.fragment.callback
 
 import android.os.Bundle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 data class LanguageFragmentInAppArgs(
     val enableIconBack: Boolean
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LanguageFragmentInAppArgs {

@@ -4,9 +4,9 @@ import actions.CompletionAction
 import analytics.ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
-import bindings.CommonOnboardingBinding
+import databinding.CommonOnboardingBinding
 import app.dialog.WallpaperOptionDialog
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
@@ -21,12 +21,13 @@ import mainthread.MainThreadSchedulers
 import nativeads.NativeAdHelper
 import observers.CallbackObserver
 import app.onboarding.OnboardingNextClickListener
-import onboardingstate.OnboardingViewModel
+import onboarding.OnboardingViewModel
 import app.ui2.ImagePhotosView
 import schedulers.WorkSchedulers
 import tasks.SaveBrokenScreenTask
 import viewmodel.AppViewModel
-import views.ViewExtensions
+import extensions.gone
+import extensions.visible
 
 /**
  * Action picks how target, payload and input are cast: 0 wallpaper fragment, 1 photos view, 2 view
@@ -93,8 +94,8 @@ internal class MultiActionCallback(
 
 				// Position must index onboardingItems; the change is broadcast before any view is
 				// touched.
-				val item = fragment.onboardingItems()[position] as OnboardingItem
-				MessageBus.instance().post(OnOnboardingItemChange(item.type))
+				val item = fragment.getOnboardingItems()[position] as OnboardingItem
+				EventBus.getDefault().post(OnOnboardingItemChange(item.type))
 
 				val handler = fragment.handler
 				val viewModelLazy = fragment.viewModelLazy
@@ -106,14 +107,14 @@ internal class MultiActionCallback(
 					// Full screen native ad page: only the common next button stays visible
 					handler.removeCallbacksAndMessages(null)
 
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).btnNextModule)
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).nativeAd)
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).dotIndicator)
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).gone()
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).gone()
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).gone()
 
-					fragment.updateLastPage(false)
+					fragment.setNextButtonText(false)
 
 					val nextButton = (fragment.binding!! as CommonOnboardingBinding).commonNextButton
-					ViewExtensions.visible(nextButton)
+					(nextButton).visible()
 					nextButton.setOnClickListener(OnboardingNextClickListener(fragment, 1))
 
 					val viewModel = viewModelLazy.value as OnboardingViewModel
@@ -122,9 +123,9 @@ internal class MultiActionCallback(
 					ModuleAnalytics.logEvent(fragment, "show_full_native_onboarding_md", null)
 				}
 
-				else if (position != fragment.onboardingItems().size - 1) {
+				else if (position != fragment.getOnboardingItems().size - 1) {
 
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).nativeAd)
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
 
 					when (position) {
 
@@ -147,11 +148,11 @@ internal class MultiActionCallback(
 						}
 					}
 
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).dotIndicator)
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).btnNextModule)
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).commonNextButton)
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
+					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
 
-					fragment.updateLastPage(false)
+					fragment.setNextButtonText(false)
 
 					val viewModel = viewModelLazy.value as OnboardingViewModel
 					viewModel.currentPage.update(item.type)
@@ -159,13 +160,13 @@ internal class MultiActionCallback(
 
 				else {
 
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).nativeAd)
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).dotIndicator)
-					ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).btnNextModule)
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).commonNextButton)
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
+					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
 
 					// The last page marks the end so the next button can finish onboarding.
-					fragment.updateLastPage(true)
+					fragment.setNextButtonText(true)
 
 					handler.removeCallbacksAndMessages(null)
 					val activity = fragment.requireActivity()
@@ -183,24 +184,24 @@ internal class MultiActionCallback(
 
 				// The animation shows only when the following page is an advertisement; on the
 				// last page it is hidden.
-				if (nextPosition < fragment.onboardingItems().size) {
+				if (nextPosition < fragment.getOnboardingItems().size) {
 
-					val nextItem = fragment.onboardingItems().getOrNull(nextPosition) as OnboardingItem?
+					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition) as OnboardingItem?
 
 					if (nextItem != null && nextItem.type == "advertisement") {
 
-						ViewExtensions.visible((fragment.binding!! as CommonOnboardingBinding).lottieAnim)
+						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).visible()
 					}
 
 					else {
 
-						ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).lottieAnim)
+						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
 					}
 				}
 
 				else {
 
-					ViewExtensions.gone((fragment.binding!! as CommonOnboardingBinding).lottieAnim)
+					((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.PlayBrokenFragment;
 import common.DetailItem;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 
 /**
  * Runs one of several back-navigation steps chosen by kind. Kinds 0 and 1 both log the back click

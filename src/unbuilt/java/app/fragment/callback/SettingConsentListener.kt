@@ -4,6 +4,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
 import com.google.android.ump.FormError
 import consent.ConsentForm2
 import extensions.AnalyticsLogger
+import extensions.gone
 
 /**
  * Every consent outcome except the show event and loading ends by calling requestConsent again.
@@ -12,7 +13,7 @@ class SettingConsentListener(
     private val fragment: SettingFragment
 ) : ConsentForm2 {
 
-    override fun onShow() {
+    override fun onMessageShown() {
         AnalyticsLogger.logEvent(fragment, "cmp_dialog_show", null)
     }
 
@@ -24,11 +25,11 @@ class SettingConsentListener(
     /**
      * Form errors are not logged; they only trigger the request again.
      */
-    override fun onError(error: FormError) {
+    override fun onFormError(error: FormError) {
         fragment.requestConsent()
     }
 
-    override fun onSomeOption(purposes: Int, vendors: Int) {
+    override fun onSomeOptionsSaved(purposes: Int, vendors: Int) {
         AnalyticsLogger.logEvent(
             fragment, "consent_some_option", hashMapOf(
                 "purpose_amount" to purposes.toString(),
@@ -42,16 +43,16 @@ class SettingConsentListener(
      * While loading, only the binding is updated; success is logged and followed up only once
      * loading is false.
      */
-    override fun onConsent(isLoading: Boolean) {
+    override fun onAllAccepted(isLoading: Boolean) {
         if (isLoading) {
-            com.bumptech.glide.d_2.c(fragment.binding)
+            fragment.binding.gone()
         } else {
             AnalyticsLogger.logEvent(fragment, "consent_all_success", null)
             fragment.requestConsent()
         }
     }
 
-    override fun onDismissed() {
+    override fun onSkipped() {
         fragment.requestConsent()
     }
 }

@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
 import common.DetailItem;
 import adapter.WallpaperViewModel;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

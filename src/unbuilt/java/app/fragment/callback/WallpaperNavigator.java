@@ -4,7 +4,7 @@ import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
 import common.DetailItem;
 import session.ViewerSession;
-import util.AnalyticsLogger;
+import extensions.AnalyticsLogger;
 import viewer.ViewerController;
 
 /**

@@ -1,7 +1,7 @@
 package app.fragment.callback
 
-import ads.AdManager
-import analytics.AnalyticsLogger
+import app.ads.AdManager
+import extensions.AnalyticsLogger
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding
 
 import com.jalviren.screen.funny.pranks.R
 
-import config.AppConfig
-import model.LayoutVersion
+import androidx.appcompat.widget.ConfigFlags
+import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import util.applyBackgroundColor
-import viewmodel.MainViewModel
+import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import viewmodel.StateViewModel as MainViewModel
 
 /**
  * Base for fragments whose view comes from a ViewBinding; the binding is valid only between
@@ -49,10 +49,10 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
      */
     val binding: VB get() = _binding!!
 
-    private val AppConfig.layoutVersion: LayoutVersion
+    private val ConfigFlags.layoutVersion: LayoutVersion
         get() {
             // An unrecognised or missing value falls back to V1 below.
-            val version = getString(14, "config_layout_version")
+            val version = getString("config_layout_version")
             return LayoutVersion.values().find { it.version == version }
                 ?: LayoutVersion.V1
         }
@@ -80,7 +80,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The background is applied before the subclass hooks, so setupViews can override it.
-        val version = AppConfig.layoutVersion
+        val version = ConfigFlags(14).layoutVersion
 
         when (version) {
             LayoutVersion.V1 -> {

@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment
 
 import com.jalviren.screen.funny.pranks.R
 
-import config.AppConfig
-import model.LayoutVersion
-import util.applyBackgroundColor
+import androidx.appcompat.widget.ConfigFlags
+import config.LayoutVersion
+import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
 
 /**
  * Base for fragments that inflate a plain layout resource instead of a binding.
  */
 abstract class LayoutFragment : Fragment() {
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Called in [LayoutFragment.onViewCreated] after [setupData] and [setupListeners].
@@ -36,10 +36,10 @@ abstract class LayoutFragment : Fragment() {
      */
     abstract fun setupListeners()
 
-    private val AppConfig.layoutVersion: LayoutVersion
+    private val ConfigFlags.layoutVersion: LayoutVersion
         get() {
             // Any value matching no LayoutVersion falls back to V1.
-            val version = getString(14, "config_layout_version")
+            val version = getString("config_layout_version")
             return LayoutVersion.values().find { it.version == version }
                 ?: LayoutVersion.V1
         }
@@ -51,14 +51,14 @@ abstract class LayoutFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This when has no else branch, so adding a LayoutVersion value needs a branch here;
         // BindingFragment instead sends unlisted versions to the V1 colour.
-        when (AppConfig.layoutVersion) {
+        when (ConfigFlags(14).layoutVersion) {
             LayoutVersion.V1 -> {
                 applyBackgroundColor(this, R.color.bg_app)
             }

@@ -1,11 +1,13 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui.widget
 
 import adaccess.AdManagerProvider
 import adcallbacks.NativeAdLoadCallback
 import app.fragment.callback.AirHornItemFragment
-import airhorn.AirHornSoundCallback
-import airhorn.AirHornSoundListener
-import analytics.AnalyticsLogger
+import app.fragment.callback.SoundSetCompletedReference as AirHornSoundCallback
+import app.fragment.callback.FragmentOwnerAction as AirHornSoundListener
+import extensions.AnalyticsLogger
 import android.app.Application
 import android.widget.TextView
 import appmodules.CoreModule
@@ -24,23 +26,25 @@ import com.norridor.data.model.Language
 import com.norridor.data.model.LanguageSelector
 import com.norridor.ui.fragment.language.CommonLanguageFragment
 import com.norridor.ui.fragment.onboarding_v2.CommonOnboardingV2Fragment
-import databinding.FragmentAirHornBinding
+import databinding.FragmentItemHairClipperBinding as FragmentAirHornBinding
 import definitions.ContextDefinition
-import di.DiApplication
-import events.EventDispatcher
-import image.ImageLoading
+import org.koin.core.KoinApplication as DiApplication
+import org.greenrobot.eventbus.EventBus
+import extensions.load
 import kotlin.jvm.internal.v0_2
 import kotlin.reflect.KTypeProjection
+import kotlin.text.MatchGroupCollection
 import kotlin.reflect.KVariance
 import logger.AppLogger
-import logging.DiLogger
-import logging.LogLevel
+import org.koin.core.logger.Logger as DiLogger
+import org.koin.core.logger.Level as LogLevel
 import app.onboarding.NativeAdFragment
 import onboardmodules.OnboardModule
 import pending.PendingActionHolder
-import app.state.InstanceRegistry
-import util.ModuleBuilder
-import util.ViewVisibility
+import org.koin.core.registry.InstanceRegistry
+import org.koin.dsl.module
+import extensions.gone
+import extensions.visible
 import viewer.ViewerConfig
 
 /**
@@ -80,8 +84,8 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val diApplication = param as DiApplication
             // The logger is set before anything else so that the context declaration and module
             // loading below are logged through it.
-            diApplication.container.logger = AppLogger(0)
-            val container = diApplication.container
+            diApplication.koin.setupLogger(AppLogger(0))
+            val container = diApplication.koin
             val level = LogLevel.INFO
             if ((container.logger as DiLogger).isAt(level)) {
                val logger = container.logger as DiLogger
@@ -92,20 +96,20 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             if (application is Application) {
                // The context definition is loaded before the feature modules, so definitions in
                // those modules can resolve the Android context.
-               container.loadModules(listOf(ModuleBuilder.module(ContextDefinition(application, 1))), true)
+               container.loadModules(listOf(module(false, ContextDefinition(application, 1))), true)
             } else {
-               container.loadModules(listOf(ModuleBuilder.module(ContextDefinition(application, 2))), true)
+               container.loadModules(listOf(module(false, ContextDefinition(application, 2))), true)
             }
             val modules = listOf(CoreModule.module, FeatureModule.module, OnboardModule.module)
             val logDuration = (container.logger as DiLogger).isAt(level)
-            val allowOverride = diApplication.allowOverride
+            val allowOverride = true
             if (logDuration) {
                val start = System.nanoTime()
                container.loadModules(modules, allowOverride)
                // Nanoseconds divided by 1E06 gives milliseconds as a double, e.g. 2,500,000 ns
                // gives 2.5 ms.
                val elapsed = (System.nanoTime() - start) / 1E06
-               val size = ((container.registry as InstanceRegistry).instances as Map<*, *>).size
+               val size = ((container.instanceRegistry as InstanceRegistry).instances as Map<*, *>).size
                (container.logger as DiLogger).log(level, "loaded $size definitions in $elapsed ms")
             } else {
                container.loadModules(modules, allowOverride)
@@ -117,13 +121,13 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val horn = param as AirHorn
             val binding = fragment.binding as FragmentAirHornBinding?
             if (binding != null) {
-               val image = binding.imageView
+               val image = binding.image
                if (image != null) {
-                  ImageLoading.loadUrl(image, horn.imageUrl ?: "", null)
+                  image.load(horn.imageUrl ?: "", null)
                }
             }
             // A missing sound URL is passed on as an empty string rather than null.
-            fragment.player.play(horn.soundUrl ?: "", AirHornSoundCallback(fragment, 0), AirHornSoundListener(fragment, 0))
+            fragment.soundPlayer.play(horn.soundUrl ?: "", AirHornSoundCallback(fragment, 0), AirHornSoundListener(fragment, 0))
             return Unit
          }
          4 -> {
@@ -167,7 +171,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val event = param as String
             // Any event other than "advertisement" is ignored.
             if (event == "advertisement") {
-               ViewVisibility.hide((fragment.binding!! as NativeAdFullBinding).loadingLayout.root)
+               ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).gone()
                val adManager = AdManagerProvider.get(fragment.requireActivity())
                val arguments = fragment.arguments
                if (arguments != null) {
@@ -178,10 +182,10 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
                // while a new native ad is requested.
                if (adManager.canShow("native_onboard_full")) {
                   adManager.showNative(fragment, fragment.adHandler, "native_onboard_full", (fragment.binding!! as NativeAdFullBinding).nativeAdView)
-                  ViewVisibility.show((fragment.binding!! as NativeAdFullBinding).nativeAdView)
-                  ViewVisibility.hide((fragment.binding!! as NativeAdFullBinding).loadingLayout.root)
+                  ((fragment.binding!! as NativeAdFullBinding).nativeAdView).visible()
+                  ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).gone()
                } else {
-                  ViewVisibility.show((fragment.binding!! as NativeAdFullBinding).loadingLayout.root)
+                  ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).visible()
                   adManager.loadNative(fragment.requireActivity(), "native_onboard_full", NativeAdLoadCallback(10, fragment, adManager))
                }
             }
@@ -192,8 +196,8 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val position = param as Int
             // The position must be a valid index into onboardingItems, or this throws.
             val item = fragment.onboardingItems[position]
-            EventDispatcher.shared().post(OnOnboardingItemChange(item.type))
-            fragment.onPageChanged(position)
+            EventBus.getDefault().post(OnOnboardingItemChange(item.type))
+            fragment.bindItem(position)
             return Unit
          }
          10 -> {
@@ -228,7 +232,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
                KVariance.OUT -> "out $typeString"
             }
          }
-         12 -> return (receiver as kotlin.text.e_2).g(param as Int)
+         12 -> return (receiver as MatchGroupCollection).get(param as Int)
          else -> return (receiver as String) + (param as String)
       }
    }

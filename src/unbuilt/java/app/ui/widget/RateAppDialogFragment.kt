@@ -17,6 +17,7 @@ import com.bg.common.rate.EmojiRatingBar
 import com.jalviren.screen.funny.pranks.R
 import com.google.android.material.textview.MaterialTextView
 import feedback.FeedbackMailer
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that asks for a star rating and then either opens the store listing or sends
@@ -34,13 +35,13 @@ class RateAppDialogFragment : BaseBottomSheetFragment(), View.OnClickListener {
         val view = inflater.inflate(R.layout.bottom_sheet_fragment_rate_app, container, false)
         // id of the first child view that could not be found
         var missingId = R.id.buttonRateApp
-        val buttonRateApp = com.bumptech.glide.d_2.A(R.id.buttonRateApp, view) as TextView?
+        val buttonRateApp = ViewBindings.findChildViewById<View>(view, R.id.buttonRateApp) as TextView?
         if (buttonRateApp != null) {
             missingId = R.id.ratingBar
-            val ratingBar = com.bumptech.glide.d_2.A(R.id.ratingBar, view) as EmojiRatingBar?
+            val ratingBar = ViewBindings.findChildViewById<View>(view, R.id.ratingBar) as EmojiRatingBar?
             if (ratingBar != null) {
                 missingId = R.id.textAppName
-                val textAppName = com.bumptech.glide.d_2.A(R.id.textAppName, view) as MaterialTextView?
+                val textAppName = ViewBindings.findChildViewById<View>(view, R.id.textAppName) as MaterialTextView?
                 if (textAppName != null) {
                     binding = ImagePhotosBinding(view as LinearLayout, buttonRateApp, ratingBar, textAppName, 0)
                     return binding!!.root

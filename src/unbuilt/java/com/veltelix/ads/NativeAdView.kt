@@ -3,17 +3,17 @@ package com.veltelix.ads
 import ads2.AdConfigStore
 import ads2.AdItem
 import ads2.AdPlacement
-import adui.BlurOptions
-import adui.BlurTransformation
-import adui.CloseButtonSizeHandler
-import caching.CacheStrategies
+import app.ads.BlurOptions
+import app.ads.BlurTransformation
+import listeners.OnCloseButtonReadyListener as CloseButtonSizeHandler
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cases.CaseOrdinals
 import ctr.CtrHandler
 import app.dispatch.CallbackRunnable
-import holders.LazyRef
+import holders.LazyValue as LazyRef
 import holders.LazyValue
-import imaging.ImageOptions
-import layouts.AdLayoutParams
+import com.bumptech.glide.request.RequestOptions
+import android.view.ViewGroup.MarginLayoutParams as AdLayoutParams
 import listeners.OnClickButtonCloseListener
 import listeners.OnCloseButtonReadyListener
 import metaads.FacebookNativeAd
@@ -21,6 +21,7 @@ import metaads.LoadAdCallback
 import app.ads2.AdSource
 import app.ads2.AdmobNativeAd
 import nativeview.CloseClickListener
+import nativeview.ConfirmClickListener
 import nativeview.DelayedCtaRunnable
 import nativeview.LayoutListener
 import nativeview.NativeAdViewAttrs
@@ -29,10 +30,10 @@ import parsing.CascadeParser
 import support.CtrCaseNames
 import support.ViewClickListener
 import ads.metrics.ImpressionCounter
-import tracking.SourceCtrTracker
+import ads.metrics.PlacementCtrTracker as SourceCtrTracker
 import ads.metrics.UnitCtrTracker
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.MediaView
 import android.content.Context
@@ -288,9 +289,8 @@ open class NativeAdView : FrameLayout {
                             )
                         } else if (confirmNative) {
                             viewToggle.setOnClickListener(
-                                androidx.appcompat.widget.c_2(
+                                ConfirmClickListener(
                                     this,
-                                    2,
                                     viewToggle
                                 )
                             )
@@ -431,10 +431,10 @@ open class NativeAdView : FrameLayout {
             }
             parent.addView(blurImage, 0)
 
-            val requestOptions = b_2.c(context).f(context)
-                .a()
-                .y(drawable)
-                .s((ImageOptions().cacheStrategy(CacheStrategies.DEFAULT) as ImageOptions))
+            val requestOptions = Glide.with(context)
+                .asBitmap()
+                .load(drawable)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 
             val transform = BlurTransformation(BlurOptions(context).apply {
                 // Radius 25 is the largest radius RenderScript blur accepts; sampling 0 is passed
@@ -442,7 +442,7 @@ open class NativeAdView : FrameLayout {
                 radius = 25f
                 sampling = 0
             })
-            requestOptions.applyTransform(transform, true).v(blurImage)
+            requestOptions.transform(transform).into(blurImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -560,8 +560,8 @@ open class NativeAdView : FrameLayout {
 
             sourceTracker = SourceCtrTracker.lazyInstance
             percentCtrAverage = sourceTracker.getValue().getCtr(clearedUnitID, getAdSource())
-            isFirstShow = sourceTracker.getValue().isFirstShow(clearedUnitID, getAdSource())
-            isActiveInterval = sourceTracker.getValue().isIntervalActive(clearedUnitID, getAdSource())
+            isFirstShow = sourceTracker.getValue().markClaimed(clearedUnitID, getAdSource())
+            isActiveInterval = sourceTracker.getValue().isClaimed(clearedUnitID, getAdSource())
             // +1 counts the impression being shown now; the same value feeds the point formulas
             // below.
             impressionAverage = sourceTracker.getValue().getImpressions(clearedUnitID, getAdSource()) + 1
@@ -645,7 +645,7 @@ open class NativeAdView : FrameLayout {
                 // tracker's own point.
                 val pendingPoint = impressionAverage * constant + point2
                 unitPointMap[clearedUnitID] = pendingPoint
-                sourceTracker!!.getValue().setPendingCount(clearedUnitID, adSource, pendingPoint)
+                sourceTracker!!.getValue().setEventCount(clearedUnitID, adSource, pendingPoint)
 
                 // ctrCategory returns 1..4; CaseOrdinals.ordinalOf maps it to the branch ordinal
                 // used here. A value outside 0..3 matches no branch and keeps whatever size
@@ -660,8 +660,8 @@ open class NativeAdView : FrameLayout {
                     }
                     1 -> {
                         Log.d("LOGTAG::", "CTR_BELOW_TARGET: ")
-                        val getPoint = sourceTracker.getValue().getPoint(clearedUnitID, adSource)
-                        sourceTracker.getValue().setPendingCount(clearedUnitID, adSource, getPoint)
+                        val getPoint = sourceTracker.getValue().getEventCount(clearedUnitID, adSource)
+                        sourceTracker.getValue().setEventCount(clearedUnitID, adSource, getPoint)
                         Log.d("LOGTAG::", "Point: $getPoint")
                         val getDp = edgeDpForPoint(getPoint, distance, ctrSizeAdapterSizeList)
                         Log.d("LOGTAG::", "GetDp: $getDp")
@@ -669,8 +669,8 @@ open class NativeAdView : FrameLayout {
                         layoutParams.height = dpToPx(getDp)
                     }
                     2 -> {
-                        val getPoint = sourceTracker.getValue().getPoint(clearedUnitID, adSource)
-                        sourceTracker.getValue().setPendingCount(clearedUnitID, adSource, getPoint)
+                        val getPoint = sourceTracker.getValue().getEventCount(clearedUnitID, adSource)
+                        sourceTracker.getValue().setEventCount(clearedUnitID, adSource, getPoint)
                         val getDp = edgeDpForPoint(getPoint, distance, ctrSizeAdapterSizeList)
                         layoutParams.width = dpToPx(getDp)
                         layoutParams.height = dpToPx(getDp)

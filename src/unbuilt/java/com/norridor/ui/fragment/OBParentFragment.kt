@@ -10,8 +10,8 @@ import config.EnableConfigHolder
 import databinding.ParentFragmentBinding
 import app.navigation.OnboardingParentFragmentArgs
 import app.navigation.StartTarget
-import host.NavigationHost
-import viewbinding.ViewBinding
+import navigation.NavigationHost
+import androidx.viewbinding.ViewBinding
 
 class OBParentFragment : BaseFragment<ParentFragmentBinding>() {
 

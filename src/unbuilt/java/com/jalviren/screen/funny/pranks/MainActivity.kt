@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationHost
-import admanager.AdManager
+import app.ads.AdManager
 import app.prefs.PreferenceStore
 import com.ironsource.mediationsdk.IronSource
 import connectionstate.ConnectionStateReceiver
@@ -26,13 +26,13 @@ import ads.PlaceholderList
 import java.util.Locale
 
 class MainActivity : AppCompatActivity(), NavigationHost {
-    private val mainViewModel: AppViewModel by viewModel()
+    val mainViewModel: AppViewModel by viewModel()
     private val volumeViewModel: VolumeViewModel by viewModel()
     private val stateViewModel: StateViewModel by viewModel()
     var navController: NavController? = null
     private val preferenceManager: PreferenceStore by inject()
     private val connectivityReceiver: ConnectionStateReceiver by lazy {
-        ConnectionStateReceiver()
+        ConnectionStateReceiver(this)
     }
 
     override fun attachBaseContext(newBase: Context) {

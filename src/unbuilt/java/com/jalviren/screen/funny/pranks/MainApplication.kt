@@ -1,7 +1,7 @@
 package com.jalviren.screen.funny.pranks
 
 import android.app.Application
-import appconfig.AppConfigHolder
+import config.AppConfigHolder
 import appsflyer.InitListener
 import com.appsflyer.AppsFlyerLib
 import ads2.Configuration2
@@ -15,9 +15,9 @@ class MainApplication : Application() {
 
         // The configuration is built from an empty map, so the AppsFlyer key and debug flag come
         // from that map's defaults.
-        AppConfigHolder.configuration = Configuration2(emptyMap())
+        AppConfigHolder.configuration = Configuration2(emptyList())
         val configuration = AppConfigHolder.configuration!!
-        val appsFlyerKey = configuration.appsFlyerKey
+        val appsFlyerKey = configuration.appsflyerKey
         // AppsFlyer starts only when a key exists; debug logging follows init and start.
         if (appsFlyerKey != null) {
             val appsFlyer = AppsFlyerLib.getInstance()

@@ -15,7 +15,7 @@ class TransparentActivity : AppCompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        EventLogger.logEvent(this, "osv_play_electric", null, 12)
+        EventLogger.logEvent(this, "osv_play_electric")
         // Without extras this is null and the view keeps its own paint color; a missing key inside
         // existing extras gives 0, which is still passed as a color resource.
         val colorId = intent?.extras?.getInt("electric_color")
@@ -51,7 +51,7 @@ class TransparentActivity : AppCompatActivity() {
     }
 
     fun navigateToMain() {
-        EventLogger.logEvent(this, "turn_off_electric_to_main", null, 12)
+        EventLogger.logEvent(this, "turn_off_electric_to_main")
         val intent = Intent().apply {
             setClass(this@TransparentActivity, MainActivity::class.java)
         }

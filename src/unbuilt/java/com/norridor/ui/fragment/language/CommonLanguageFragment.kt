@@ -2,9 +2,9 @@ package com.norridor.ui.fragment.language
 
 import app.ads4.NativeLanguageCallback
 import ads2.AdConfigStore
-import admanager.AdManager
+import app.ads.AdManager
 import common.AdPrefs
-import analytics.AnalyticsManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,43 +13,44 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
-import args.LanguageViewModel
+import app.navigation.OnboardingParentFragmentArgs
 import base.BaseFragment
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
 import com.norridor.data.model.Language
-import com.norridor.data.model.LanguageSelector
+import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.norridor.data.model.OnboardingConfig
 import config.EnableConfigHolder
-import databinding.LanguageBinding
-import events.handleBackPress
-import events.logEvent
-import host.NavigationHost
-import languagelist.LanguageAdapter
-import settings.TrackingPreferences
-import viewbinding.ViewBinding
-import viewutils.hide
-import viewutils.show
+import databinding.CommonLanguageBinding
+import extensions.AnalyticsLogger.handleBackPressed as handleBackPress
+import extensions.AnalyticsLogger.logEvent
+import navigation.NavigationHost
+import adapter.LanguageAdapter
+import app.ui.widget.ActionDispatcher
+import tracking.TrackingPreferences
+import androidx.viewbinding.ViewBinding
+import extensions.gone as hide
+import extensions.visible as show
 import java.io.Serializable
 
-class CommonLanguageFragment : BaseFragment<LanguageBinding>() {
+class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
 
-    private val viewModelDelegate = NavArgsLazy(LanguageViewModel::class) {
+    private val viewModelDelegate = NavArgsLazy(OnboardingParentFragmentArgs::class) {
         requireArguments()
     }
-    private val onboardingConfig by lazy { viewModelDelegate.value.onboardingConfig }
+    val onboardingConfig by lazy { viewModelDelegate.value.onboardingConfig }
     private val adTemplateType by lazy { onboardingConfig.languageTemplate }
     private val tintColorRes by lazy { onboardingConfig.languageTintColorResId }
 
-    private val adapter by lazy {
-        LanguageAdapter(languages = onboardingConfig.languages, initialIndex = initialIndex)
+    val adapter by lazy {
+        LanguageAdapter { ActionDispatcher(this, 7).invoke(it) }
     }
     private val prefs by lazy { TrackingPreferences(requireContext()) }
     private var navigator: NavigationHost? = null
     private var preferences: AdPrefs? = null
 
     override fun inflateBinding(): ViewBinding {
-        return LanguageBinding.inflate(layoutInflater)
+        return CommonLanguageBinding.inflate(layoutInflater)
     }
 
     override fun isBackPressEnabled(): Boolean {
@@ -62,7 +63,7 @@ class CommonLanguageFragment : BaseFragment<LanguageBinding>() {
         // A missing or unknown stored code falls back to English.
         val languageCode = prefs.sharedPreferences.getString("pref_language_code", null)
         val saved = languageCode?.let { code ->
-            Language.entries.firstOrNull { it.countryCode == code }
+            Language.entries.firstOrNull { it.code == code }
         } ?: Language.ENGLISH
 
         // The index is taken from all Language entries, but it is compared against positions in
@@ -72,7 +73,7 @@ class CommonLanguageFragment : BaseFragment<LanguageBinding>() {
 
         adapter.submitList(onboardingConfig.languages.mapIndexed { i, v ->
             LanguageSelector(
-                language = v, isSelected = i == index
+                language = v, isCheck = i == index
             )
         })
 
@@ -177,11 +178,12 @@ class CommonLanguageFragment : BaseFragment<LanguageBinding>() {
         }
 
         // Screen view event for this screen.
-        AnalyticsManager(requireContext()).eventTracker().logger().track(
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(
+            "screen_view",
             bundleOf(
                 "screen_name" to "CommonLanguageFragment",
                 "screen_class" to "CommonLanguageFragment"
-            ), "screen_view"
+            )
         )
 
         preferences?.let {

@@ -1,37 +1,40 @@
 package com.norridor.ui.fragment.onboarding
 
 import adapter.AirHornListAdapter
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import android.content.Context
 import android.os.Handler
 import androidx.navigation.fragment.navArgs
 import base.BaseBindingFragment
 import com.jalviren.screen.funny.pranks.R
 import com.norridor.data.model.OnboardingItem
+import config.EnableConfigHolder
 import databinding.CommonOnboardingBinding
 import navigation.NavigationHost
-import app.onboarding.OnboardingFragmentArgs
+import app.onboarding.CommonOnBoardingModuleFragmentArgs
+import app.onboarding.OnboardingItemsSupplier
+import extensions.logScreen
 import pager.PageSelectedCallback
 
 class CommonOnBoardingModuleFragment : BaseBindingFragment<CommonOnboardingBinding>() {
 
-    private  var listener: NavigationHost? = null
+    var listener: NavigationHost? = null
     lateinit var onboardingPagerAdapter: AirHornListAdapter
-    private val args: OnboardingFragmentArgs by navArgs()
-    private val config by lazy { getOnboardingConfig(args.config) }
+    val args: CommonOnBoardingModuleFragmentArgs by navArgs()
+    val config by lazy { args.onboardingConfig }
 
     /**
      * Resolved once from config and reused, so the adapter, callback and click handler all see the
      * same list.
      */
     private val onboardingItems: List<OnboardingItem> by lazy {
-        config.items
+        OnboardingItemsSupplier(this, 1).invoke() as List<OnboardingItem>
     }
-    private val handler = Handler()
+    val handler = Handler()
 
 
     override val isEnabledByConfig: Boolean
-        get() =  config.enabled
+        get() =  EnableConfigHolder.get().onboarding == true
 
     override fun inflateBinding(): CommonOnboardingBinding =
         CommonOnboardingBinding.inflate(layoutInflater)

@@ -2,7 +2,7 @@ package com.norridor.ui.fragment.onboarding_v2
 
 import adapter.AirHornListAdapter
 import ads.adManager
-import analytics.AnalyticsLogger
+import extensions.AnalyticsLogger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -10,10 +10,12 @@ import androidx.navigation.fragment.navArgs
 import base.BaseBindingFragment
 import com.ironsource.ez
 import com.norridor.data.model.OnboardingItem
+import config.EnableConfigHolder
 import config.getLanguageOnboardConfig
 import databinding.CommonOnboardingV2Binding
-import extensions.hide
-import extensions.show
+import extensions.gone as hide
+import extensions.logScreen
+import extensions.visible as show
 import navigation.NavigationHost
 import app.onboarding.OnboardingFragmentArgs
 import pager.PageSelectedCallback
@@ -24,15 +26,15 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
     lateinit var onboardingPagerAdapter: AirHornListAdapter
     private val args: OnboardingFragmentArgs by navArgs()
 
-    private val config by lazy { getOnboardingConfig(args.config) }
-    private val bgColor by lazy { config.uiConfig.backgroundColor }
-    private val onboardingItems: List<OnboardingItem> by lazy { config.items }
+    private val config by lazy { args.onboardingConfig }
+    private val bgColor by lazy { config.languageTintColorResId }
+    val onboardingItems: List<OnboardingItem> by lazy { config.items }
     private val handler = Handler(Looper.getMainLooper())
 
     var pageIndex = 0
 
     override val isEnabledByConfig: Boolean
-        get() = config.enabled
+        get() = EnableConfigHolder.get().onboarding == true
 
     override fun inflateBinding(): CommonOnboardingV2Binding =
         CommonOnboardingV2Binding.inflate(layoutInflater)
@@ -44,8 +46,8 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
 
 
         onboardingPagerAdapter = AirHornListAdapter(
-            owner = this,
-            onboardingItems = onboardingItems
+            fragment = this,
+            onBoardingItems = onboardingItems
         )
         binding.viewPager.apply {
             adapter = onboardingPagerAdapter

@@ -1,7 +1,7 @@
 package com.jalviren.screen.funny.pranks.data.model
 
 import androidx.annotation.Keep
-import language.Language
+import com.norridor.data.model.Language
 
 /**
  * isCheck is mutable so a list entry can be toggled in place.

@@ -14,14 +14,15 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenSelector
 import databinding.BrokenDetailV2Binding
 import app.fragment.callback.ScalePageTransformer
-import ext.applyBroken
-import ext.applyDefault
-import ext.logEvent
-import ext.requestOverlayPermission
-import ext.showDialog
+import extensions.openBrokenScreen as applyBroken
+import extensions.applyDefaultScreen as applyDefault
+import extensions.logEvent
+import extensions.requestOverlayPermission
+import extensions.showDialog
 import ext.showPriority
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import prefs.BrokenModePreferences as BrokenPlayerHolder
 import pager.AlphaPageTransformer
 import util.GuidelineDialogs
 import viewmodel.AppViewModel
@@ -39,7 +40,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
      * A missing argument falls back to ORIGINAL, but an unknown name makes valueOf throw when this
      * is first read.
      */
-    private val brokenMode: BrokenMode by lazy {
+    val brokenMode: BrokenMode by lazy {
         arguments?.getString(KEY_BROKEN_MODE_EXTRA)?.let {
             BrokenMode.valueOf(it)
         } ?: BrokenMode.ORIGINAL

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.RemoteConfigFlags
+import androidx.appcompat.widget.ConfigFlags
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -17,23 +17,23 @@ import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
-import com.bumptech.glide.view
+import extensions.bindView as view
 import config.LayoutVersion
 import config.RemoveBrokenType
-import ext.applyBroken
+import extensions.openBrokenScreen as applyBroken
 import ext.checkPriority
 import ext.getRemoveBrokenSwitch
-import ext.logEvent
-import ext.requestOverlayPermission
-import ext.showDialog
-import ext.showNativeAds
-import ext.showNativeAdsCate
+import extensions.logEvent
+import extensions.requestOverlayPermission
+import extensions.showDialog
+import extensions.bindAds as showNativeAds
+import extensions.bindCl as showNativeAdsCate
 import ext.showPriority
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.RemoteConfig
+import prefs.BrokenModePreferences as BrokenPlayerHolder
 import util.GuidelineDialogs
-import util.LayoutConfig
+import config.currentLayoutVersion
 import viewmodel.AppViewModel
 
 /**
@@ -77,7 +77,7 @@ class BrokenDetailsFragment : LayoutFragment() {
      * The layout picked here must hold every view looked up by id below; the ad views are read
      * with null checks because not every layout has them.
      */
-    override fun getLayoutId() = when (LayoutVersion.fromVersion(RemoteConfig.getString(14, "config_layout_version"))) {
+    override fun getLayoutId() = when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
         LayoutVersion.V1 -> R.layout.fragment_broken_details
         LayoutVersion.V2 -> R.layout.fragment_broken_details_v3
         LayoutVersion.V3 -> R.layout.fragment_broken_details_v4
@@ -113,17 +113,17 @@ class BrokenDetailsFragment : LayoutFragment() {
             itemAnimator = DefaultItemAnimator()
             // V1 and V2 always use a two-column grid; V3 uses one only when
             // enable_broken_item_grid is true and otherwise a plain list.
-            when (LayoutConfig.getLayoutVersion()) {
+            when (currentLayoutVersion()) {
                 LayoutVersion.V1 -> context?.let { layoutManager = GridLayoutManager(it, 2) }
                 LayoutVersion.V2 -> context?.let { layoutManager = GridLayoutManager(it, 2) }
-                LayoutVersion.V3 -> if (RemoteConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false) {
+                LayoutVersion.V3 -> if (ConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false) {
                     context?.let { layoutManager = GridLayoutManager(it, 2) }
                 } else {
                     context?.let { layoutManager = LinearLayoutManager(it) }
                 }
             }
         }
-        val removeBrokenType = RemoveBrokenType.fromTypeName(RemoteConfig.getString(14, "config_remove_broken_type"))
+        val removeBrokenType = RemoveBrokenType.fromTypeName(ConfigFlags(14).getString("config_remove_broken_type"))
         // The remove-broken row shows only when the saved switch is on and remote config asks for
         // the SWITCH_BUTTON type.
         llRemoveBroken.isVisible = getRemoveBrokenSwitch() && removeBrokenType == RemoveBrokenType.SWITCH_BUTTON

@@ -3,17 +3,16 @@ package com.jalviren.screen.funny.pranks.ui.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.widget.RemoteConfigFlags
+import androidx.appcompat.widget.ConfigFlags
 import app.ui.fragment.LayoutFragment
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.view
+import extensions.bindView as view
 import config.LayoutVersion
-import ext.logEvent
-import ext.navigate
+import extensions.logEvent
+import extensions.navigate
 import ext.showPriority
 import org.koin.android.ext.android.inject
 import prefs.BrokenModePreferences
-import unnamed.RemoteConfig
 
 /**
  * Lets the user pick shake or touch mode, saves it and opens whichever detail screen remote config
@@ -26,7 +25,7 @@ class BrokenOptionFragment : LayoutFragment(), View.OnClickListener {
     private val llTouch by view<LinearLayout>(R.id.llTouch)
 
     override fun getLayoutId(): Int {
-        return when (LayoutVersion.fromVersion(RemoteConfig.getString(14, "config_layout_version"))) {
+        return when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
             LayoutVersion.V1 -> R.layout.fragment_broken_option
             LayoutVersion.V2 -> R.layout.fragment_broken_option_v2
             LayoutVersion.V3 -> R.layout.fragment_broken_option_v3
@@ -69,6 +68,6 @@ class BrokenOptionFragment : LayoutFragment(), View.OnClickListener {
          * Chooses the pager detail screen when config_enable_horizontal_screen is true; a missing
          * flag counts as false and gives the list screen.
          */
-        fun getFragmentId() : Int = if (RemoteConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false) R.id.brokenDetailV2Fragment else R.id.brokenDetailsFragment
+        fun getFragmentId() : Int = if (ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false) R.id.brokenDetailV2Fragment else R.id.brokenDetailsFragment
     }
 }

@@ -12,19 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.bindView
-import com.bumptech.glide.setOnSingleClickListener
+import extensions.bindView
+import extensions.setOnSingleClickListener
 import com.google.android.material.textview.MaterialTextView
-import extensions.addBackPressedCallback
+import extensions.handleBackPressed as addBackPressedCallback
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.logFullAdShow
-import model.LayoutVersion
+import extensions.showFullAd as logFullAdShow
+import config.LayoutVersion
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.GuidelinePrefs
-import unnamed.ConfigValues
+import guideline.GuidelinePrefs
 import viewmodel.AppViewModel
 
 class CategoryFragment : LayoutFragment(), View.OnClickListener {
@@ -38,7 +37,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
     override fun getLayoutId(): Int {
         // The layout is picked from the remote "config_layout_version" string; any value that
         // matches no LayoutVersion entry, including an absent one, falls back to V1.
-        val version = ConfigValues.getString(14, "config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         return when(LayoutVersion.entries.find { it.version == version }?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {
                 // A null flag counts as false, so the new home layout is shown only when the flag

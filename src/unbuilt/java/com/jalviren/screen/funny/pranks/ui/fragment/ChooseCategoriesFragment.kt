@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.bindView
+import extensions.bindView
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.addBackPressedCallback
+import extensions.handleBackPressed as addBackPressedCallback
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.setNavigationClick
-import model.LayoutVersion
+import extensions.setupToolbarBack as setNavigationClick
+import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ConfigValues
 import viewmodel.AirHornViewModel
 
 class ChooseCategoriesFragment : LayoutFragment() {
@@ -29,10 +28,10 @@ class ChooseCategoriesFragment : LayoutFragment() {
      * Activity-scoped so the category selection and the navigation event are shared with the other
      * screens of the activity.
      */
-    private val viewModel: AirHornViewModel by viewModel<AirHornViewModel>(ownerProducer = { requireActivity() })
+    val viewModel: AirHornViewModel by viewModel<AirHornViewModel>(ownerProducer = { requireActivity() })
 
     override fun getLayoutId(): Int {
-        val version = ConfigValues.getString(14, "config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // Unknown or absent layout versions fall back to the V1 layout.
         return when (LayoutVersion.entries.find { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {

@@ -13,15 +13,15 @@ import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.TransparentActivity
 import com.jalviren.screen.funny.pranks.data.model.Electric
-import com.bumptech.glide.bindView
+import extensions.bindView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.setNavigationClick
-import model.LayoutVersion
+import extensions.setupToolbarBack as setNavigationClick
+import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ConfigValues
+import androidx.appcompat.widget.ConfigFlags
 import viewmodel.ElectricViewModel
 
 class ElectricsDetailFragment : LayoutFragment() {
@@ -29,7 +29,7 @@ class ElectricsDetailFragment : LayoutFragment() {
     private val viewModel: ElectricViewModel by viewModel<ElectricViewModel>(ownerProducer = { requireActivity() })
 
     override fun getLayoutId(): Int {
-        val version = ConfigValues.getString(14, "config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // Any unknown or absent version string falls back to the V1 layout.
         return when (LayoutVersion.entries.find { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {

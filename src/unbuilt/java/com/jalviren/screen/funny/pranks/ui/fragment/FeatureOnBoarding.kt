@@ -2,7 +2,6 @@ package com.jalviren.screen.funny.pranks.ui.fragment
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
@@ -45,6 +44,10 @@ enum class FeatureOnBoarding(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FeatureOnBoarding> = a_2(26)
+        val CREATOR: Parcelable.Creator<FeatureOnBoarding> = object : Parcelable.Creator<FeatureOnBoarding> {
+            override fun createFromParcel(source: Parcel): FeatureOnBoarding = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int): Array<FeatureOnBoarding?> = arrayOfNulls(size)
+        }
     }
 }

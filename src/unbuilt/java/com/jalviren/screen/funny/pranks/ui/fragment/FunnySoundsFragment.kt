@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -17,34 +17,33 @@ import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.AirHornSelector
-import com.bumptech.glide.e_2
+import extensions.bindView
 import com.google.android.material.textview.MaterialTextView
 
 import config.LayoutVersion
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import app.ads3.ConnectivityStatus
+import config.currentLayoutVersion
 
-import unnamed.HashHelper
 
-import utils.AnalyticsLogger
+import extensions.AnalyticsLogger
 
 import viewmodel.AirHornViewModel
 
 class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
 
     private val viewModel by viewModel<AirHornViewModel>()
-    private val banner: ViewGroup by e_2.d(this, R.id.banner)
-    private val vp2HairClipper: ViewPager2 by e_2.d(this, R.id.vp2HairClipper)
-    private val rvHairClipper: RecyclerView by e_2.d(this, R.id.rvHairClipper)
-    private val tvToolbar: MaterialTextView by e_2.d(this, R.id.tvToolbar)
-    private val btnNext: ImageButton by e_2.d(this, R.id.btnNext)
-    private val btnPrev: ImageButton by e_2.d(this, R.id.btnPrev)
-    private val fabAdd: ImageButton by e_2.d(this, R.id.fabAdd)
-    private val nativeAdView: NativeAdView by e_2.d(this, R.id.nativeAdView)
-    private val nativeAdViewHC: NativeAdView by e_2.d(this, R.id.nativeAdHC)
-    private val nativeCl: NativeAdView by e_2.d(this, R.id.native_cl)
+    private val banner: ViewGroup by bindView(R.id.banner)
+    private val vp2HairClipper: ViewPager2 by bindView(R.id.vp2HairClipper)
+    private val rvHairClipper: RecyclerView by bindView(R.id.rvHairClipper)
+    private val tvToolbar: MaterialTextView by bindView(R.id.tvToolbar)
+    private val btnNext: ImageButton by bindView(R.id.btnNext)
+    private val btnPrev: ImageButton by bindView(R.id.btnPrev)
+    private val fabAdd: ImageButton by bindView(R.id.fabAdd)
+    private val nativeAdView: NativeAdView by bindView(R.id.nativeAdView)
+    private val nativeAdViewHC: NativeAdView by bindView(R.id.nativeAdHC)
+    private val nativeCl: NativeAdView by bindView(R.id.native_cl)
     private lateinit var pagerAdapter: AirHornListAdapter
     private var currentPosition = 0
     private val selectorAdapter by lazy {
@@ -54,7 +53,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
     override fun getLayoutId(): Int {
         // The remote config value picks which of three layouts inflates; every layout must contain
         // all the views bound below, or lookups fail.
-        val version = HashHelper.getConfigString(14, "config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // Unknown remote values fall back to the first layout
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         return when (layoutVersion) {
@@ -79,21 +78,21 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
     override fun setupData() {
         AnalyticsLogger.logEvent(this, "osv_funny_sounds", null)
         pagerAdapter = AirHornListAdapter(this)
-        AnalyticsLogger.loadBannerNative(this, "banner_play", "native_play", banner, nativeAdViewHC)
-        AnalyticsLogger.loadNative(this, "native_cl_play", nativeCl)
+        AnalyticsLogger.bindAds(this, "banner_play", "native_play", banner, nativeAdViewHC)
+        AnalyticsLogger.bindCl(this, "native_cl_play", nativeCl)
         rvHairClipper.setAdapter(selectorAdapter)
         rvHairClipper.setItemAnimator(DefaultItemAnimator())
         vp2HairClipper.adapter = pagerAdapter
         vp2HairClipper.isUserInputEnabled = false
         // The V3 layout uses a gradient drawable, so the tint is cleared first or it would paint
         // over the gradient.
-        if (ConnectivityStatus.getLayoutVersion() == LayoutVersion.V3) {
+        if (currentLayoutVersion() == LayoutVersion.V3) {
             fabAdd.backgroundTintList = null
             fabAdd.setBackgroundResource(R.drawable.btn_extended_fab_shrinked_gradient)
         }
         // Adding a sound is hidden when the remote flag is true; null or false keeps the button
         // visible.
-        fabAdd.visibility = if (n_2(14).v("config_choose_category") == true) View.GONE else View.VISIBLE
+        fabAdd.visibility = if (ConfigFlags(14).getBoolean("config_choose_category") == true) View.GONE else View.VISIBLE
     }
 
     override fun setupListeners() {

@@ -6,36 +6,36 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import args.LanguageArgsViewModel
 import com.jalviren.screen.funny.pranks.R
-import com.jalviren.screen.funny.pranks.core.base.BaseFragment
+import app.ui.fragment.BindingFragment
 import databinding.FragmentLanguageBinding
-import helper.NavigationHelper
-import model.Language
+import extensions.AnalyticsLogger as NavigationHelper
+import com.norridor.data.model.Language
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.AppPreferences
-import viewmodel.LanguageViewModel
+import app.prefs.PreferenceStore as AppPreferences
+import viewmodel.AppViewModel as LanguageViewModel
 
-class LanguageFragment : BaseFragment(), View.OnClickListener {
+class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClickListener {
 
     private val args: LanguageArgsViewModel by navArgs()
     private val languageViewModel by viewModel<LanguageViewModel>()
     private val prefs by inject<AppPreferences>()
     private val isFromSettings: Boolean by lazy { args.fromSettings }
 
-    private val languageAdapter by lazy {
-        LanguageAdapter(LanguageClickCallback(this))
+    private val languageAdapter: LanguageAdapter by lazy {
+        LanguageAdapter { languageViewModel.setSelectedIndex(languageAdapter.currentList.indexOf(it)) }
     }
 
     override fun createBinding(): FragmentLanguageBinding {
         return FragmentLanguageBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         (binding!! as FragmentLanguageBinding).ivTick.setOnClickListener(this)
-        NavigationHelper.setupBackPressed(this, null)
+        NavigationHelper.handleBackPressed(this, null)
     }
 
-    override fun populateViews() {
+    override fun setupData() {
         // Records that this screen has been shown, before any choice is made.
         prefs.sharedPreferences().edit().putBoolean("pref_show_language", true).apply()
         val rvLanguage = (binding!! as FragmentLanguageBinding).rvLanguage
@@ -55,11 +55,11 @@ class LanguageFragment : BaseFragment(), View.OnClickListener {
             ?: Language.values().indexOf(Language.ENGLISH)
         languageViewModel.setSelectedIndex(index)
 
-        NavigationHelper.showNativeAd(this, "native", (binding!! as FragmentLanguageBinding).nativeAdView)
+        NavigationHelper.bindCl(this, "native", (binding!! as FragmentLanguageBinding).nativeAdView)
         NavigationHelper.logEvent(this, "osv_language", null)
     }
 
-    override fun observeLanguages() {
+    override fun setupListeners() {
         languageViewModel.languages.observe(viewLifecycleOwner) { languages ->
             languageAdapter.submitList(languages)
         }

@@ -12,18 +12,18 @@ import app.ui.fragment.BindingFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 
-import config.LanguageCode
+import com.norridor.data.model.Language
 
 import databinding.LanguageBinding
 
-import navargs.LanguageFragmentInAppArgs
+import app.fragment.callback.LanguageFragmentInAppArgs
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.prefs.PreferenceStore
 
-import utils.AnalyticsLogger
+import extensions.AnalyticsLogger
 
 import viewmodel.AppViewModel
 
@@ -36,10 +36,10 @@ class LanguageFragmentInApp :
     private val preferences by inject<PreferenceStore>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val args by navArgs<LanguageFragmentInAppArgs>()
     private val isOnBoarding by lazy {
-        args.isOnBoarding
+        args.enableIconBack
     }
-    private val languageAdapter by lazy {
-        LanguageAdapter { languageViewModel.selectLanguage(it) }
+    private val languageAdapter: LanguageAdapter by lazy {
+        LanguageAdapter { languageViewModel.selectLanguage(languageAdapter.currentList.indexOf(it)) }
     }
 
     override fun createBinding(): LanguageBinding {
@@ -64,11 +64,11 @@ class LanguageFragmentInApp :
         // With no saved code, English is preselected, and an unknown saved code also falls back to
         // English.
         val code = preferences.sharedPreferences.getString("pref_language_code", null) ?: "en"
-        val languages = LanguageCode.values()
-        val ordinal = languages.indexOf(languages.find { it.code == code } ?: LanguageCode.ENGLISH)
+        val languages = Language.values()
+        val ordinal = languages.indexOf(languages.find { it.code == code } ?: Language.ENGLISH)
         languageViewModel.selectLanguage(ordinal)
         val nativeAdView: NativeAdView = binding.nativeAdView
-        AnalyticsLogger.loadNative(this, "native_language", nativeAdView)
+        AnalyticsLogger.bindCl(this, "native_language", nativeAdView)
 
         AnalyticsLogger.logEvent(this, "osv_language", null)
     }

@@ -10,21 +10,21 @@ import app.ui.fragment.BindingFragment
 import com.jalviren.screen.funny.pranks.R
 import databinding.LieDetectorBinding
 import app.dialog.LieDetectorDialog
-import extensions.addBannerNative
-import extensions.addNative
+import extensions.bindAds as addBannerNative
+import extensions.bindCl as addNative
 import extensions.animationScale
-import extensions.changeColorText
+import extensions.setTextColorRes as changeColorText
 import extensions.gone
 import extensions.handleBackPressed
 import extensions.logEvent
 import extensions.setupToolbarBack
 import extensions.showDialog
 import extensions.visible
-import helper.PrefsHelper
-import helper.VibratorHelper
+import app.media.AppContextHolder as PrefsHelper
+import app.media.LazyServiceHolder as VibratorHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewmodel.ShowListener
+import viewmodel.ThemeViewModel as ShowListener
 
 /**
  * Hold-to-play screen. A press on the finger image starts sound, vibration and animation, and the

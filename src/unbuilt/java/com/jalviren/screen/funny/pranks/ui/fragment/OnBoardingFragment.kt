@@ -7,8 +7,8 @@ import app.ui.fragment.BindingFragment
 import com.jalviren.screen.funny.pranks.R
 import app.prefs.PreferenceStore
 import databinding.OnBoardingBinding
-import extensions.addNative
-import extensions.changeColorText
+import extensions.bindCl as addNative
+import extensions.setTextColorRes as changeColorText
 import extensions.handleBackPressed
 import extensions.logEvent
 import extensions.navigate

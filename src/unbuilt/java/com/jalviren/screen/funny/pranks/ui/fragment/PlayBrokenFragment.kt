@@ -8,34 +8,34 @@ import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fragment.callback.PlayBrokenFragmentArgs
-import base.BaseFragment
+import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
-import com.bumptech.glide.bindView
-import com.bumptech.glide.setTextColorRes
+import extensions.bindView
+import extensions.setTextColorRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import config.currentLayoutVersion
-import extension.handleBackPressed
-import extension.logEvent
-import extension.navigateToDefaultBrokenScreen
-import extension.navigateToPermissionFragment
-import extension.navigateToSettingBrokenScreenFragment
-import extension.setupAd
-import extension.setupNative
-import extension.setupToolbarBack
+import extensions.handleBackPressed
+import extensions.logEvent
+import extensions.applyDefaultScreen as navigateToDefaultBrokenScreen
+import extensions.requestOverlayPermission as navigateToPermissionFragment
+import extensions.openBrokenScreen as navigateToSettingBrokenScreenFragment
+import extensions.bindAds as setupAd
+import extensions.bindCl as setupNative
+import extensions.setupToolbarBack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.BrokenModePreferences
-import remoteconfig.getConfigString
-import version.LayoutVersion
-import views.load
-import views.setImageRes
-import views.setTintRes
+import androidx.appcompat.widget.ConfigFlags
+import config.LayoutVersion
+import extensions.load
+import extensions.setImageRes
+import extensions.setTintRes
 
-class PlayBrokenFragment : BaseFragment(), View.OnClickListener {
+class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
 
     private val ivBroken: ImageView by bindView(R.id.ivBroken)
     private val ivPreviewBroken: ImageView by bindView(R.id.ivPreviewBroken)
@@ -73,8 +73,8 @@ class PlayBrokenFragment : BaseFragment(), View.OnClickListener {
      */
     override fun getLayoutId(): Int {
         // Unknown remote config values fall back to the V1 layout
-        val version = getConfigString(14, "config_layout_version")
-        val layoutVersion = LayoutVersion.entries.firstOrNull { it.value == version } ?: LayoutVersion.V1
+        val version = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = LayoutVersion.entries.firstOrNull { it.version == version } ?: LayoutVersion.V1
         return if (layoutVersion == LayoutVersion.V3) {
             R.layout.fragment_play_broken_v3
         }else{

@@ -2,16 +2,16 @@ package com.jalviren.screen.funny.pranks.ui.fragment
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.ui.fragment.LayoutFragment
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.bindView
-import extension.handleBackPressed
-import extension.logEvent
+import extensions.bindView
+import extensions.handleBackPressed
+import extensions.logEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import remoteconfig.getConfigString
-import version.LayoutVersion
+import androidx.appcompat.widget.ConfigFlags
+import config.LayoutVersion
 
-class RemoveBrokenScreen : BaseFragment() {
+class RemoveBrokenScreen : LayoutFragment() {
 
     private val viewModel by viewModel<RemoveBrokenViewModel>()
     private val btnTurnOff: View by bindView(R.id.btnTurnOff)
@@ -20,8 +20,8 @@ class RemoveBrokenScreen : BaseFragment() {
 
     override fun getLayoutId(): Int {
         // Unknown remote config values fall back to the V1 layout
-        val version = getConfigString(14, "config_layout_version")
-        val layoutVersion = LayoutVersion.entries.firstOrNull { it.value == version } ?: LayoutVersion.V1
+        val version = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = LayoutVersion.entries.firstOrNull { it.version == version } ?: LayoutVersion.V1
         // Only V2 has its own layout for this screen; every other version uses the base layout.
         return if (layoutVersion == LayoutVersion.V2) {
              R.layout.fragment_remove_broken_v2

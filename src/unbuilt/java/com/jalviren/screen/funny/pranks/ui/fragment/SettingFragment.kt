@@ -9,30 +9,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.ConfigFlags
 import app.ui.fragment.LayoutFragment
 import callback.LoadFailureCallback
 import app.fragment.callback.SettingConsentListener
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import extensions.gone
+import extensions.bindView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import config.LayoutVersion
 import app.ads.ConsentUpdateFailureListener
 import app.ads.ConsentUpdateSuccessListener
-import consent.MobileAdsConsentManager
+import app.ads.AdsSession as MobileAdsConsentManager
 import app.dialog.DoNotShowListener
-import ext.AnalyticsLogger
+import extensions.AnalyticsLogger
 import mail.EmailHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import privacy.ConsentManagerProvider
-import unnamed.HashHelper
+import app.ads.AdManager as ConsentManagerProvider
 import viewmodel.AppViewModel
 import app.ui.widget.RateAppDialogFragment
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.core.os.bundleOf
 
 class SettingFragment : LayoutFragment(), View.OnClickListener {
 
@@ -43,24 +43,24 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
     private val viewModel: AppViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
-    val banner: ViewGroup by e_2.d(this, R.id.banner)
-    val switchSounds: SwitchCompat by e_2.d(this, R.id.switchSounds)
-    val linearFeedback: LinearLayout by e_2.d(this, R.id.linearFeedback)
-    val linearShare: LinearLayout by e_2.d(this, R.id.linearShare)
-    val linearRate: LinearLayout by e_2.d(this, R.id.linearRate)
-    val linearPolicy: LinearLayout by e_2.d(this, R.id.linearPolicy)
-    val linearLanguage: LinearLayout by e_2.d(this, R.id.linearLanguage)
-    val linearCmp: LinearLayout by e_2.d(this, R.id.linearCmp)
+    val banner: ViewGroup by bindView(R.id.banner)
+    val switchSounds: SwitchCompat by bindView(R.id.switchSounds)
+    val linearFeedback: LinearLayout by bindView(R.id.linearFeedback)
+    val linearShare: LinearLayout by bindView(R.id.linearShare)
+    val linearRate: LinearLayout by bindView(R.id.linearRate)
+    val linearPolicy: LinearLayout by bindView(R.id.linearPolicy)
+    val linearLanguage: LinearLayout by bindView(R.id.linearLanguage)
+    val linearCmp: LinearLayout by bindView(R.id.linearCmp)
 
-    val loadingView: View by e_2.d(this, R.id.view_loading)
-    val native: NativeAdView by e_2.d(this, R.id.nativeAdView)
+    val loadingView: View by bindView(R.id.view_loading)
+    val native: NativeAdView by bindView(R.id.nativeAdView)
 
     fun showAd() {
         activity?.let { AdShowHelper.show(it, LoadFailureCallback(this, 0)) }
     }
 
     override fun getLayoutId(): Int {
-        val version = HashHelper.getString(14, "config_layout_version")
+        val version = ConfigFlags(14).getString("config_layout_version")
         // Unknown remote values fall back to the first layout
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         return when (layoutVersion) {
@@ -96,19 +96,19 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
         switchSounds.isChecked = useCaseSoundsStatus.preferences.getBoolean("pref_switch_sounds", true)
         // The consent row is shown unless remote config turns it off, and only when privacy options apply
         linearCmp.visibility =
-            if (n_2(14).v("cmp_message_splash") != false && ConsentManagerProvider.getInstance(
+            if (ConfigFlags(14).getBoolean("cmp_message_splash") != false && ConsentManagerProvider.getInstance(
                     requireActivity()
                 ).isPrivacyOptionsRequired(requireActivity())
             ) View.VISIBLE else View.GONE
 
         if (nativeAdEnable) {
-            AnalyticsLogger.showNativeAd(
+            AnalyticsLogger.bindCl(
                 this,
                 "native_setting",
                 native
             )
         } else {
-            d_2.c(native)
+            native.gone()
         }
     }
 
@@ -169,7 +169,7 @@ https://play.google.com/store/apps/details?id=${appPackageName}
                     // skipped once the fragment is detached.
                     if (isAdded && !isDetached) {
                         val rateAppFragment = RateAppDialogFragment().apply {
-                            arguments = e_2.b(
+                            arguments = bundleOf(
                                 "email" to "feedback@mail.example",
                                 "appName" to appName
                             )

@@ -6,15 +6,17 @@ import app.ui.fragment.BindingFragment
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
 import databinding.FragmentSplashBinding
-import di.DependencyProducer
-import ext.AnalyticsLogger
+import extensions.AnalyticsLogger
+import guideline.GuidelinePrefs
+import app.prefs.PreferenceStore
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.dispatch.CallbackRunnable
 import viewmodel.AppViewModel
 
 class SplashFragment : BindingFragment<FragmentSplashBinding>() {
 
-    private val viewModel: AppViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: AppViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
 
@@ -26,9 +28,9 @@ class SplashFragment : BindingFragment<FragmentSplashBinding>() {
      * SYNCHRONIZED makes the first access initialise once even if several threads reach it
      * together.
      */
-    private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProducer(this, 13))
+    private val injectedService by inject<PreferenceStore>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    val data by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProducer(this, 14))
+    val data by inject<GuidelinePrefs>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun createBinding() = FragmentSplashBinding.inflate(layoutInflater)
     override fun setupViews() {}

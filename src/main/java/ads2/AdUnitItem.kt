@@ -1,6 +1,6 @@
 package ads2
 
-import handler.CtrHandler
+import ctr.CtrHandler
 
 /**
  * intervalImpressionMeta is a plain Int and has no default here.
@@ -17,4 +17,10 @@ data class AdUnitItem(
         val ctrConfig: NativeConfigCtr?,
         val handlerCtr: CtrHandler?,
         val intervalImpressionMeta: Int
-)
+) {
+    // The names the loaders read these fields by.
+    val enabled: Boolean get() = enable
+    val network: String get() = adNetwork
+    val unitId: String get() = adUnit
+    val ctrHandler: CtrHandler? get() = handlerCtr
+}

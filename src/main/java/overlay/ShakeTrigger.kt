@@ -1,0 +1,4 @@
+package overlay
+
+/** What a shake runs: BrokenOverlayService.createShakeDetector passes its shakeBrokenScreen. */
+typealias ShakeTrigger = () -> Unit

@@ -1,0 +1,24 @@
+package room
+
+import android.app.Activity
+import androidx.appcompat.widget.ConfigFlags
+
+/**
+ * Runs launch work for an activity once remote config has been fetched, so the work reads fresh
+ * values. The work runs on the activity's UI thread.
+ */
+class ActivityGateway private constructor(
+    private val activity: Activity,
+) {
+
+    fun request(activity: Activity, task: Runnable) {
+        ConfigFlags(14).fetch {
+            activity.runOnUiThread(task)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun forActivity(activity: Activity): ActivityGateway = ActivityGateway(activity)
+    }
+}

@@ -1,0 +1,25 @@
+package ads
+
+import app.adcallback.AdLoadErrorListener
+import app.ads.RewardAdLoader
+import app.ads2.AdError2
+
+/**
+ * Keeps a loaded rewarded ad in the loader under its unit key and tells the preload.
+ */
+class RewardLoadListener(
+    private val manager: RewardAdLoader,
+    private val unitKey: String,
+    private val callback: RewardLoadCallback
+) : AdLoadErrorListener {
+    override fun onLoaded(handle: AdError2) {
+        manager.loadingKeys.remove(unitKey)
+        manager.requestMap[unitKey] = handle
+        callback.onLoaded()
+    }
+
+    override fun onError(message: String) {
+        manager.loadingKeys.remove(unitKey)
+        callback.onLoadFailed(message)
+    }
+}

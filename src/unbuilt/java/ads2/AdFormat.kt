@@ -1,0 +1,10 @@
+package ads2
+
+/**
+ * The kind of ad the splash placement shows, taken from its first enabled unit's name.
+ */
+enum class AdFormat {
+    INTERSTITIAL,
+    OPEN,
+    FULLSCREEN_NATIVE
+}

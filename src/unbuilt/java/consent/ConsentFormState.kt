@@ -1,0 +1,10 @@
+package consent
+
+/**
+ * Whether the loading screen shown before a full-screen ad (LoadingActivity, request code 1001)
+ * is up, so that it is opened once and closed once.
+ */
+object ConsentFormState {
+    @Volatile
+    var loadingShown = false
+}

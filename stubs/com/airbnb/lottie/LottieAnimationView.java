@@ -1,0 +1,99 @@
+// Stand-in for Lottie's LottieAnimationView (com.airbnb.android:lottie): only the members this app calls.
+// setAnimation reads the raw Lottie JSON (frame rate, in and out frames) and playAnimation runs its progress
+// 0..1 over that duration with the repeat count; the vector frames themselves are not drawn.
+package com.airbnb.lottie;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.RawRes;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class LottieAnimationView extends AppCompatImageView {
+    private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
+    private float mProgress;
+    private boolean mWasAnimatingWhenDetached;
+
+    public LottieAnimationView(Context context) {
+        this(context, null);
+    }
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mAnimator.setInterpolator(new LinearInterpolator());
+        mAnimator.addUpdateListener(animation -> {
+            mProgress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+    }
+
+    public void setAnimation(@RawRes int rawRes) {
+        try (InputStream in = getResources().openRawResource(rawRes)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            JSONObject composition = new JSONObject(out.toString("UTF-8"));
+            double frameRate = composition.getDouble("fr");
+            double frames = composition.getDouble("op") - composition.optDouble("ip", 0);
+            mAnimator.setDuration((long) (frames / frameRate * 1000));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Unable to parse composition", e);
+        }
+    }
+
+    public void playAnimation() {
+        mAnimator.start();
+    }
+
+    public void cancelAnimation() {
+        mWasAnimatingWhenDetached = false;
+        mAnimator.cancel();
+    }
+
+    public void setRepeatCount(int count) {
+        mAnimator.setRepeatCount(count);
+    }
+
+    public int getRepeatCount() {
+        return mAnimator.getRepeatCount();
+    }
+
+    public boolean isAnimating() {
+        return mAnimator.isRunning();
+    }
+
+    public float getProgress() {
+        return mProgress;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWasAnimatingWhenDetached) {
+            mWasAnimatingWhenDetached = false;
+            mAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator.isRunning()) {
+            mWasAnimatingWhenDetached = true;
+            mAnimator.pause();
+        }
+        super.onDetachedFromWindow();
+    }
+}

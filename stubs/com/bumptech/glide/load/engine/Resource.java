@@ -1,0 +1,16 @@
+// Stand-in for Glide's Resource (com.github.bumptech.glide:glide): a loaded image handed to Transformations.
+package com.bumptech.glide.load.engine;
+
+import androidx.annotation.NonNull;
+
+public interface Resource<Z> {
+    @NonNull
+    Class<Z> getResourceClass();
+
+    @NonNull
+    Z get();
+
+    int getSize();
+
+    void recycle();
+}

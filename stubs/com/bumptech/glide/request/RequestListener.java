@@ -1,0 +1,16 @@
+// Stand-in for Glide's RequestListener (com.github.bumptech.glide:glide): told when a load succeeds or fails;
+// returning true means the listener handled it and the target is not updated.
+package com.bumptech.glide.request;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
+public interface RequestListener<R> {
+    boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<R> target, boolean isFirstResource);
+
+    boolean onResourceReady(@NonNull R resource, @NonNull Object model, Target<R> target, @NonNull DataSource dataSource, boolean isFirstResource);
+}

@@ -1,0 +1,85 @@
+// Stand-in for Facebook Audience Network InterstitialAd (audience-network-sdk): only the members this app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads on the main looper (a test sets {@link #failToLoad} for no fill); show reports displayed,
+ * impression and dismissed on the main looper. Events go to {@link #EVENTS}.
+ */
+public class InterstitialAd implements Ad {
+    public static volatile boolean failToLoad = false;
+    public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
+
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }
+
+    public InterstitialLoadConfigBuilder buildLoadAdConfig() { return new InterstitialLoadConfigBuilder(); }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        this.listener = ((Config) config).listener;
+        EVENTS.add("interstitial:load:" + placementId);
+        post(() -> {
+            if (failToLoad) {
+                EVENTS.add("interstitial:failed:" + placementId);
+                if (listener != null) listener.onError(this, AdError.NO_FILL);
+            } else {
+                loaded = true;
+                EVENTS.add("interstitial:loaded:" + placementId);
+                if (listener != null) listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    public boolean isAdLoaded() { return loaded; }
+
+    public boolean show() {
+        if (!loaded || destroyed) return false;
+        loaded = false;
+        post(() -> {
+            EVENTS.add("interstitial:shown:" + placementId);
+            if (listener != null) listener.onInterstitialDisplayed(this);
+            EVENTS.add("interstitial:impression:" + placementId);
+            if (listener != null) listener.onLoggingImpression(this);
+            EVENTS.add("interstitial:dismissed:" + placementId);
+            if (listener != null) listener.onInterstitialDismissed(this);
+        });
+        return true;
+    }
+
+    @Override public String getPlacementId() { return placementId; }
+
+    @Override public boolean isAdInvalidated() { return destroyed; }
+
+    @Override public void destroy() { destroyed = true; }
+
+    private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+
+    public interface InterstitialLoadAdConfig {
+    }
+
+    public static final class InterstitialLoadConfigBuilder {
+        private InterstitialAdListener listener;
+
+        public InterstitialLoadConfigBuilder withAdListener(InterstitialAdListener listener) { this.listener = listener; return this; }
+
+        public InterstitialLoadAdConfig build() {
+            Config c = new Config();
+            c.listener = listener;
+            return c;
+        }
+    }
+
+    private static final class Config implements InterstitialLoadAdConfig {
+        InterstitialAdListener listener;
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for Google Mobile Ads AdView (play-services-ads): only the members this app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * A banner: loadAd fills the view on the main looper with a "Test Ad" label sized to the ad size,
+ * then reports loaded and impression (and a paid event); a test sets {@link #failToLoad} to make
+ * loads report no fill instead.
+ */
+public class AdView extends FrameLayout {
+    public static volatile boolean failToLoad = false;
+
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener;
+    private OnPaidEventListener onPaidEventListener;
+
+    public AdView(Context context) { super(context); }
+
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+
+    public AdSize getAdSize() { return adSize; }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public void setAdListener(AdListener adListener) { this.adListener = adListener; }
+
+    public AdListener getAdListener() { return adListener; }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
+
+    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+    public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
+
+    public void loadAd(AdRequest request) {
+        MobileAds.record("banner:load:" + adUnitId);
+        MobileAds.post(() -> {
+            if (failToLoad) {
+                MobileAds.record("banner:failed:" + adUnitId);
+                if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
+                return;
+            }
+            removeAllViews();
+            TextView label = new TextView(getContext());
+            label.setText("Test Ad");
+            label.setGravity(Gravity.CENTER);
+            label.setBackgroundColor(Color.LTGRAY);
+            AdSize size = adSize != null ? adSize : AdSize.BANNER;
+            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, size.getHeightInPixels(getContext())));
+            MobileAds.record("banner:loaded:" + adUnitId);
+            if (adListener != null) adListener.onAdLoaded();
+            MobileAds.record("banner:impression:" + adUnitId);
+            if (adListener != null) adListener.onAdImpression();
+            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
+        });
+    }
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() { removeAllViews(); }
+}

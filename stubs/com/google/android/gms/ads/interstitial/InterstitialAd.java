@@ -1,0 +1,50 @@
+// Stand-in for Google Mobile Ads InterstitialAd (play-services-ads): only the members this app calls.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInFullScreen;
+
+/** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
+public class InterstitialAd {
+    public static volatile boolean failToLoad = false;
+
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
+
+    InterstitialAd(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        StandInFullScreen.load("interstitial", adUnitId, failToLoad, new InterstitialAd(adUnitId), callback);
+    }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
+
+    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
+
+    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
+
+    /** The callbacks are read when the show runs, so one set right after show() is still used. */
+    public void show(Activity activity) {
+        StandInFullScreen.show("interstitial", adUnitId, activity, new FullScreenContentCallback() {
+            @Override public void onAdShowedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent(); }
+            @Override public void onAdImpression() {
+                if (fullScreenContentCallback != null) fullScreenContentCallback.onAdImpression();
+                if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
+            }
+            @Override public void onAdDismissedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent(); }
+            @Override public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError e) { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdFailedToShowFullScreenContent(e); }
+        }, null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndroidX Fragment's strict-mode Violation (androidx.fragment:fragment, renamed package): only the members this app calls.
+package strictmode
+
+/** A fragment strict-mode policy violation; thrown to enforce the death penalty. */
+open class Violation(val fragment: Any?, message: String?) : RuntimeException(message) {
+    constructor(message: String?) : this(null, message)
+}
