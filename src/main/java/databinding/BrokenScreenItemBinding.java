@@ -1,34 +1,23 @@
-// ViewBinding for res/layout/item_broken_v3.xml and item_broken_v3_grid.xml (BrokenScreenAdapter), written by hand:
-// this build has no view-binding generator. One class for two layouts, as the app's merged binding: layoutType 0 is
-// the list item (name in tvName), 1 the grid item (name in tvNameBroken); the name view is tvNameBroken either way.
+// ViewBinding for res/layout/item_broken_v3.xml (layoutType 0) and item_broken_v3_grid.xml (1), written by hand: one
+// merged class for both, as the adapter builds it; the name view (tvName / tvNameBroken) is tvNameBroken.
 package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class BrokenScreenItemBinding implements ViewBinding {
-  @NonNull
   private final RelativeLayout rootView;
-
-  @NonNull
   public final ImageView ivBroken;
-
-  @NonNull
   public final CircularProgressIndicator progressCircular;
-
-  @NonNull
   public final MaterialTextView tvNameBroken;
-
-  /** 0 for item_broken_v3, 1 for item_broken_v3_grid. */
   public final int layoutType;
 
-  public BrokenScreenItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBroken,
-      @NonNull CircularProgressIndicator progressCircular, @NonNull MaterialTextView tvNameBroken, int layoutType) {
+  public BrokenScreenItemBinding(RelativeLayout rootView, ImageView ivBroken, CircularProgressIndicator progressCircular,
+      MaterialTextView tvNameBroken, int layoutType) {
     this.rootView = rootView;
     this.ivBroken = ivBroken;
     this.progressCircular = progressCircular;
@@ -37,8 +26,7 @@ public final class BrokenScreenItemBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 }

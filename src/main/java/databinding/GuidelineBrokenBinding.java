@@ -1,32 +1,22 @@
-// ViewBinding for res/layout/dialog_guideline_broken.xml (GuidelineBrokenDialog), written by hand: this build has no view-binding generator.
+// ViewBinding for res/layout/dialog_guideline_broken.xml, written by hand (no view-binding generator here).
 package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.jalviren.screen.funny.pranks.R;
 
 public final class GuidelineBrokenBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
   public final TextView btnGotIt;
-
-  @NonNull
   public final CheckBox ckbDoNotShow;
-
-  @NonNull
   public final ImageView ivGuideline;
 
-  private GuidelineBrokenBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGotIt, @NonNull CheckBox ckbDoNotShow, @NonNull ImageView ivGuideline) {
+  private GuidelineBrokenBinding(LinearLayout rootView, TextView btnGotIt, CheckBox ckbDoNotShow, ImageView ivGuideline) {
     this.rootView = rootView;
     this.btnGotIt = btnGotIt;
     this.ckbDoNotShow = ckbDoNotShow;
@@ -34,51 +24,28 @@ public final class GuidelineBrokenBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static GuidelineBrokenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public static GuidelineBrokenBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.dialog_guideline_broken, null, false));
   }
 
-  @NonNull
-  public static GuidelineBrokenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_guideline_broken, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static GuidelineBrokenBinding bind(@NonNull View rootView) {
-    // The id of the view being looked up, so the error names the first one missing.
+  public static GuidelineBrokenBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnGotIt;
       TextView btnGotIt = rootView.findViewById(id);
-      if (btnGotIt == null) {
-        break missingId;
-      }
-
+      if (btnGotIt == null) break missingId;
       id = R.id.ckbDoNotShow;
       CheckBox ckbDoNotShow = rootView.findViewById(id);
-      if (ckbDoNotShow == null) {
-        break missingId;
-      }
-
+      if (ckbDoNotShow == null) break missingId;
       id = R.id.ivGuideline;
       ImageView ivGuideline = rootView.findViewById(id);
-      if (ivGuideline == null) {
-        break missingId;
-      }
-
+      if (ivGuideline == null) break missingId;
       return new GuidelineBrokenBinding((LinearLayout) rootView, btnGotIt, ckbDoNotShow, ivGuideline);
     }
-    String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

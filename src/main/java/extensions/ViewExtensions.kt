@@ -46,10 +46,11 @@ fun View.animationScale(scale: Float) {
 
 /** A click listener that ignores clicks coming within 600 ms of the last one it passed on. */
 fun View.setOnSingleClickListener(onClick: (View) -> Unit) {
-    var lastClickTime = 0L
+    var lastClickTime: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime >= 600L) {
+        val last = lastClickTime
+        if (last == null || now - last >= 600L) {
             lastClickTime = now
             onClick(it)
         }

@@ -1,11 +1,6 @@
 package notification
 
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
@@ -16,7 +11,7 @@ import java.util.Calendar
 /**
  * Posts the stored notifications whose hour is the current hour. The config is the JSON the start
  * stored under "KEY_NOTIFICATION_CONFIG" in the "PREF_NOTIFICATION_CONFIG" preferences; a tap opens
- * the app with the notification's extras.
+ * the app with the notification's extras (NotificationHelper).
  */
 class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
@@ -36,36 +31,7 @@ class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, 
     }
 
     private fun post(item: Notification) {
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT))
-        }
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        item.extra?.forEach { (key, value) -> launch.putExtra(key, value) }
-        val tap = PendingIntent.getActivity(
-            context, item.id.hashCode(), launch,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
         val icon = inputData.getInt(NotificationScheduler.KEY_ICON, android.R.drawable.ic_dialog_info)
-        @Suppress("DEPRECATION")
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
-            android.app.Notification.Builder(context, CHANNEL_ID)
-        } else {
-            android.app.Notification.Builder(context)
-        }
-        val notification = builder
-            .setSmallIcon(icon)
-            .setContentTitle(item.title)
-            .setContentText(item.message)
-            .setContentIntent(tap)
-            .setAutoCancel(true)
-            .build()
-        manager.notify(item.id.hashCode(), notification)
-    }
-
-    companion object {
-        const val CHANNEL_ID = "daily_notification"
-        const val CHANNEL_NAME = "Daily notifications"
+        NotificationHelper(context).showNotification(item.title, item.message, item.id.hashCode(), item.extra, icon)
     }
 }

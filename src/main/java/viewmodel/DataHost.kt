@@ -7,12 +7,15 @@ import java.net.URL
 /**
  * Reads the JSON lists (broken screens, sound categories) from the data host that also serves the
  * app's broken-screen images and sounds. The token saved from remote config ("air_horn_token") goes
- * in the same headers the app's image and sound downloads send. [baseUrl] can point at another host,
- * such as a local file server in runs and tests.
+ * in the same headers the app's image and sound downloads send. [baseUrl] is the host's root; the
+ * system property "datahost.baseUrl" points it at another host, such as the local stand-in server
+ * (stubs/datahost/DataHostServer) in runs and tests.
  */
 object DataHost {
-    @Volatile
-    var baseUrl: String = "https://raw.githubusercontent.com/example-org/"
+    const val DEFAULT_BASE_URL = "https://raw.githubusercontent.com/example-org/"
+
+    val baseUrl: String
+        get() = System.getProperty("datahost.baseUrl") ?: DEFAULT_BASE_URL
 
     const val BROKEN_SCREENS = "Air-Horn-Data/main/broken_screens.json"
     const val SOUND_CATEGORIES = "sound-data/main/sound_categories.json"

@@ -196,8 +196,20 @@ public class RecyclerView extends ViewGroup {
 
     private int mContentSize;
 
+    /** Whether the bound children are exactly the items boundRange gives for the adapter's count now. */
+    private boolean boundMatchesAdapter() {
+        int count = mAdapter == null ? 0 : mAdapter.getItemCount();
+        int[] range = boundRange(count);
+        int first = Math.max(range[0], 0);
+        int last = Math.min(range[1], count - 1);
+        if (last < first) return mBound.size() == 0;
+        return mBound.size() == last - first + 1 && mBound.keyAt(0) == first && mBound.keyAt(mBound.size() - 1) == last;
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        // as in the library, a layout pass shows the adapter's items as they are now
+        if (!mRefreshing && !boundMatchesAdapter()) bindAll(false);
         boolean vertical = orientation() == VERTICAL;
         int crossSpec = vertical ? widthSpec : heightSpec;
         int mainSpec = vertical ? heightSpec : widthSpec;

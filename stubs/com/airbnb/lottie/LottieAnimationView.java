@@ -22,6 +22,7 @@ public class LottieAnimationView extends AppCompatImageView {
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
     private float mProgress;
     private boolean mWasAnimatingWhenDetached;
+    private boolean mAutoPlay;
 
     public LottieAnimationView(Context context) {
         this(context, null);
@@ -38,6 +39,15 @@ public class LottieAnimationView extends AppCompatImageView {
             mProgress = (float) animation.getAnimatedValue();
             invalidate();
         });
+        // app:lottie_rawRes / app:lottie_loop / app:lottie_autoPlay from a layout file, read by name
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String name = attrs.getAttributeName(i);
+                if ("lottie_rawRes".equals(name)) setAnimation(attrs.getAttributeResourceValue(i, 0));
+                else if ("lottie_loop".equals(name) && attrs.getAttributeBooleanValue(i, false)) setRepeatCount(ValueAnimator.INFINITE);
+                else if ("lottie_autoPlay".equals(name)) mAutoPlay = attrs.getAttributeBooleanValue(i, false);
+            }
+        }
     }
 
     public void setAnimation(@RawRes int rawRes) {
@@ -82,7 +92,10 @@ public class LottieAnimationView extends AppCompatImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mWasAnimatingWhenDetached) {
+        if (mAutoPlay) {
+            mAutoPlay = false;
+            playAnimation();
+        } else if (mWasAnimatingWhenDetached) {
             mWasAnimatingWhenDetached = false;
             mAnimator.resume();
         }

@@ -4,9 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import action.BrokenRemoveType
+import config.BrokenRemoveType
 import analytics.EventLogger
 import com.jalviren.screen.funny.pranks.MainActivity
+import com.jalviren.screen.funny.pranks.service.BrokenOverlayService
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import androidx.navigation.findNavController
@@ -64,7 +65,7 @@ class ActivityCallback(
                 when (removeType.ordinal) {
                     0 -> {
                         AnalyticsLogger.popBackTo(activity, R.id.startFragment)
-                        com.bumptech.glide.f_2.L(activity)
+                        activity.stopService(Intent(activity, BrokenOverlayService::class.java))
                         // Only the first remove type also posts startRequested after the two
                         // helper calls.
                         activity.mainViewModel.startRequested.post(true)

@@ -1,7 +1,6 @@
 package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.ui.fragment.PlayBrokenFragment;
-import common.DetailItem;
 import prefs.BrokenModePreferences;
 import kotlin.jvm.functions.Function0;
 
@@ -24,9 +23,8 @@ public final class PlayBrokenLazyValue implements Function0 {
         switch (kind) {
             case 0:
                 // Kind 0 reads the broken screen from the fragment's arguments holder.
-                return ((PlayBrokenFragmentArgs) playBrokenFragment.viewModel.getValue()).brokenScreen;
+                return ((PlayBrokenFragmentArgs) playBrokenFragment.viewModel.getValue()).getBrokenScreen();
             default: {
-                DetailItem[] properties = PlayBrokenFragment.viewProperties;
                 // Every other kind returns the broken mode currently stored in preferences.
                 return ((BrokenModePreferences) playBrokenFragment.tracker.getValue()).getBrokenMode();
             }

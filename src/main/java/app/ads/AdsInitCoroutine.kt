@@ -1,0 +1,82 @@
+package app.ads
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.webkit.WebView
+import app.ads.AdPolicy as AdBlocker
+import app.ads.AppOpenAdManager as AdsStarter
+import ads2.AdConfigStore
+import app.ads2.InitCompletionLogger
+import config.AppConfigHolder
+import app.preload.AdsPreloader
+import com.facebook.ads.AdSettings
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+
+fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) {
+    // Wrapped so that onReady runs once even if several init paths complete.
+    val onInitDone = InitOnceRunnable(ActivityInitTask(activity, onReady))
+    val app = application
+    val config = AppConfigHolder.configuration!!
+    val key = if (config.appmetricaNetwork != null) config.appmetricaNetwork else null
+    if (key != null) {
+        AppMetricaConfig.newConfigBuilder(key).build().let {
+            AppMetrica.activate(app.applicationContext, it)
+        }
+    }
+    val configuration = AppConfigHolder.configuration!!
+    AdsStarter.start(app)
+    AdBlocker.instance = AdBlocker(app)
+    AdsPreloader.start(app)
+    if (AdConfigStore.instance == null) {
+        AdConfigStore.instance = AdConfigStore(app)
+    }
+    val remote = (AdConfigStore.instance!!)
+    val enabled = remote.isEnabled()
+    val testDeviceIds = configuration.testDeviceIds
+    if (!enabled) {
+        // With ads disabled, completion is signalled at once and MobileAds is never initialised,
+        // but Firebase and Audience Network still start.
+        onInitDone.run()
+    } else {
+        // From API 28 a WebView data directory cannot be shared between processes, so secondary
+        // processes get a suffix named after the process.
+        if (Build.VERSION.SDK_INT >= 28) {
+            var procName: String? = null
+            try {
+                val am = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                am.runningAppProcesses?.firstOrNull { it.pid == android.os.Process.myPid() }?.processName?.let { procName = it }
+            } catch (_: Exception) {
+            }
+            // The main process keeps the default directory; a lookup failure leaves procName null
+            // and skips the suffix.
+            if (procName != null && application.packageName != procName) {
+                WebView.setDataDirectorySuffix(procName!!)
+            }
+        }
+        MobileAds.initialize(app, InitCompletionLogger(onInitDone))
+        val devices = testDeviceIds
+        // The request configuration is applied after initialize is called, not before it.
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(0)
+                .setTestDeviceIds(devices)
+                .build()
+        )
+    }
+    FirebaseAnalytics.getInstance(app)
+    AudienceNetworkAds.initialize(app)
+    val devices = testDeviceIds
+    if (devices.isNotEmpty()) {
+        for (d in devices) {
+            AdSettings.addTestDevice(d)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.fragment.callback
+
+import extensions.AnalyticsLogger
+import com.jalviren.screen.funny.pranks.data.model.Electric
+import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import app.dialog.GuidelineElectricDialog
+import app.ui.ActionInvoker as GotItCallback
+import kotlin.collections.mapOf
+
+class ElectricsDetailCallback(
+    val fragment: ElectricsDetailFragment,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // Mode 0 receives the loaded list, and any other mode receives one tapped item.
+                val electrics = p1 as List<Electric>
+                fragment.electricAdapter.submitList(electrics)
+                (fragment.progressCircular as CircularProgressIndicator).visibility = if (electrics.isNotEmpty()) 8 else 0
+            }
+            else -> {
+                val electric = p1 as Electric
+                AnalyticsLogger.logEvent(fragment, "click_item_electric", mapOf("params" to electric.id.toString()))
+                val preferences = fragment.viewModel.guidelinePrefs
+                // Mode 0 here is Context.MODE_PRIVATE, and the flag defaults to false, so the
+                // guideline shows until it is accepted.
+                val hasAccepted = preferences.context.getSharedPreferences("app_pref", 0)
+                    .getBoolean("pref_got_it_guideline_electric", false)
+                if (hasAccepted) {
+                    fragment.openElectricEffect(electric)
+                } else {
+                    // The effect opens only from this callback after "got it", not directly.
+                    val onGotItClicked = GotItCallback(2, fragment, electric)
+                    val guidelineDialog = GuidelineElectricDialog()
+                    guidelineDialog.onDismiss = onGotItClicked
+                    AnalyticsLogger.showDialog(fragment, guidelineDialog, "GuidelineElectricDialog")
+                }
+            }
+        }
+    }
+}

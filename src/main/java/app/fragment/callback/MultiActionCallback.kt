@@ -1,0 +1,209 @@
+package app.fragment.callback
+
+import actions.CompletionAction
+import extensions.AnalyticsLogger as ModuleAnalytics
+import android.graphics.Bitmap
+import androidx.core.os.bundleOf
+import databinding.CommonOnboardingBinding
+import app.dialog.WallpaperOptionDialog
+import org.greenrobot.eventbus.EventBus
+import com.veltelix.ads.ads.utility.OnOnboardingItemChange
+import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
+import com.jalviren.screen.funny.pranks.data.model.Wallpaper
+import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
+import com.norridor.data.model.OnboardingItem
+import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
+import completable.CompletableFromTask
+import disposables.DisposableExtensions
+import events.EventLogger
+import extensions.AnalyticsLogger
+import mainthread.MainThreadSchedulers
+import nativeads.NativeAdHelper
+import observers.CallbackObserver
+import app.onboarding.OnboardingNextClickListener
+import onboarding.OnboardingViewModel
+import app.ui2.ImagePhotosView
+import schedulers.WorkSchedulers
+import tasks.SaveBrokenScreenTask
+import viewmodel.AppViewModel
+import extensions.gone
+import extensions.visible
+
+/**
+ * Action picks how target, payload and input are cast: 0 wallpaper fragment, 1 photos view, 2 view
+ * model with a downloaded bitmap, others onboarding page changes.
+ */
+internal class MultiActionCallback(
+	private val action: Int,
+	private val target: Any,
+	private val payload: Any?,
+) : (Any?) -> Unit {
+
+	override fun invoke(input: Any?) {
+
+		when (action) {
+
+			0 -> {
+
+				val fragment = (target as WallpaperFragment)
+				val wallpaper = (payload as Wallpaper)
+
+				fragment.activity?.run {
+
+					AnalyticsLogger.logEvent(fragment, "click_set_wallpaper", null)
+
+					val onDismiss = WallpaperCloseReference(fragment)
+					WallpaperOptionDialog().apply {
+
+						onDismissListener = onDismiss
+						arguments = bundleOf(Pair("arg_wallpaper", wallpaper))
+					}
+						.show(this.supportFragmentManager, "WallpaperOptionDialog")
+				}
+			}
+
+			1 -> {
+
+				val view = (target as ImagePhotosView)
+				val wallpaper = (payload as Wallpaper)
+
+				view.onSetWallpaperClick(wallpaper)
+			}
+
+			2 -> {
+
+				val viewModel = (target as AppViewModel)
+				val brokenScreen = (payload as BrokenScreen)
+				val bitmap = (input as Bitmap)
+
+				// Saving runs in the background, the result is delivered on the main thread
+				val saveTask = SaveBrokenScreenTask(viewModel, bitmap, brokenScreen, 1)
+				// The observer is added to the view model so the save is disposed with it.
+				val event = CompletableFromTask(saveTask).subscribeOn(WorkSchedulers.io).observeOn(MainThreadSchedulers.main())
+
+				val observer = CallbackObserver(EventLogger.instance, CompletionAction.instance)
+				event.subscribe(observer)
+				DisposableExtensions.addTo(observer, viewModel)
+			}
+
+			else -> {
+
+				val fragment = (target as CommonOnBoardingModuleFragment)
+				val welcomeModulesImageRes = (payload as Int?)
+				val position = (input as Int)
+
+				// Position must index onboardingItems; the change is broadcast before any view is
+				// touched.
+				val item = fragment.getOnboardingItems()[position] as OnboardingItem
+				EventBus.getDefault().post(OnOnboardingItemChange(item.type))
+
+				val handler = fragment.handler
+				val viewModelLazy = fragment.viewModelLazy
+
+				// Advertisement pages are checked first, so an ad on the last position still gets
+				// the ad layout.
+				if (item.type == "advertisement") {
+
+					// Full screen native ad page: only the common next button stays visible
+					handler.removeCallbacksAndMessages(null)
+
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).gone()
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).gone()
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).gone()
+
+					fragment.setNextButtonText(false)
+
+					val nextButton = (fragment.binding!! as CommonOnboardingBinding).commonNextButton
+					(nextButton).visible()
+					nextButton.setOnClickListener(OnboardingNextClickListener(fragment, 1))
+
+					val viewModel = viewModelLazy.value as OnboardingViewModel
+					viewModel.currentPage.update(item.type)
+
+					ModuleAnalytics.logEvent(fragment, "show_full_native_onboarding_md", null)
+				}
+
+				else if (position != fragment.getOnboardingItems().size - 1) {
+
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
+
+					when (position) {
+
+						0 -> {
+
+							handler.removeCallbacksAndMessages(null)
+							val activity = fragment.requireActivity()
+							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard1", welcomeModulesImageRes)
+							ModuleAnalytics.logEvent(fragment, "show_onboarding_1_md", null)
+						}
+
+						1 -> {
+
+							handler.removeCallbacksAndMessages(null)
+							val activity = fragment.requireActivity()
+							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard2", item.nativeAdsLayoutRes)
+							ModuleAnalytics.logEvent(fragment, "show_onboarding_2_md", null)
+						}
+					}
+
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
+					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+
+					fragment.setNextButtonText(false)
+
+					val viewModel = viewModelLazy.value as OnboardingViewModel
+					viewModel.currentPage.update(item.type)
+				}
+
+				else {
+
+					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
+					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
+					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
+					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+
+					// The last page marks the end so the next button can finish onboarding.
+					fragment.setNextButtonText(true)
+
+					handler.removeCallbacksAndMessages(null)
+					val activity = fragment.requireActivity()
+					val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+					NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard3", item.nativeAdsLayoutRes)
+
+					val viewModel = viewModelLazy.value as OnboardingViewModel
+					viewModel.currentPage.update(item.type)
+
+					ModuleAnalytics.logEvent(fragment, "show_onboarding_3_md", null)
+				}
+
+				// The animation hints at an upcoming ad page
+				val nextPosition = position + 1
+
+				// The animation shows only when the following page is an advertisement; on the
+				// last page it is hidden.
+				if (nextPosition < fragment.getOnboardingItems().size) {
+
+					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition) as OnboardingItem?
+
+					if (nextItem != null && nextItem.type == "advertisement") {
+
+						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).visible()
+					}
+
+					else {
+
+						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+					}
+				}
+
+				else {
+
+					((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+				}
+			}
+		}
+	}
+}

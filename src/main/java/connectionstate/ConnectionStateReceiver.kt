@@ -1,0 +1,67 @@
+package connectionstate
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.ConfigFlags
+import app.ads.ActivityInitTask
+import app.dialog.ConnectionStateDialog
+import app.dispatch.DispatchTask
+import com.jalviren.screen.funny.pranks.MainActivity
+import kotlin.jvm.internal.q_2
+
+class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
+
+    val activity: AppCompatActivity = activity
+
+    /**
+     * A null context skips all handling; any exception is only printed so the broadcast never
+     * crashes the app.
+     */
+    override fun onReceive(context: Context?, intent: Intent) {
+        try {
+            context?.run {
+                // One shared dialog instance is reused across broadcasts so a later broadcast can
+                // dismiss the one shown earlier.
+                if (ConnectionStateDialog.Companion.instance == null) {
+                    ConnectionStateDialog.Companion.instance = ConnectionStateDialog()
+                }
+
+                val dialog = ConnectionStateDialog.Companion.instance!!
+
+                // When the check passes, the init task runs and any shown connection dialog is
+                // dismissed.
+                if (q_2.z(this)) {
+                    ConfigFlags(14).fetch(
+                        ActivityInitTask(
+                            activity,
+                            DispatchTask(this@ConnectionStateReceiver, 27)
+                        )
+                    )
+
+                    dialog.dialog?.dismiss()
+                } else {
+                    // The fragment manager is looked up by the same tag used to show, catching a
+                    // dialog added by another instance.
+                    val fragment =
+                        activity.supportFragmentManager.findFragmentByTag("DialogConnectionStateBinding") as? ConnectionStateDialog
+
+                    // Show the dialog only once, when it is not attached yet
+                    if (!dialog.isAdded && fragment == null) {
+                        dialog.show(
+                            activity.supportFragmentManager,
+                            "DialogConnectionStateBinding"
+                        )
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        const val defaultState: Int = 0
+    }
+}
