@@ -13,11 +13,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /** The start, not a test: `mvn -B test -Pstart` launches the app and saves its first screen as target/start.png. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    @org.junit.After
-    fun tearDown() = org.koin.core.context.stopKoin()
+class StartApp : AppTest() {
 
     @Test
     fun start() {
