@@ -1,12 +1,9 @@
 package onboardmodules
 
-import onboarding.OnboardingViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
+import app.ui3.LambdaDispatcher
 import org.koin.dsl.module
 
-/** The onboarding module's view model. */
+/** The onboarding module's view model (LambdaDispatcher kind 11). */
 object OnboardModule {
-    val module = module {
-        viewModel { OnboardingViewModel() }
-    }
+    val module = module { LambdaDispatcher(11).invoke(this) }
 }

@@ -14,6 +14,10 @@ import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationHost
 import app.ads.AdManager
 import app.prefs.PreferenceStore
+import app.ui3.ActivityCallback
+import app.ui3.StartCategoryCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.ironsource.mediationsdk.IronSource
 import connectionstate.ConnectionStateReceiver
 import org.koin.android.ext.android.inject
@@ -82,9 +86,9 @@ class MainActivity : AppCompatActivity(), NavigationHost {
     }
 
     fun showFullScreenAd() {
-        // The completion callback is empty, so nothing follows once the interstitial closes.
+        // Once the interstitial closes, the home screen opens (StartCategoryCoroutine).
         PlaceholderList.showInterstitial(this, "full_getstart") {
-
+            lifecycleScope.launch(block = StartCategoryCoroutine(this))
         }
     }
 
@@ -104,7 +108,9 @@ class MainActivity : AppCompatActivity(), NavigationHost {
         }
 
         mainViewModel.mainEvent.observe(this, Observer {
+            ActivityCallback(this, 0)(it)
         })
+        mainViewModel.removeTypeEvent.observe(this, Observer { ActivityCallback(this, 1)(it) })
         mainViewModel.getStartEvent.observe(this, Observer {
             showFullScreenAd()
         })

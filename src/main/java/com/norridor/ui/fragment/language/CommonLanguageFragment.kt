@@ -27,7 +27,7 @@ import extensions.AnalyticsLogger.logEvent
 import navigation.NavigationHost
 import adapter.LanguageAdapter
 import app.ui.widget.ActionDispatcher
-import tracking.TrackingPreferences
+import app.prefs.PreferenceStore
 import androidx.viewbinding.ViewBinding
 import extensions.gone as hide
 import extensions.visible as show
@@ -45,7 +45,7 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
     val adapter by lazy {
         LanguageAdapter { ActionDispatcher(this, 7).invoke(it) }
     }
-    private val prefs by lazy { TrackingPreferences(requireContext()) }
+    private val prefs by lazy { PreferenceStore(requireContext()) }
     private var navigator: NavigationHost? = null
     private var preferences: AdPrefs? = null
 
@@ -129,6 +129,10 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
         } else {
             navigator?.let { (it as MainActivity).showFullScreenAd() }
         }
+        // The choice is saved where MainActivity reads it; a new language rebuilds the activity in it.
+        val code = adapter.currentList.firstOrNull { it.isCheck }?.language?.code ?: return
+        if (code != prefs.sharedPreferences.getString("pref_language_code", Language.ENGLISH.code)) activity?.recreate()
+        prefs.sharedPreferences.edit().putString("pref_language_code", code).apply()
     }
 
     override fun onAttach(context: Context) {

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.navArgs
 import base.BaseBindingFragment
+import com.jalviren.screen.funny.pranks.MainActivity
 import com.norridor.data.model.OnboardingItem
 import config.EnableConfigHolder
 import config.getLanguageOnboardConfig
@@ -106,7 +107,7 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
             // pager actually shows.
             if (vp.currentItem < vp.adapter!!.itemCount - 1) {
                 vp.setCurrentItem(vp.currentItem + 1, true)
-            }
+            } else (listener as MainActivity?)?.showFullScreenAd() // the last page goes home
         }
 
 
@@ -161,10 +162,10 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Removes the self-rescheduling swipe runnable; without this it would keep touching the
-        // binding after the view is gone.
+        // binding after the view is gone (home keeps this page on the back stack without its view).
         handler.removeCallbacksAndMessages(null)
     }
 

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.ConfigFlags
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import app.fragment.callback.CategoryNavigator
+import app.fragment.callback.CategoryFragmentCallback
 import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
@@ -127,7 +129,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
             // Navigating only while this screen is current keeps a repeated or late event from
             // navigating twice or from another destination, which would throw.
             if (findNavController.currentDestination?.id == R.id.categoryFragment) {
-                findNavController.navigate(brokenId)
+                CategoryNavigator(this, 0).run() // brokenId, or the option screen when the shake flag is on (kind 0)
             }
         }
         homeViewModel.navFunnySoundsFragmentEvent.observe(viewLifecycleOwner) {
@@ -136,6 +138,13 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
                 findNavController.navigate(R.id.funnySoundFragment)
             }
         }
+        // The other tiles' events open their screens through CategoryNavigator (kinds 2 to 5 = feature indexes).
+        homeViewModel.navWallpaperFragmentEvent.observe(viewLifecycleOwner) { CategoryNavigator(this, 2).run() }
+        homeViewModel.navSettingFragmentEvent.observe(viewLifecycleOwner) { CategoryNavigator(this, 3).run() }
+        homeViewModel.navElectricFragmentEvent.observe(viewLifecycleOwner) { CategoryNavigator(this, 4).run() }
+        homeViewModel.navLieDetectorFragmentEvent.observe(viewLifecycleOwner) { CategoryNavigator(this, 5).run() }
+        // The new home's feature list (rcvFeature) gets the view model's features (an empty list gives all of them).
+        homeViewModel.features.observe(viewLifecycleOwner) { CategoryFragmentCallback(this, 1).invoke(it) }
     }
 
     val featureAdapter by lazy {

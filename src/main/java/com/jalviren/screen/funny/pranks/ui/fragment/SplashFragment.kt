@@ -16,8 +16,9 @@ import viewmodel.AppViewModel
 
 class SplashFragment : BindingFragment<FragmentSplashBinding>() {
 
+    // The activity's view model: MainActivity observes its events.
     val viewModel: AppViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel()
+        getViewModel(ownerProducer = { requireActivity() })
     }
 
     companion object {
