@@ -1,0 +1,128 @@
+package com.jalviren.screen.funny.pranks
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** A new process: the app's ad singletons and the ad/consent stand-ins start over. */
+fun freshProcess() {
+    for (c in listOf("app.ads.AdManager", "ads.AdShowHelper", "ads2.AdConfigStore", "app.ads4.AppOpenManager", "app.ads.AppOpenAdManager",
+            "app.ads.AdPolicy", "common.AdPrefs", "ads.metrics.PlacementCtrTracker", "ads.metrics.UnitCtrTracker"))
+        Class.forName(c).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    MobileAds.resetStandIn()
+    UserMessagingPlatform.resetStandIn()
+}
+
+/** Lets [seconds] pass in 100 ms steps, so that chains of delayed tasks run as they would. */
+fun advance(seconds: Long) = repeat(seconds.toInt() * 10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+/** Lets time pass until [done] (at most 20 s; the ads start also waits on other threads). */
+fun waitFor(done: () -> Boolean) {
+    for (i in 0 until 200) if (done()) return else Thread.sleep(5).also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+}
+
+fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+fun FragmentActivity.destination() = navHost().navController.currentDestination?.id
+
+fun FragmentActivity.tap(id: Int): Int? {
+    findViewById<View>(id)!!.performClick()
+    advance(2)
+    return destination()
+}
+
+/** A returning user (first-time flag off) past the splash presses start: home shows. */
+fun AppTest.homeController(vararg values: Pair<String, String>): ActivityController<MainActivity> {
+    FirebaseRemoteConfig.setServerValues(mapOf(*values))
+    RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
+        .putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = controller.get()
+    waitFor { activity.destination() == R.id.startFragment }
+    assertEquals(R.id.startFragment, activity.destination())
+    activity.findViewById<View>(R.id.btnStart)!!.performClick()
+    idle()
+    assertEquals(R.id.categoryFragment, activity.destination())
+    return controller
+}
+
+fun AppTest.home(vararg values: Pair<String, String>): MainActivity = homeController(*values).get()
+
+class HomeTest : AppTest() {
+    @Before
+    fun fresh() = freshProcess()
+
+    /** The layout shown: its background colour and whether the new home's feature list is visible. */
+    private fun MainActivity.layout() =
+        Pair((navHost().childFragmentManager.fragments.last().requireView().background as ColorDrawable).color, findViewById<View>(R.id.rcvFeature)!!.isShown)
+
+    private fun color(id: Int) = RuntimeEnvironment.getApplication().getColor(id)
+
+    @Test
+    fun eachTileOpensItsScreenAndBackFinishes() {
+        val activity = home()
+        for ((tile, screen) in listOf(R.id.linearBroken to R.id.brokenDetailsFragment, R.id.linearFunnySounds to R.id.funnySoundFragment,
+                R.id.linearWallpaper to R.id.wallpaperFragment, R.id.ivSetting to R.id.settingFragment,
+                R.id.frameElectric to R.id.electricsDetailFragment, R.id.linearLieDetector to R.id.lieDetectorFragment)) {
+            assertEquals(screen, activity.tap(tile))
+            activity.navHost().navController.popBackStack(R.id.categoryFragment, false)
+            idle()
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachLayoutVersionShowsItsTilesAndTheyWork() {
+        for ((values, layout) in listOf(
+                arrayOf("config_layout_version" to "v1") to Pair(color(R.color.bg_app), false),
+                arrayOf("config_layout_version" to "v1", "config_enable_new_home" to "true") to Pair(color(R.color.bg_app), true),
+                arrayOf("config_layout_version" to "v2", "config_enable_new_home" to "true") to Pair(color(R.color.bg_app_v2), false),
+                arrayOf("config_layout_version" to "v3") to Pair(color(R.color.bg_app_v3), false))) {
+            val activity = home(*values)
+            assertEquals(values.toList().toString(), layout, activity.layout())
+            if (layout.second) {
+                // The new home lists the four features; the last one opens the lie detector.
+                val list = activity.findViewById<RecyclerView>(R.id.rcvFeature)
+                assertEquals(4, list.adapter!!.itemCount)
+                list.getChildAt(3).performClick()
+                advance(2)
+                assertEquals(R.id.lieDetectorFragment, activity.destination())
+            } else {
+                assertEquals(R.id.electricsDetailFragment, activity.tap(R.id.frameElectric))
+            }
+            activity.finish()
+        }
+    }
+
+    @Test
+    fun brokenTileFollowsItsFlags() {
+        assertEquals(R.id.brokenDetailV2Fragment, home("config_enable_horizontal_screen" to "true").tap(R.id.linearBroken))
+        assertEquals(R.id.brokenOptionFragment, home("config_enable_shake_broken" to "true").tap(R.id.linearBroken))
+        assertEquals(R.id.brokenDetailsFragment,
+            home("config_enable_shake_broken" to "true", "enable_start_broken_screen" to "true").tap(R.id.linearBroken))
+    }
+
+    @Test
+    fun absentOrUnknownLayoutFallsBackToV1() {
+        val v1 = Pair(color(R.color.bg_app), false)
+        assertEquals(v1, home().layout())
+        assertEquals(v1, home("config_layout_version" to "v9").layout())
+    }
+}
