@@ -1,7 +1,7 @@
 // Stand-in for AndroidX concurrent-futures SettableFuture (renamed by R8): only the members this app calls.
 package futures
 
-import async.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException
  * A future completed from outside: [set], [setException], [setFuture] (takes over another future's
  * result) or [cancel]. [value] is null while pending, a [CancelledState] once cancelled, else the outcome.
  */
-class SettableResult : ObservableFuture {
+class SettableResult : ListenableFuture<Any?> {
     @Volatile
     var value: Any? = null
         private set
@@ -22,14 +22,14 @@ class SettableResult : ObservableFuture {
     private val listeners = ArrayList<Pair<Runnable, Executor>>()
 
     private class Failure(val error: Throwable)
-    private class Delegating(val future: ObservableFuture)
+    private class Delegating(val future: ListenableFuture<*>)
     private object NullResult
 
     fun set(result: Any?): Boolean = complete(result ?: NullResult, fromDelegate = false)
 
     fun setException(error: Throwable): Boolean = complete(Failure(error), fromDelegate = false)
 
-    fun setFuture(future: ObservableFuture): Boolean {
+    fun setFuture(future: ListenableFuture<*>): Boolean {
         synchronized(this) {
             val current = value
             if (current != null) {

@@ -2,14 +2,14 @@
 package androidx.work
 
 import android.content.Context
-import async.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import futures.SettableResult
 
 /** A unit of background work run by WorkManager. */
 abstract class ListenableWorker(val applicationContext: Context?) {
 
     /** Foreground info for long-running work; plain workers have none and fail the future. */
-    open fun getForegroundInfoAsync(): ObservableFuture {
+    open fun getForegroundInfoAsync(): ListenableFuture<*> {
         val future = SettableResult()
         future.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for `getForegroundInfoAsync()`"))
         return future

@@ -65,15 +65,6 @@ class AppViewModel(
         }
     }
 
-    fun didSelectFeature(feature: HomeFeatureLocal) {
-        when (feature.homeFeature) {
-            HomeFeature.HAIR_CLIPPER -> didSelectFeature(1)
-            HomeFeature.WALLPAPER_SCREEN -> didSelectFeature(2)
-            HomeFeature.ELECTRIC_BODY -> didSelectFeature(4)
-            HomeFeature.LIED_DETECTOR -> didSelectFeature(5)
-        }
-    }
-
     // Broken screens
     val brokenPack = MutableLiveData<List<BrokenScreen>>()
 

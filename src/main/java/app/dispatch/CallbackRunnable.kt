@@ -27,7 +27,7 @@ import androidx.fragment.app.s1_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.ads4.AppOpenManager
-import async.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
 import callbacks.SplashCallback
 import collection.EntryIterator
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -185,7 +185,7 @@ class CallbackRunnable : Runnable {
 
             10 -> {
                 val dispatcher = owner as WorkerRunner
-                val process = payload as ObservableFuture
+                val process = payload as ObservableFuture<*>
                 // The inner future is cancelled only if the worker result was already cancelled;
                 // otherwise nothing happens.
                 if (dispatcher.resultFuture.value is CancelledState) process.cancel(true)
@@ -222,7 +222,7 @@ class CallbackRunnable : Runnable {
 
             14 -> {
                 val worker = owner as ConstraintTrackingWorker
-                val pending = payload as ObservableFuture
+                val pending = payload as ObservableFuture<*>
                 val block = worker.b
                 // Holding the worker lock keeps the check of c and the choice of result in one
                 // step.

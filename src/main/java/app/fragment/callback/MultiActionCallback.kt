@@ -1,6 +1,5 @@
 package app.fragment.callback
 
-import actions.CompletionAction
 import extensions.AnalyticsLogger as ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
@@ -13,17 +12,17 @@ import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
 import com.norridor.data.model.OnboardingItem
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import completable.CompletableFromTask
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable as CompletableFromTask
 import disposables.DisposableExtensions
-import events.EventLogger
+import io.reactivex.rxjava3.internal.functions.Functions
 import extensions.AnalyticsLogger
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
-import observers.CallbackObserver
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
 import app.onboarding.OnboardingNextClickListener
 import onboarding.OnboardingViewModel
 import app.ui2.ImagePhotosView
-import schedulers.WorkSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import tasks.SaveBrokenScreenTask
 import viewmodel.AppViewModel
 import extensions.gone
@@ -79,9 +78,9 @@ internal class MultiActionCallback(
 				// Saving runs in the background, the result is delivered on the main thread
 				val saveTask = SaveBrokenScreenTask(viewModel, bitmap, brokenScreen, 1)
 				// The observer is added to the view model so the save is disposed with it.
-				val event = CompletableFromTask(saveTask).subscribeOn(WorkSchedulers.io).observeOn(MainThreadSchedulers.main())
+				val event = CompletableFromTask(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-				val observer = CallbackObserver(EventLogger.instance, CompletionAction.instance)
+				val observer = CallbackObserver(Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 				event.subscribe(observer)
 				DisposableExtensions.addTo(observer, viewModel)
 			}

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -98,11 +99,14 @@ class HomeTest : AppTest() {
             val activity = home(*values)
             assertEquals(values.toList().toString(), layout, activity.layout())
             if (layout.second) {
-                // The new home lists the four features; the last one opens the lie detector.
+                // The new home lists the four features; the last one shows full_home, then opens the lie detector.
                 val list = activity.findViewById<RecyclerView>(R.id.rcvFeature)
                 assertEquals(4, list.adapter!!.itemCount)
+                AdManager.getInstance(activity).showHelper.interstitialManager.lastShownTime = 0L
+                MobileAds.EVENTS.clear()
                 list.getChildAt(3).performClick()
                 advance(2)
+                assertTrue(MobileAds.EVENTS.any { it.startsWith("interstitial:shown:") })
                 assertEquals(R.id.lieDetectorFragment, activity.destination())
             } else {
                 assertEquals(R.id.electricsDetailFragment, activity.tap(R.id.frameElectric))

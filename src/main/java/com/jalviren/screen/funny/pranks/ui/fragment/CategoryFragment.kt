@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.callback.CategoryNavigator
 import app.fragment.callback.CategoryFragmentCallback
+import app.ads.DispatchProvider
 import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
@@ -104,7 +105,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
 
         homeViewModel.loadFeatures()
 
-        rcvFeature?.adapter = featureAdapter
+        rcvFeature?.adapter = featureAdapter as CategoryAdapterHolder
         rcvFeature?.itemAnimator = DefaultItemAnimator()
 
         val input = context?.getString(R.string.title_broken_screen_home)
@@ -147,11 +148,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
         homeViewModel.features.observe(viewLifecycleOwner) { CategoryFragmentCallback(this, 1).invoke(it) }
     }
 
-    val featureAdapter by lazy {
-        CategoryAdapterHolder {
-            homeViewModel.didSelectFeature(it)
-        }
-    }
+    val featureAdapter by lazy(DispatchProvider(this, 13)) // a CategoryAdapterHolder whose clicks show full_home first (CategoryFragmentCallback kind 2)
 
     /**
      * Every feature click shows the "full_home" interstitial first and selects the feature in the
