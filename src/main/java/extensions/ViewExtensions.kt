@@ -1,8 +1,8 @@
 package extensions
 
+import app.media.DebouncedClickListener
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,17 +44,9 @@ fun View.animationScale(scale: Float) {
     animate().scaleX(scale).scaleY(scale).setDuration(150L).start()
 }
 
-/** A click listener that ignores clicks coming within 600 ms of the last one it passed on. */
+/** A click listener that ignores clicks coming within 500 ms of the last one it passed on. */
 fun View.setOnSingleClickListener(onClick: (View) -> Unit) {
-    var lastClickTime: Long? = null
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        val last = lastClickTime
-        if (last == null || now - last >= 600L) {
-            lastClickTime = now
-            onClick(it)
-        }
-    }
+    setOnClickListener(DebouncedClickListener(onClick))
 }
 
 /** Loads the image at [url]; [progress] is shown while it loads and hidden once it has loaded or failed. */

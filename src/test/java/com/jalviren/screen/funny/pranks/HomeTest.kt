@@ -56,6 +56,7 @@ fun AppTest.homeController(vararg values: Pair<String, String>): ActivityControl
     val activity = controller.get()
     waitFor { activity.destination() == R.id.startFragment }
     assertEquals(R.id.startFragment, activity.destination())
+    advance(1) // a device's clock is long past the tiles' 500 ms click guard; Robolectric's starts at 0
     activity.findViewById<View>(R.id.btnStart)!!.performClick()
     idle()
     assertEquals(R.id.categoryFragment, activity.destination())
