@@ -5,8 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
 import app.prefs.PreferenceStore
 import app.ui.widget.RateAppDialogFragment
 import com.google.android.ump.UserMessagingPlatform
@@ -17,6 +20,7 @@ import dialog.ConfirmExitDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +73,18 @@ class SettingsTest : AppTest() {
         click(R.id.linearLanguage)
         assertEquals(R.id.languageFragmentInApp, nav.currentDestination?.id)
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("enableIconBack"))
+    }
+
+    @Test
+    fun languageFromSettingsHasItsBackIconAndChangesWhatTheAppSpeaks() {
+        openSettings()
+        click(R.id.linearLanguage)
+        assertNotNull(activity.findViewById<MaterialToolbar>(R.id.toolbar).navigationIcon)
+        activity.findViewById<RecyclerView>(R.id.rvLanguage).getChildAt(1).performClick(); idleFor(500)
+        click(R.id.ivTick)
+        assertEquals("vi", app.getSharedPreferences(app.packageName, 0).getString("pref_language_code", null))
+        openSettings(toSettings = false)
+        assertEquals("Bắt đầu", activity.findViewById<TextView>(R.id.btnStart).text.toString())
     }
 
     @Test
