@@ -5,12 +5,6 @@ package collection
 class SafeIterableMap<K, V> : Iterable<Map.Entry<K, V>> {
     private val map = LinkedHashMap<K, V>()
 
-    fun putIfAbsent(key: K, value: V): V? = map.putIfAbsent(key, value)
-
-    fun remove(key: K): V? = map.remove(key)
-
-    val size: Int get() = map.size
-
     override fun iterator(): Iterator<Map.Entry<K, V>> = EntryIterator(map.entries.toList().iterator())
 }
 

@@ -3,5 +3,4 @@ package strictmode
 
 /** A fragment strict-mode policy violation; thrown to enforce the death penalty. */
 open class Violation(val fragment: Any?, message: String?) : RuntimeException(message) {
-    constructor(message: String?) : this(null, message)
 }

@@ -3,8 +3,6 @@ package work
 
 /** Starts and stops the work a [WorkToken] stands for. */
 interface WorkLauncher {
-    fun startWork(token: WorkToken)
-
     /** [reason] is one of WorkInfo's stop reasons (3 = timeout... as the caller passes it). */
     fun stopWork(token: WorkToken, reason: Int)
 }

@@ -7,10 +7,6 @@ class TaskScheduler {
     val listeners: MutableList<ExecutionListener> = ArrayList()
     private val runs = HashMap<String, ScheduledRun>()
 
-    fun putRun(id: String, run: ScheduledRun) {
-        runs[id] = run
-    }
-
     fun getRun(id: String): ScheduledRun? = runs[id]
 
     fun removeRun(id: String): ScheduledRun? = runs.remove(id)

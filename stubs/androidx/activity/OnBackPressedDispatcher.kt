@@ -12,11 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 class OnBackPressedDispatcher @JvmOverloads constructor(private val fallbackOnBackPressed: Runnable? = null) {
     private val callbacks = ArrayList<OnBackPressedCallback>()
 
-    fun addCallback(onBackPressedCallback: OnBackPressedCallback) {
-        callbacks.add(onBackPressedCallback)
-        onBackPressedCallback.cancellables.add { callbacks.remove(onBackPressedCallback) }
-    }
-
     /** The callback is in the queue only while [owner] is started, and is dropped when it is destroyed. */
     fun addCallback(owner: LifecycleOwner, onBackPressedCallback: OnBackPressedCallback) {
         val lifecycle = owner.lifecycle
@@ -37,8 +32,6 @@ class OnBackPressedDispatcher @JvmOverloads constructor(private val fallbackOnBa
             callbacks.remove(onBackPressedCallback)
         }
     }
-
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
 
     fun onBackPressed() {
         val callback = callbacks.lastOrNull { it.isEnabled }
@@ -63,17 +56,4 @@ abstract class OnBackPressedCallback(enabled: Boolean) {
 /** Something that owns an [OnBackPressedDispatcher]. */
 interface OnBackPressedDispatcherOwner : LifecycleOwner {
     val onBackPressedDispatcher: OnBackPressedDispatcher
-}
-
-/** Adds a callback running [onBackPressed], bound to [owner] when one is given. */
-fun OnBackPressedDispatcher.addCallback(
-    owner: LifecycleOwner? = null,
-    enabled: Boolean = true,
-    onBackPressed: OnBackPressedCallback.() -> Unit
-): OnBackPressedCallback {
-    val callback = object : OnBackPressedCallback(enabled) {
-        override fun handleOnBackPressed() = onBackPressed()
-    }
-    if (owner != null) addCallback(owner, callback) else addCallback(callback)
-    return callback
 }

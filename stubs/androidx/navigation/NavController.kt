@@ -30,12 +30,6 @@ open class NavController(val context: Context) {
         }
     }
 
-    open var graph: NavGraph
-        get() = checkNotNull(graphNode) { "You must call setGraph() before calling getGraph()" }
-        set(value) = setGraph(value, null)
-
-    open fun setGraph(@NavigationRes graphResId: Int) = setGraph(graphResId, null)
-
     open fun setGraph(@NavigationRes graphResId: Int, startDestinationArgs: Bundle?) =
         setGraph(NavInflater(context).inflate(graphResId), startDestinationArgs)
 
@@ -49,9 +43,6 @@ open class NavController(val context: Context) {
 
     val currentBackStackEntry: NavBackStackEntry?
         get() = backQueue.lastOrNull()
-
-    val previousBackStackEntry: NavBackStackEntry?
-        get() = backQueue.getOrNull(backQueue.size - 2)
 
     open fun navigate(@IdRes resId: Int) = navigate(resId, null)
 

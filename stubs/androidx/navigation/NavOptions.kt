@@ -52,10 +52,6 @@ class NavOptionsBuilder {
     private val builder = NavOptions.Builder()
     var launchSingleTop = false
 
-    fun popUpTo(@IdRes id: Int, popUpToBuilder: PopUpToBuilder.() -> Unit = {}) {
-        builder.setPopUpTo(id, PopUpToBuilder().apply(popUpToBuilder).inclusive)
-    }
-
     fun anim(animBuilder: AnimBuilder.() -> Unit) {
         AnimBuilder().apply(animBuilder).run {
             builder.setEnterAnim(enter).setExitAnim(exit).setPopEnterAnim(popEnter).setPopExitAnim(popExit)
@@ -70,8 +66,4 @@ class AnimBuilder {
     @AnimRes var exit = -1
     @AnimRes var popEnter = -1
     @AnimRes var popExit = -1
-}
-
-class PopUpToBuilder {
-    var inclusive = false
 }

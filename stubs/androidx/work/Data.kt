@@ -5,14 +5,10 @@ package androidx.work
 class Data private constructor(private val values: Map<String, Any?>) {
     fun getInt(key: String, defaultValue: Int): Int = values[key] as? Int ?: defaultValue
 
-    fun getString(key: String): String? = values[key] as? String
-
     class Builder {
         private val values = HashMap<String, Any?>()
 
         fun putInt(key: String, value: Int) = apply { values[key] = value }
-
-        fun putString(key: String, value: String?) = apply { values[key] = value }
 
         fun build(): Data = Data(HashMap(values))
     }

@@ -22,14 +22,6 @@ abstract class FontLoader : ShowPriorityDirectlyTask {
 
 /** Passes the loader's result on to [initialization], then lets the one-thread pool stop. */
 class NativeAdCallback(val initialization: b_2, val executor: ThreadPoolExecutor) : b_2() {
-    override fun onLoaded(metadata: Any?) {
-        try {
-            initialization.onLoaded(metadata)
-        } finally {
-            executor.shutdown()
-        }
-    }
-
     override fun p0(throwable: Throwable?) {
         try {
             initialization.p0(throwable)

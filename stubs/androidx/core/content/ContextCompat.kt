@@ -3,7 +3,6 @@ package androidx.core.content
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.os.Process
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 
@@ -15,8 +14,4 @@ object ContextCompat {
 
     @JvmStatic
     fun getColorStateList(context: Context, @ColorRes id: Int): ColorStateList? = context.getColorStateList(id)
-
-    @JvmStatic
-    fun checkSelfPermission(context: Context, permission: String): Int =
-        context.checkPermission(permission, Process.myPid(), Process.myUid())
 }

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.annotation.StyleRes
 
 /**
  * A fragment shown in a Dialog: the dialog comes from onCreateDialog, holds the fragment's view,
@@ -32,12 +31,6 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
             mCancelable = value
             mDialog?.setCancelable(value)
         }
-
-    fun setStyle(style: Int, @StyleRes theme: Int) {
-        mStyle = style
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) mTheme = android.R.style.Theme_Panel
-        if (theme != 0) mTheme = theme
-    }
 
     open fun show(manager: FragmentManager, tag: String?) {
         mDismissed = false
@@ -120,6 +113,5 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
         const val STYLE_NORMAL = 0
         const val STYLE_NO_TITLE = 1
         const val STYLE_NO_FRAME = 2
-        const val STYLE_NO_INPUT = 3
     }
 }

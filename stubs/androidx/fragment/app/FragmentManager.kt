@@ -55,28 +55,12 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
     fun findFragmentByTag(tag: String?): Fragment? =
         if (tag == null) null else added.lastOrNull { it.tag == tag } ?: active.lastOrNull { it.tag == tag }
 
-    fun executePendingTransactions(): Boolean = execPendingActions()
-
     // ---- fragment results ----
 
     private class ResultListener(val lifecycle: Lifecycle, val listener: FragmentResultListener, val observer: LifecycleEventObserver)
 
     private val results = HashMap<String, Bundle>()
     private val resultListeners = HashMap<String, ResultListener>()
-
-    /** Hands [result] to the listener of [requestKey] if it is started, else keeps it until one is. */
-    fun setFragmentResult(requestKey: String, result: Bundle) {
-        val entry = resultListeners[requestKey]
-        if (entry != null && entry.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            entry.listener.onFragmentResult(requestKey, result)
-        } else {
-            results[requestKey] = result
-        }
-    }
-
-    fun clearFragmentResult(requestKey: String) {
-        results.remove(requestKey)
-    }
 
     /** Keeps [listener] for results set under [requestKey] until [lifecycleOwner] is destroyed; it gets them once started. */
     fun setFragmentResultListener(requestKey: String, lifecycleOwner: LifecycleOwner, listener: FragmentResultListener) {
@@ -95,10 +79,6 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
         }
         resultListeners.put(requestKey, ResultListener(lifecycle, listener, observer))?.let { it.lifecycle.removeObserver(it.observer) }
         lifecycle.addObserver(observer)
-    }
-
-    fun clearFragmentResultListener(requestKey: String) {
-        resultListeners.remove(requestKey)?.let { it.lifecycle.removeObserver(it.observer) }
     }
 
     // ---- transactions ----

@@ -21,8 +21,6 @@ open class FragmentTransaction internal constructor(private val manager: Fragmen
 
     fun add(fragment: Fragment, tag: String?): FragmentTransaction = addOp(Op(OP_ADD, fragment, tag = tag))
 
-    fun add(@IdRes containerViewId: Int, fragment: Fragment): FragmentTransaction = add(containerViewId, fragment, null)
-
     fun add(@IdRes containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
         addOp(Op(OP_ADD, fragment, containerViewId, tag = tag))
 
@@ -54,12 +52,6 @@ open class FragmentTransaction internal constructor(private val manager: Fragmen
     fun commit(): Int = commitInternal(false)
 
     fun commitAllowingStateLoss(): Int = commitInternal(true)
-
-    /** Runs the operations at once. */
-    fun commitNow() {
-        markCommitted()
-        manager.execSingle(this, false)
-    }
 
     fun commitNowAllowingStateLoss() {
         markCommitted()

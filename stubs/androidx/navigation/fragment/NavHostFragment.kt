@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.NavigationRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
@@ -175,16 +174,6 @@ open class NavHostFragment : Fragment() {
         private const val KEY_DEFAULT_NAV_HOST = "android-support-nav:fragment:defaultHost"
         private const val FRAGMENT = "fragment"
         private const val DIALOG = "dialog"
-
-        @JvmStatic
-        @JvmOverloads
-        fun create(@NavigationRes graphResId: Int, startDestinationArgs: Bundle? = null): NavHostFragment =
-            NavHostFragment().apply {
-                arguments = Bundle().apply {
-                    putInt(KEY_GRAPH_ID, graphResId)
-                    startDestinationArgs?.let { putBundle(KEY_START_DESTINATION_ARGS, it) }
-                }
-            }
 
         /** The NavController of the nearest NavHostFragment above [fragment] (or of its view). */
         @JvmStatic

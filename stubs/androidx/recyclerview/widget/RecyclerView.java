@@ -47,7 +47,6 @@ public class RecyclerView extends ViewGroup {
         }
         @Override public void onItemRangeInserted(int start, int count) { refresh(true); }
         @Override public void onItemRangeRemoved(int start, int count) { refresh(true); }
-        @Override public void onItemRangeMoved(int from, int to, int count) { refresh(true); }
     };
 
     public RecyclerView(@NonNull Context context) { this(context, null); }
@@ -122,8 +121,6 @@ public class RecyclerView extends ViewGroup {
      * All of them here; ViewPager2's inner list narrows it to the pages around the current one.
      */
     protected int[] boundRange(int itemCount) { return new int[]{0, itemCount - 1}; }
-
-    int anchorPosition() { return mAnchorPosition; }
 
     /** Binds the items in boundRange into child views; rebind=false only adds or drops children. */
     void refresh(boolean rebind) {
@@ -344,20 +341,6 @@ public class RecyclerView extends ViewGroup {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
-
-        /** @deprecated as in the library; same as getBindingAdapterPosition here. */
-        @Deprecated
-        public final int getAdapterPosition() { return getBindingAdapterPosition(); }
-
-        public final int getBindingAdapterPosition() { return mOwner == null ? NO_POSITION : mPosition; }
-
-        public final int getAbsoluteAdapterPosition() { return getBindingAdapterPosition(); }
-
-        public final int getLayoutPosition() { return mPosition; }
-
-        public final int getItemViewType() { return mItemViewType; }
-
-        public final long getItemId() { return mItemId; }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -380,8 +363,6 @@ public class RecyclerView extends ViewGroup {
         public long getItemId(int position) { return NO_ID; }
 
         public void setHasStableIds(boolean hasStableIds) { mHasStableIds = hasStableIds; }
-
-        public final boolean hasStableIds() { return mHasStableIds; }
 
         @NonNull
         public final VH createViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -417,30 +398,18 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : observers()) o.onChanged(); }
 
-        public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1, null); }
-
         public final void notifyItemChanged(int position, @Nullable Object payload) { notifyItemRangeChanged(position, 1, payload); }
-
-        public final void notifyItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count, null); }
 
         public final void notifyItemRangeChanged(int start, int count, @Nullable Object payload) {
             for (AdapterDataObserver o : observers()) o.onItemRangeChanged(start, count, payload);
         }
 
-        public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
-
         public final void notifyItemRangeInserted(int start, int count) {
             for (AdapterDataObserver o : observers()) o.onItemRangeInserted(start, count);
         }
 
-        public final void notifyItemRemoved(int position) { notifyItemRangeRemoved(position, 1); }
-
         public final void notifyItemRangeRemoved(int start, int count) {
             for (AdapterDataObserver o : observers()) o.onItemRangeRemoved(start, count);
-        }
-
-        public final void notifyItemMoved(int from, int to) {
-            for (AdapterDataObserver o : observers()) o.onItemRangeMoved(from, to, 1);
         }
     }
 
@@ -452,7 +421,6 @@ public class RecyclerView extends ViewGroup {
         }
         public void onItemRangeInserted(int positionStart, int itemCount) {}
         public void onItemRangeRemoved(int positionStart, int itemCount) {}
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {}
     }
 
     /** Lays items out; the list and grid managers say the orientation and the number of spans. */
@@ -460,10 +428,6 @@ public class RecyclerView extends ViewGroup {
         RecyclerView mRecyclerView;
 
         public abstract LayoutParams generateDefaultLayoutParams();
-
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) mRecyclerView.scrollToPosition(position);
-        }
 
         int orientation() { return VERTICAL; }
 

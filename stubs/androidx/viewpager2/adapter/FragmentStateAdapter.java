@@ -87,10 +87,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         return position;
     }
 
-    public boolean containsItem(long itemId) {
-        return itemId >= 0 && itemId < getItemCount();
-    }
-
     @Override
     public final void setHasStableIds(boolean hasStableIds) {
         throw new UnsupportedOperationException("Stable Ids are required for the adapter to function properly, and the adapter takes care of setting the flag.");

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 public final class ViewPager2 extends ViewGroup {
-    public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
-    public static final int SCROLL_STATE_IDLE = 0;
 
     private final PagesView mRecyclerView;
     private final ArrayList<OnPageChangeCallback> mCallbacks = new ArrayList<>();
@@ -36,8 +34,6 @@ public final class ViewPager2 extends ViewGroup {
         @Override public void onChanged() { keepCurrentInRange(); }
         @Override public void onItemRangeRemoved(int start, int count) { keepCurrentInRange(); }
     };
-
-    public ViewPager2(@NonNull Context context) { this(context, null); }
 
     public ViewPager2(@NonNull Context context, @Nullable AttributeSet attrs) { this(context, attrs, 0); }
 
@@ -181,9 +177,6 @@ public final class ViewPager2 extends ViewGroup {
         }
 
         public void onPageSelected(int position) {
-        }
-
-        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -24,10 +24,6 @@ public class LottieAnimationView extends AppCompatImageView {
     private boolean mWasAnimatingWhenDetached;
     private boolean mAutoPlay;
 
-    public LottieAnimationView(Context context) {
-        this(context, null);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -68,25 +64,8 @@ public class LottieAnimationView extends AppCompatImageView {
         mAnimator.start();
     }
 
-    public void cancelAnimation() {
-        mWasAnimatingWhenDetached = false;
-        mAnimator.cancel();
-    }
-
     public void setRepeatCount(int count) {
         mAnimator.setRepeatCount(count);
-    }
-
-    public int getRepeatCount() {
-        return mAnimator.getRepeatCount();
-    }
-
-    public boolean isAnimating() {
-        return mAnimator.isRunning();
-    }
-
-    public float getProgress() {
-        return mProgress;
     }
 
     @Override

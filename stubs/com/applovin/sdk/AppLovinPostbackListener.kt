@@ -3,7 +3,5 @@ package com.applovin.sdk
 
 /** Told how a postback request went. */
 interface AppLovinPostbackListener {
-    fun onPostbackSuccess(url: String?)
-
     fun onPostbackFailure(url: String?, errorCode: Int)
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -41,14 +40,6 @@ public class Glide {
     }
 
     @NonNull
-    public static RequestManager with(@NonNull Fragment fragment) {
-        if (fragment.getContext() == null) {
-            throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-        }
-        return new RequestManager(fragment.getContext());
-    }
-
-    @NonNull
     public static RequestManager with(@NonNull View view) {
         return new RequestManager(view.getContext());
     }
@@ -57,11 +48,6 @@ public class Glide {
     static synchronized void track(Target<?> target, ImageLoad<?> load) {
         WeakReference<ImageLoad<?>> old = ACTIVE.put(key(target), new WeakReference<>(load));
         if (old != null && old.get() != null && old.get() != load) old.get().cancel();
-    }
-
-    static synchronized void clear(Object key) {
-        WeakReference<ImageLoad<?>> old = ACTIVE.remove(key);
-        if (old != null && old.get() != null) old.get().cancel();
     }
 
     private static Object key(Target<?> target) {

@@ -4,8 +4,6 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,11 +29,5 @@ public class RequestManager {
     @NonNull
     public RequestBuilder<Drawable> load(@Nullable Object model) {
         return asDrawable().load(model);
-    }
-
-    /** Cancels the view's load and empties it. */
-    public void clear(@NonNull View view) {
-        Glide.clear(view);
-        if (view instanceof ImageView) ((ImageView) view).setImageDrawable(null);
     }
 }

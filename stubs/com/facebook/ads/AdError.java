@@ -13,7 +13,5 @@ public class AdError {
         this.errorMessage = errorMessage;
     }
 
-    public int getErrorCode() { return errorCode; }
-
     public String getErrorMessage() { return errorMessage; }
 }

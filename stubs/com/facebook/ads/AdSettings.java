@@ -16,6 +16,4 @@ public final class AdSettings {
     private static boolean testMode;
 
     public static void setTestMode(boolean testMode) { AdSettings.testMode = testMode; }
-
-    public static boolean isTestMode(android.content.Context context) { return testMode || !TEST_DEVICES.isEmpty(); }
 }

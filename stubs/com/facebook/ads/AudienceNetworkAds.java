@@ -9,6 +9,4 @@ public final class AudienceNetworkAds {
     private AudienceNetworkAds() {}
 
     public static void initialize(Context context) { initialized = true; }
-
-    public static boolean isInitialized(Context context) { return initialized; }
 }

@@ -56,12 +56,6 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override public String getPlacementId() { return placementId; }
-
-    @Override public boolean isAdInvalidated() { return destroyed; }
-
-    @Override public void destroy() { destroyed = true; }
-
     private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
 
     public interface InterstitialLoadAdConfig {

@@ -4,7 +4,5 @@ package com.facebook.applinks
 
 /** Told whether the emoji metadata loaded. */
 abstract class b_2 {
-    abstract fun onLoaded(metadata: Any?)
-
     abstract fun p0(throwable: Throwable?)
 }

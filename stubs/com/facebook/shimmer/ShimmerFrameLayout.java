@@ -41,26 +41,6 @@ public class ShimmerFrameLayout extends FrameLayout {
         mAnimator.cancel();
     }
 
-    public boolean isShimmerStarted() {
-        return mAnimator.isStarted();
-    }
-
-    public void showShimmer(boolean startShimmer) {
-        mShowShimmer = true;
-        if (startShimmer) startShimmer();
-        invalidate();
-    }
-
-    public void hideShimmer() {
-        stopShimmer();
-        mShowShimmer = false;
-        invalidate();
-    }
-
-    public boolean isShimmerVisible() {
-        return mShowShimmer;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -14,6 +14,4 @@ public final class IronSource {
     public static void onPause(Activity activity) {
         if (resumedActivity == activity) resumedActivity = null;
     }
-
-    public static Activity getResumedActivityStandIn() { return resumedActivity; }
 }

@@ -24,10 +24,6 @@ public class RippleBackground extends RelativeLayout {
     private final AnimatorSet mAnimatorSet = new AnimatorSet();
     private boolean mRunning;
 
-    public RippleBackground(Context context) {
-        this(context, null);
-    }
-
     public RippleBackground(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -18,10 +18,6 @@ public class DotsIndicator extends LinearLayout {
     private static final int SELECTED_DOT_COLOR = 0xFF424242;
     private ViewPager2 mPager;
 
-    public DotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

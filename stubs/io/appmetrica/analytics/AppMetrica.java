@@ -16,15 +16,7 @@ public final class AppMetrica {
 
     public static void activate(Context context, AppMetricaConfig config) { AppMetrica.config = config; }
 
-    public static boolean isActivatedStandIn() { return config != null; }
-
-    public static void reportEvent(String eventName) { EVENTS.add(eventName); }
-
     public static void reportEvent(String eventName, Map<String, Object> attributes) {
         EVENTS.add(attributes == null || attributes.isEmpty() ? eventName : eventName + " " + attributes);
-    }
-
-    public static void reportEvent(String eventName, String jsonValue) {
-        EVENTS.add(jsonValue == null ? eventName : eventName + " " + jsonValue);
     }
 }

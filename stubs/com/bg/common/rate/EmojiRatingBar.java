@@ -18,10 +18,6 @@ public class EmojiRatingBar extends LinearLayout {
         void onRate(int rating);
     }
 
-    public EmojiRatingBar(Context context) {
-        this(context, null);
-    }
-
     public EmojiRatingBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

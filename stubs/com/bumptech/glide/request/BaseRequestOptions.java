@@ -5,13 +5,11 @@ package com.bumptech.glide.request;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 @SuppressWarnings("unchecked")
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
@@ -25,39 +23,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     private int mOverrideHeight = -1;
     private DiskCacheStrategy mDiskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     private boolean mSkipMemoryCache;
-
-    @NonNull
-    public T placeholder(@DrawableRes int resourceId) {
-        mPlaceholderId = resourceId;
-        mPlaceholderDrawable = null;
-        return (T) this;
-    }
-
-    @NonNull
-    public T placeholder(@Nullable Drawable drawable) {
-        mPlaceholderDrawable = drawable;
-        mPlaceholderId = 0;
-        return (T) this;
-    }
-
-    @NonNull
-    public T error(@DrawableRes int resourceId) {
-        mErrorId = resourceId;
-        mErrorDrawable = null;
-        return (T) this;
-    }
-
-    @NonNull
-    public T error(@Nullable Drawable drawable) {
-        mErrorDrawable = drawable;
-        mErrorId = 0;
-        return (T) this;
-    }
-
-    @NonNull
-    public T centerCrop() {
-        return transform(new CenterCrop());
-    }
 
     @NonNull
     public T transform(@NonNull Transformation<Bitmap> transformation) {
@@ -75,26 +40,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     }
 
     @NonNull
-    public T override(int width, int height) {
-        mOverrideWidth = width;
-        mOverrideHeight = height;
-        return (T) this;
-    }
-
-    @NonNull
-    public T override(int size) {
-        return override(size, size);
-    }
-
-    @NonNull
     public T diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         mDiskCacheStrategy = strategy;
-        return (T) this;
-    }
-
-    @NonNull
-    public T skipMemoryCache(boolean skip) {
-        mSkipMemoryCache = skip;
         return (T) this;
     }
 
@@ -148,15 +95,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     public final int getOverrideHeight() {
         return mOverrideHeight;
-    }
-
-    @NonNull
-    public final DiskCacheStrategy getDiskCacheStrategy() {
-        return mDiskCacheStrategy;
-    }
-
-    public final boolean isSkipMemoryCacheSet() {
-        return mSkipMemoryCache;
     }
 
     /** Stand-in internals: the Bitmap transformation to run, if any. */

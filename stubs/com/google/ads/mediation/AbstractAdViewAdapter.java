@@ -4,5 +4,4 @@ package com.google.ads.mediation;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
 public abstract class AbstractAdViewAdapter implements MediationInterstitialAdapter {
-    @Override public void showInterstitial() {}
 }

@@ -14,14 +14,8 @@ public class ConsentDebugSettings {
         this.testDeviceHashedIds = ids;
     }
 
-    public int getDebugGeography() { return debugGeography; }
-
-    public List<String> getTestDeviceHashedIds() { return testDeviceHashedIds; }
-
     public @interface DebugGeography {
         int DEBUG_GEOGRAPHY_DISABLED = 0;
-        int DEBUG_GEOGRAPHY_EEA = 1;
-        int DEBUG_GEOGRAPHY_NOT_EEA = 2;
     }
 
     public static class Builder {

@@ -10,10 +10,6 @@ public class ConsentRequestParameters {
         this.tagForUnderAgeOfConsent = tag;
     }
 
-    public ConsentDebugSettings getConsentDebugSettings() { return debugSettings; }
-
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
     public static class Builder {
         private ConsentDebugSettings settings;
         private boolean tag;

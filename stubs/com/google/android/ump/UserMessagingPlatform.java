@@ -46,14 +46,6 @@ public final class UserMessagingPlatform {
         });
     }
 
-    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        if (INFO.status == ConsentInformation.ConsentStatus.REQUIRED) {
-            new Form("consent").show(activity, listener);
-        } else {
-            post(() -> listener.onConsentFormDismissed(null));
-        }
-    }
-
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Form("privacy_options").show(activity, listener);
     }
@@ -109,14 +101,10 @@ public final class UserMessagingPlatform {
             return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
         }
 
-        @Override public boolean isConsentFormAvailable() { return consentRequired; }
-
         @Override
         public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
             return privacyOptionsRequired ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
         }
-
-        @Override public void reset() { status = ConsentStatus.UNKNOWN; }
     }
 
     private static final class Form implements ConsentForm {

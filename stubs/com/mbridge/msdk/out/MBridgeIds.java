@@ -10,7 +10,5 @@ public class MBridgeIds {
         this.unitId = unitId;
     }
 
-    public String getPlacementId() { return placementId; }
-
     public String getUnitId() { return unitId; }
 }

@@ -11,10 +11,4 @@ public class RewardInfo {
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
     }
-
-    public boolean isCompleteView() { return completed; }
-
-    public String getRewardName() { return rewardName; }
-
-    public String getRewardAmount() { return rewardAmount; }
 }

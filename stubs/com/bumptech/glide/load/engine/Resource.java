@@ -5,12 +5,5 @@ import androidx.annotation.NonNull;
 
 public interface Resource<Z> {
     @NonNull
-    Class<Z> getResourceClass();
-
-    @NonNull
     Z get();
-
-    int getSize();
-
-    void recycle();
 }

@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
 
@@ -14,26 +12,10 @@ public class GlideUrl implements Key {
     private final String mUrl;
     private final Headers mHeaders;
 
-    public GlideUrl(URL url) {
-        this(url.toString(), Headers.DEFAULT);
-    }
-
-    public GlideUrl(String url) {
-        this(url, Headers.DEFAULT);
-    }
-
-    public GlideUrl(URL url, Headers headers) {
-        this(url.toString(), headers);
-    }
-
     public GlideUrl(String url, Headers headers) {
         if (url == null || url.isEmpty()) throw new IllegalArgumentException("Must not be null or empty");
         mUrl = url;
         mHeaders = headers;
-    }
-
-    public URL toURL() throws MalformedURLException {
-        return new URL(mUrl);
     }
 
     public String toStringUrl() {

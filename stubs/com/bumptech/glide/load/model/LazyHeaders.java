@@ -37,11 +37,6 @@ public final class LazyHeaders implements Headers {
             return this;
         }
 
-        public Builder setHeader(String key, String value) {
-            if (value == null) mHeaders.remove(key); else mHeaders.put(key, value);
-            return this;
-        }
-
         public LazyHeaders build() {
             return new LazyHeaders(new LinkedHashMap<>(mHeaders));
         }

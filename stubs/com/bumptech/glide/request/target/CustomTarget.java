@@ -26,10 +26,6 @@ public abstract class CustomTarget<T> implements Target<T> {
     }
 
     @Override
-    public final void removeCallback(@NonNull SizeReadyCallback cb) {
-    }
-
-    @Override
     public void onLoadStarted(@Nullable Drawable placeholder) {
     }
 

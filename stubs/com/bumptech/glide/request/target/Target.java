@@ -21,6 +21,4 @@ public interface Target<R> {
     void onLoadCleared(@Nullable Drawable placeholder);
 
     void getSize(@NonNull SizeReadyCallback cb);
-
-    void removeCallback(@NonNull SizeReadyCallback cb);
 }

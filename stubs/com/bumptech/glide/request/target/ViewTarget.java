@@ -26,8 +26,4 @@ public abstract class ViewTarget<T extends View, Z> implements Target<Z> {
         if (width > 0 && height > 0) cb.onSizeReady(width, height);
         else cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
     }
-
-    @Override
-    public void removeCallback(@NonNull SizeReadyCallback cb) {
-    }
 }

@@ -23,8 +23,6 @@ public class AdLoader {
         this.adListener = adListener;
     }
 
-    public boolean isLoading() { return loading; }
-
     public void loadAd(AdRequest request) {
         loading = true;
         MobileAds.record("native:load:" + adUnitId);

@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,11 +22,7 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) { super(context); }
 
-    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
-
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-
-    public AdSize getAdSize() { return adSize; }
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
@@ -38,10 +33,6 @@ public class AdView extends FrameLayout {
     public AdListener getAdListener() { return adListener; }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
-    public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
 
     public void loadAd(AdRequest request) {
         MobileAds.record("banner:load:" + adUnitId);
@@ -65,10 +56,4 @@ public class AdView extends FrameLayout {
             if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
         });
     }
-
-    public void pause() {}
-
-    public void resume() {}
-
-    public void destroy() { removeAllViews(); }
 }

@@ -7,8 +7,4 @@ public class AdapterResponseInfo {
     AdapterResponseInfo(String adSourceId) { this.adSourceId = adSourceId; }
 
     public String getAdSourceId() { return adSourceId; }
-
-    public String getAdSourceName() { return "AdMob Network"; }
-
-    public String getAdapterClassName() { return "com.google.ads.mediation.admob.AdMobAdapter"; }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.ads;
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain) { super(code, message, domain); }
 
-    public ResponseInfo getResponseInfo() { return null; }
-
     /** The error the stand-ins report when a test makes a load fail: code 3, no fill. */
     static LoadAdError noFill() { return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"); }
 }

@@ -23,17 +23,12 @@ public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     private static boolean initialized;
 
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         initialized = true;
         record("mobileads:initialize:");
         if (listener == null) return;
         Map<String, AdapterStatus> map = new HashMap<>();
         map.put("com.google.android.gms.ads.MobileAds", new AdapterStatus() {
-            @Override public State getInitializationState() { return State.READY; }
             @Override public String getDescription() { return "stand-in ready"; }
             @Override public int getLatency() { return 0; }
         });
@@ -46,8 +41,6 @@ public class MobileAds {
     public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
-
-    public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
 
     /** Stand-in only: forgets the events and the initialised state (for tests). */
     public static void resetStandIn() {

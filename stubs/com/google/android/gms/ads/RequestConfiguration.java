@@ -6,8 +6,6 @@ import java.util.List;
 
 public class RequestConfiguration {
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
-    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE = 0;
-    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
 
     private final int tagForChildDirectedTreatment;
     private final List<String> testDeviceIds;
@@ -16,10 +14,6 @@ public class RequestConfiguration {
         this.tagForChildDirectedTreatment = tag;
         this.testDeviceIds = ids;
     }
-
-    public int getTagForChildDirectedTreatment() { return tagForChildDirectedTreatment; }
-
-    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
 
     public static class Builder {
         private int tag = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;

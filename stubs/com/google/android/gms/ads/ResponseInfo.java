@@ -7,6 +7,4 @@ public class ResponseInfo {
     public ResponseInfo(String adSourceId) { this.loaded = new AdapterResponseInfo(adSourceId); }
 
     public AdapterResponseInfo getLoadedAdapterResponseInfo() { return loaded; }
-
-    public String getMediationAdapterClassName() { return "com.google.ads.mediation.admob.AdMobAdapter"; }
 }

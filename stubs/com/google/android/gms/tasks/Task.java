@@ -3,13 +3,9 @@ package com.google.android.gms.tasks;
 
 /** The result of an asynchronous operation; completion listeners run on the main thread. */
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract TResult getResult();
-
-    public abstract Exception getException();
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }

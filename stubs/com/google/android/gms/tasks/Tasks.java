@@ -19,13 +19,9 @@ public final class Tasks {
             this.result = result;
         }
 
-        @Override public boolean isComplete() { return true; }
-
         @Override public boolean isSuccessful() { return true; }
 
         @Override public TResult getResult() { return result; }
-
-        @Override public Exception getException() { return null; }
 
         /** Like the real SDK, the listener is posted to the main thread even for a finished task. */
         @Override

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.Toolbar;
 
 public class MaterialToolbar extends Toolbar {
-    public MaterialToolbar(Context context) {
-        this(context, null);
-    }
-
     public MaterialToolbar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.toolbarStyle);
     }

@@ -12,17 +12,11 @@ class BottomSheetBehavior<V : View> internal constructor(private val dialog: Dia
             field = value
             if (value == STATE_HIDDEN) dialog?.cancel()
         }
-    var isHideable: Boolean = true
     var isDraggable: Boolean = true
-    var skipCollapsed: Boolean = false
 
     companion object {
-        const val STATE_DRAGGING = 1
-        const val STATE_SETTLING = 2
-        const val STATE_EXPANDED = 3
         const val STATE_COLLAPSED = 4
         const val STATE_HIDDEN = 5
-        const val STATE_HALF_EXPANDED = 6
 
         private val behaviors = WeakHashMap<View, BottomSheetBehavior<*>>()
 

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 public class MaterialButton extends AppCompatButton {
-    public MaterialButton(Context context) {
-        this(context, null);
-    }
-
     public MaterialButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

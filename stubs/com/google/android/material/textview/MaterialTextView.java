@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class MaterialTextView extends AppCompatTextView {
-    public MaterialTextView(Context context) {
-        this(context, null);
-    }
-
     public MaterialTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -44,8 +44,6 @@ public class MBNewInterstitialHandler {
         });
     }
 
-    public boolean isReady() { return ready; }
-
     public void show() {
         post(() -> {
             if (listener == null) return;

@@ -22,6 +22,3 @@ fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
 
 /** The Context given to androidContext(). */
 fun Scope.androidContext(): Context = get()
-
-/** The Application given to androidContext(). */
-fun Scope.androidApplication(): Application = get()

@@ -6,11 +6,6 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 public interface BitmapPool {
-    void put(Bitmap bitmap);
-
     @NonNull
     Bitmap get(int width, int height, Bitmap.Config config);
-
-    @NonNull
-    Bitmap getDirty(int width, int height, Bitmap.Config config);
 }

@@ -7,20 +7,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 public class BitmapPoolAdapter implements BitmapPool {
-    @Override
-    public void put(Bitmap bitmap) {
-        bitmap.recycle();
-    }
-
     @NonNull
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
-    }
-
-    @NonNull
-    @Override
-    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
-        return get(width, height, config);
     }
 }

@@ -4,7 +4,6 @@ package com.bumptech.glide.load.resource.bitmap;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -18,30 +17,9 @@ public class BitmapResource implements Resource<Bitmap> {
         mPool = pool;
     }
 
-    @Nullable
-    public static BitmapResource obtain(@Nullable Bitmap bitmap, @NonNull BitmapPool pool) {
-        return bitmap == null ? null : new BitmapResource(bitmap, pool);
-    }
-
-    @NonNull
-    @Override
-    public Class<Bitmap> getResourceClass() {
-        return Bitmap.class;
-    }
-
     @NonNull
     @Override
     public Bitmap get() {
         return mBitmap;
-    }
-
-    @Override
-    public int getSize() {
-        return mBitmap.getAllocationByteCount();
-    }
-
-    @Override
-    public void recycle() {
-        mPool.put(mBitmap);
     }
 }

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInFullScreen;
 
 /** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
@@ -27,13 +26,9 @@ public class AppOpenAd {
 
     public String getAdUnitId() { return adUnitId; }
 
-    public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
-
     public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 

@@ -12,13 +12,9 @@ public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
     private ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
 
-    public MediaView(Context context) { super(context); }
-
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public MediaView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
-
-    public MediaContent getMediaContent() { return mediaContent; }
 
     public void setMediaContent(MediaContent content) {
         this.mediaContent = content;
@@ -29,6 +25,4 @@ public class MediaView extends FrameLayout {
         image.setImageDrawable(content.getMainImage());
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
-
-    public void setImageScaleType(ImageView.ScaleType scaleType) { this.scaleType = scaleType; }
 }

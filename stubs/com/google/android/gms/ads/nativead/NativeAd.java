@@ -4,7 +4,6 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -35,8 +34,6 @@ public class NativeAd {
     public Image getIcon() {
         return new Image() {
             @Override public Drawable getDrawable() { return new ColorDrawable(Color.GRAY); }
-            @Override public Uri getUri() { return Uri.EMPTY; }
-            @Override public double getScale() { return 1.0; }
         };
     }
 
@@ -44,8 +41,6 @@ public class NativeAd {
         java.util.List<Image> images = new java.util.ArrayList<>();
         images.add(new Image() {
             @Override public Drawable getDrawable() { return new ColorDrawable(Color.DKGRAY); }
-            @Override public Uri getUri() { return Uri.EMPTY; }
-            @Override public double getScale() { return 1.0; }
         });
         return images;
     }
@@ -60,19 +55,13 @@ public class NativeAd {
 
     public MediaContent getMediaContent() {
         return new MediaContent() {
-            @Override public float getAspectRatio() { return 16f / 9f; }
             @Override public Drawable getMainImage() { return new ColorDrawable(Color.DKGRAY); }
-            @Override public boolean hasVideoContent() { return false; }
         };
     }
 
     public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public void destroy() { destroyed = true; }
-
-    public boolean isDestroyedStandIn() { return destroyed; }
 
     /** Called by the stand-in NativeAdView when the ad is attached: impression and paid event, once. */
     void recordImpression() {
@@ -90,10 +79,6 @@ public class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
-
-        public abstract double getScale();
     }
 
     public interface OnNativeAdLoadedListener {

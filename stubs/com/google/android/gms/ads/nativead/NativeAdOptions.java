@@ -4,15 +4,10 @@ package com.google.android.gms.ads.nativead;
 public class NativeAdOptions {
     public static final int NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN = 0;
     public static final int NATIVE_MEDIA_ASPECT_RATIO_ANY = 1;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE = 2;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3;
-    public static final int NATIVE_MEDIA_ASPECT_RATIO_SQUARE = 4;
 
     private final int mediaAspectRatio;
 
     private NativeAdOptions(int ratio) { this.mediaAspectRatio = ratio; }
-
-    public int getMediaAspectRatio() { return mediaAspectRatio; }
 
     public static class Builder {
         private int ratio = NATIVE_MEDIA_ASPECT_RATIO_UNKNOWN;

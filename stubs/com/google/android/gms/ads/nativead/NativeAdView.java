@@ -12,10 +12,8 @@ import android.widget.FrameLayout;
  */
 public class NativeAdView extends FrameLayout {
     private NativeAd nativeAd;
-    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView, imageView;
+    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
     private MediaView mediaView;
-
-    public NativeAdView(Context context) { super(context); }
 
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -27,10 +25,6 @@ public class NativeAdView extends FrameLayout {
         if (callToActionView != null) callToActionView.setOnClickListener(v -> ad.recordClick());
         post(ad::recordImpression);
     }
-
-    public NativeAd getNativeAd() { return nativeAd; }
-
-    public void destroy() { nativeAd = null; }
 
     public View getHeadlineView() { return headlineView; }
     public void setHeadlineView(View v) { headlineView = v; }
@@ -48,8 +42,6 @@ public class NativeAdView extends FrameLayout {
     public void setStoreView(View v) { storeView = v; }
     public View getAdvertiserView() { return advertiserView; }
     public void setAdvertiserView(View v) { advertiserView = v; }
-    public View getImageView() { return imageView; }
-    public void setImageView(View v) { imageView = v; }
     public MediaView getMediaView() { return mediaView; }
     public void setMediaView(MediaView v) { mediaView = v; }
 }

@@ -1,12 +1,10 @@
 // Stand-in for Google Mobile Ads RewardedAd (play-services-ads): only the members this app calls.
 package com.google.android.gms.ads.rewarded;
 
-import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInFullScreen;
 
@@ -24,21 +22,7 @@ public class RewardedAd {
         StandInFullScreen.load("rewarded", adUnitId, failToLoad, new RewardedAd(adUnitId), callback);
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        StandInFullScreen.show("rewarded", adUnitId, activity, fullScreenContentCallback, () -> {
-            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
-            if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem() {
-                @Override public int getAmount() { return 1; }
-                @Override public String getType() { return "reward"; }
-            });
-        });
-    }
 }

@@ -1,15 +1,12 @@
 // Stand-in for Google Mobile Ads RewardedInterstitialAd (play-services-ads): only the members this app calls.
 package com.google.android.gms.ads.rewardedinterstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInFullScreen;
-import com.google.android.gms.ads.rewarded.RewardItem;
 
 /** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
 public class RewardedInterstitialAd {
@@ -25,21 +22,7 @@ public class RewardedInterstitialAd {
         StandInFullScreen.load("rewarded_interstitial", adUnitId, failToLoad, new RewardedInterstitialAd(adUnitId), callback);
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        StandInFullScreen.show("rewarded_interstitial", adUnitId, activity, fullScreenContentCallback, () -> {
-            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
-            if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem() {
-                @Override public int getAmount() { return 1; }
-                @Override public String getType() { return "reward"; }
-            });
-        });
-    }
 }

@@ -2,6 +2,8 @@ package com.jalviren.screen.funny.pranks
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Before
@@ -28,4 +30,13 @@ abstract class AppTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the splash go on: its consent step runs on an IO thread (real time), then its ads take looper seconds. */
+    fun pastSplash(activity: FragmentActivity) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (activity.destination() == R.id.splashFragment && System.nanoTime() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
 }

@@ -78,7 +78,7 @@ class BrokenScreenTest : AppTest() {
     /** Start → home → broken tile: the list (or pager) of screens loaded from the data host with the token. */
     private fun openBroken(vararg config: Pair<String, String>): MainActivity {
         FirebaseRemoteConfig.setServerValues(mapOf("air_horn_token" to "tok", *config))
-        val a = launch()
+        val a = launch().also { pastSplash(it) }
         later(12000)
         assertEquals("startFragment", dest(a))
         a.findViewById<View>(R.id.btnStart).performClick(); idle()

@@ -61,7 +61,7 @@ class ElectricScreenTest : AppTest() {
     private fun pickFirstEffect(): GuidelineElectricDialog? {
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
         activity = launch()
-        repeat(100) { if (nav.currentDestination?.id != R.id.startFragment) idleFor(500) }
+        pastSplash(activity)
         click(R.id.btnStart)
         click(R.id.frameElectric)
         assertEquals(R.id.electricsDetailFragment, nav.currentDestination?.id)

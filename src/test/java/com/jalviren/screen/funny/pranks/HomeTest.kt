@@ -32,9 +32,10 @@ fun freshProcess() {
 /** Lets [seconds] pass in 100 ms steps, so that chains of delayed tasks run as they would. */
 fun advance(seconds: Long) = repeat(seconds.toInt() * 10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
-/** Lets time pass until [done] (at most 20 s; the ads start also waits on other threads). */
+/** Lets time pass until [done] (at most 30 s of real time; the ads start also waits on other threads). */
 fun waitFor(done: () -> Boolean) {
-    for (i in 0 until 200) if (done()) return else Thread.sleep(5).also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    val end = System.nanoTime() + 30_000_000_000
+    while (!done() && System.nanoTime() < end) Thread.sleep(5).also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 }
 
 fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

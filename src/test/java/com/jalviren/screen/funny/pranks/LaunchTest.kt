@@ -44,7 +44,6 @@ class LaunchTest : AppTest() {
 
     private fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
     /** Past the splash: its consent runs on an IO thread, then its ads take a few (looper) seconds. */
-    private fun pastSplash(a: MainActivity) { repeat(50) { if (dest(a) == R.id.splashFragment) { Thread.sleep(20); advance(1) } } }
     private fun start(intent: Intent? = null) = launch(intent).also { pastSplash(it) }
 
     private fun laterRun() = app.getSharedPreferences("app_pref", 0).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()

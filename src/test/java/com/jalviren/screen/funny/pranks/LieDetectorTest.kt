@@ -42,7 +42,7 @@ class LieDetectorTest : AppTest() {
     private fun openHome() {
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
         activity = launch()
-        repeat(100) { if (nav.currentDestination?.id != R.id.startFragment) idleFor(500) }
+        pastSplash(activity)
         click(R.id.btnStart)
         repeat(20) { if (nav.currentDestination?.id != R.id.categoryFragment) idleFor(500) }
         assertEquals(R.id.categoryFragment, nav.currentDestination?.id)

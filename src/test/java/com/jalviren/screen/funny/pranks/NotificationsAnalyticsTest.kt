@@ -44,7 +44,7 @@ class NotificationsAnalyticsTest : AppTest() {
             Intent().apply { extras.forEach { putExtra(it.first, it.second) } }).create().startCommand(0, 1)
 
     /** Launches MainActivity and lets the splash (remote config, consent, ads) reach its route. */
-    private fun open(intent: Intent? = null) = launch(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+    private fun open(intent: Intent? = null) = launch(intent).also { pastSplash(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
 
     private fun MainActivity.dest() =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id

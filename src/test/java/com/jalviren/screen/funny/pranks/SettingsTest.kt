@@ -46,7 +46,7 @@ class SettingsTest : AppTest() {
     private fun openSettings(toSettings: Boolean = true) {
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
         activity = launch()
-        repeat(100) { if (nav.currentDestination?.id != R.id.startFragment) idleFor(500) }
+        pastSplash(activity)
         if (!toSettings) return
         click(R.id.btnStart)
         click(R.id.ivSetting)

@@ -44,7 +44,7 @@ class WallpapersTest : AppTest() {
     private fun openWallpapers() {
         app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
         activity = launch()
-        repeat(100) { if (nav.currentDestination?.id != R.id.startFragment) idleFor(500) }
+        pastSplash(activity)
         click(R.id.btnStart)
         click(R.id.linearWallpaper)
         assertEquals(R.id.wallpaperFragment, nav.currentDestination?.id)

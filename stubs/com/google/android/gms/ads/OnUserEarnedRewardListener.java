@@ -1,8 +1,0 @@
-// Stand-in for Google Mobile Ads OnUserEarnedRewardListener (play-services-ads).
-package com.google.android.gms.ads;
-
-import com.google.android.gms.ads.rewarded.RewardItem;
-
-public interface OnUserEarnedRewardListener {
-    void onUserEarnedReward(RewardItem reward);
-}

@@ -1,8 +1,0 @@
-// Stand-in for Google Mobile Ads RewardItem (play-services-ads).
-package com.google.android.gms.ads.rewarded;
-
-public interface RewardItem {
-    int getAmount();
-
-    String getType();
-}
