@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -59,7 +60,9 @@ class LaunchTest : AppTest() {
         click(controller.get(), R.id.button)
         val a = controller.get()
         assertEquals(R.id.commonOnboardingV2Fragment, dest(a))
-        repeat(3) { click(a, R.id.btnNextModule) }
+        advance(5) // the carousel turns its page by itself every timeSwipePage (5) seconds
+        assertEquals(1, a.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        repeat(2) { click(a, R.id.btnNextModule) }
         advance(3)
         assertEquals(R.id.categoryFragment, dest(a))
         advance(6) // the carousel below home must not swipe a page whose view is gone
