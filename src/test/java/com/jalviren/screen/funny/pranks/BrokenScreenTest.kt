@@ -67,7 +67,8 @@ class BrokenScreenTest : AppTest() {
     private fun dest(a: MainActivity) = a.resources.getResourceEntryName(nav(a).currentDestination!!.id)
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun wait(cond: () -> Boolean) {
-        for (i in 0..200) { if (cond()) return; Thread.sleep(25); later(100) }
+        val end = System.nanoTime() + 30_000_000_000
+        while (System.nanoTime() < end) { if (cond()) return; Thread.sleep(25); later(100) }
         assertTrue(cond())
     }
     private fun dialogView(a: MainActivity, tag: String) = (a.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments

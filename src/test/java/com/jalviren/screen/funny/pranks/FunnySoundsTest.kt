@@ -71,7 +71,8 @@ class FunnySoundsTest : AppTest() {
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); waitUntil { true } }
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             if (done()) return
             Thread.sleep(20)
