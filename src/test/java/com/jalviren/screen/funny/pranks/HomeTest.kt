@@ -118,6 +118,18 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun newHomeHairClipperGoesToCategoriesBehindTheAdOnlyWithChooseCategory() {
+        for ((values, screen) in listOf(arrayOf("config_enable_new_home" to "true") to R.id.hairClipperFragment,
+                arrayOf("config_enable_new_home" to "true", "config_choose_category" to "true") to R.id.chooseCategoriesFragment)) {
+            val activity = home(*values)
+            activity.findViewById<RecyclerView>(R.id.rcvFeature).getChildAt(0).performClick()
+            advance(2)
+            assertEquals(screen, activity.destination())
+            activity.finish()
+        }
+    }
+
+    @Test
     fun brokenTileFollowsItsFlags() {
         assertEquals(R.id.brokenDetailV2Fragment, home("config_enable_horizontal_screen" to "true").tap(R.id.linearBroken))
         assertEquals(R.id.brokenOptionFragment, home("config_enable_shake_broken" to "true").tap(R.id.linearBroken))
