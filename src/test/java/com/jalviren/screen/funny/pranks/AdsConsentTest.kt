@@ -3,7 +3,6 @@ package com.jalviren.screen.funny.pranks
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import app.ads.AdManager
 import app.ads.ConsentUtils

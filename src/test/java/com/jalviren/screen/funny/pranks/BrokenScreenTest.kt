@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.time.Duration
 
 /** Issue 5: the broken-screen prank from MainActivity to the overlay and back off. */
 class BrokenScreenTest : AppTest() {
@@ -51,8 +48,8 @@ class BrokenScreenTest : AppTest() {
     private val server = DataHostServer("tok")
 
     @Before
-    fun returningUser() {
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+    fun startAsReturningUser() {
+        returningUser()
         ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.broken_screen_sound}"),
             ShadowMediaPlayer.MediaInfo(400, 0)
@@ -63,12 +60,10 @@ class BrokenScreenTest : AppTest() {
     @After
     fun stopServer() = server.close()
 
-    private fun nav(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    private fun nav(a: MainActivity) = a.navHost().navController
     private fun dest(a: MainActivity) = a.resources.getResourceEntryName(nav(a).currentDestination!!.id)
-    private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun wait(cond: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000
-        while (System.nanoTime() < end) { if (cond()) return; Thread.sleep(25); later(100) }
+        waitFor(cond)
         assertTrue(cond())
     }
     private fun dialogView(a: MainActivity, tag: String) = (a.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
@@ -80,7 +75,7 @@ class BrokenScreenTest : AppTest() {
     private fun openBroken(vararg config: Pair<String, String>): MainActivity {
         FirebaseRemoteConfig.setServerValues(mapOf("air_horn_token" to "tok", *config))
         val a = launch().also { pastSplash(it) }
-        later(12000)
+        idleFor(12000)
         assertEquals("startFragment", dest(a))
         a.findViewById<View>(R.id.btnStart).performClick(); idle()
         assertEquals("categoryFragment", dest(a))
@@ -163,7 +158,7 @@ class BrokenScreenTest : AppTest() {
         // The notification's "Turn off" opens the app, which stops the service (DEFAULT remove type).
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         launch(shadowOf(nm.activeNotifications.single { it.id == 101 }.notification.actions[0].actionIntent).savedIntent)
-        later(12000)
+        idleFor(12000)
         assertTrue(stopped(BrokenOverlayService::class.java))
         assertFalse(nm.activeNotifications.any { it.id == 101 })
         controller.destroy()
@@ -175,7 +170,7 @@ class BrokenScreenTest : AppTest() {
     fun removeScreenTurnOffStopsTheOverlay() {
         FirebaseRemoteConfig.setServerValues(mapOf("config_remove_broken_type" to "switch_screen"))
         val a = launch(Intent(app, MainActivity::class.java).putExtra("extra_remove_effect", true))
-        later(12000)
+        idleFor(12000)
         assertEquals("removeBrokenScreen", dest(a))
         a.findViewById<View>(R.id.btnTurnOff).performClick(); idle()
         assertTrue(a.isFinishing)
@@ -192,9 +187,9 @@ class BrokenScreenTest : AppTest() {
         val waiting = service(PermissionService::class.java)
         Robolectric.buildService(PermissionService::class.java, waiting).create().startCommand(0, 1)
         ShadowSettings.setCanDrawOverlays(true)
-        later(1000)
+        idleFor(1000)
         val again = launch(activity(MainActivity::class.java.name))
-        later(12000)
+        idleFor(12000)
         assertEquals("playBrokenFragment", dest(again))
         assertEquals(1, (nav(again).currentBackStackEntry!!.arguments!!.getParcelable<BrokenScreen>("brokenItem"))!!.id)
     }
@@ -211,11 +206,11 @@ class BrokenScreenTest : AppTest() {
     @Test
     fun optionScreenSavesTheModeForTheDetails() {
         val a = launch()
-        later(12000)
+        idleFor(12000)
         nav(a).navigate(R.id.brokenOptionFragment); idle()
         a.findViewById<View>(R.id.llShake).performClick(); idle()
         assertEquals("brokenDetailsFragment", dest(a))
-        val details = a.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<BrokenDetailsFragment>().single()
+        val details = a.screen<BrokenDetailsFragment>()
         assertEquals(BrokenMode.SHAKE, details.brokenMode)
     }
 

@@ -1,16 +1,13 @@
 package com.jalviren.screen.funny.pranks
 
-import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.GuidelineElectricDialog
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
@@ -29,7 +26,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 @Config(shadows = [ElectricScreenTest.RecordingSurfaceView::class])
 class ElectricScreenTest : AppTest() {
@@ -52,21 +48,20 @@ class ElectricScreenTest : AppTest() {
 
     private lateinit var activity: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    private val nav get() = activity.navHost().navController
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); idleFor(2000) }
 
     /** Returning user: start → home → electric tile → the first effect; gives the guideline if it shows. */
     private fun pickFirstEffect(): GuidelineElectricDialog? {
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+        returningUser()
         activity = launch()
         pastSplash(activity)
         click(R.id.btnStart)
         click(R.id.frameElectric)
         assertEquals(R.id.electricsDetailFragment, nav.currentDestination?.id)
         activity.findViewById<RecyclerView>(R.id.rvElectric).getChildAt(0).performClick(); idle()
-        val electrics = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<ElectricsDetailFragment>().single()
+        val electrics = activity.screen<ElectricsDetailFragment>()
         return electrics.childFragmentManager.findFragmentByTag("GuidelineElectricDialog") as GuidelineElectricDialog?
     }
 

@@ -3,11 +3,9 @@ package com.jalviren.screen.funny.pranks
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.fragment.callback.AirHornItemFragment
@@ -23,7 +21,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -31,7 +28,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 @Config(shadows = [FunnySoundsTest.HeaderShadow::class])
 class FunnySoundsTest : AppTest() {
@@ -62,8 +58,8 @@ class FunnySoundsTest : AppTest() {
     fun stopHost() = host.close()
 
     private fun url(c: Int, n: Int) = host.baseUrl + "sound-data/main/sounds/$c/$n.wav"
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-    private val sounds get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<FunnySoundsFragment>().single()
+    private val nav get() = activity.navHost().navController
+    private val sounds get() = activity.screen<FunnySoundsFragment>()
     private val pager get() = activity.findViewById<ViewPager2>(R.id.vp2HairClipper)
     private val toolbar get() = activity.findViewById<TextView>(R.id.tvToolbar).text.toString()
     private val player get() = page(pager.currentItem).soundPlayer.player!!
@@ -73,7 +69,7 @@ class FunnySoundsTest : AppTest() {
     private fun waitUntil(done: () -> Boolean) {
         val end = System.nanoTime() + 30_000_000_000
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            idleFor(500)
             if (done()) return
             Thread.sleep(20)
         }
@@ -82,8 +78,7 @@ class FunnySoundsTest : AppTest() {
 
     /** Returning user: splash → start → home → the funny-sounds tile, until the first sound is loaded. */
     private fun openSounds() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+        returningUser()
         activity = launch()
         waitUntil { nav.currentDestination?.id == R.id.startFragment }
         click(R.id.btnStart)

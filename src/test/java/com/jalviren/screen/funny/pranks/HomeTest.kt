@@ -1,16 +1,12 @@
 package com.jalviren.screen.funny.pranks
 
-import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import com.google.android.gms.ads.MobileAds
-import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,29 +14,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
-
-/** A new process: the app's ad singletons and the ad/consent stand-ins start over. */
-fun freshProcess() {
-    for (c in listOf("app.ads.AdManager", "ads.AdShowHelper", "ads2.AdConfigStore", "app.ads4.AppOpenManager", "app.ads.AppOpenAdManager",
-            "app.ads.AdPolicy", "common.AdPrefs", "ads.metrics.PlacementCtrTracker", "ads.metrics.UnitCtrTracker"))
-        Class.forName(c).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    MobileAds.resetStandIn()
-    UserMessagingPlatform.resetStandIn()
-}
-
-/** Lets [seconds] pass in 100 ms steps, so that chains of delayed tasks run as they would. */
-fun advance(seconds: Long) = repeat(seconds.toInt() * 10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-
-/** Lets time pass until [done] (at most 30 s of real time; the ads start also waits on other threads). */
-fun waitFor(done: () -> Boolean) {
-    val end = System.nanoTime() + 30_000_000_000
-    while (!done() && System.nanoTime() < end) Thread.sleep(5).also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-}
-
-fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-
-fun FragmentActivity.destination() = navHost().navController.currentDestination?.id
 
 fun FragmentActivity.tap(id: Int): Int? {
     findViewById<View>(id)!!.performClick()
@@ -51,8 +24,7 @@ fun FragmentActivity.tap(id: Int): Int? {
 /** A returning user (first-time flag off) past the splash presses start: home shows. */
 fun AppTest.homeController(vararg values: Pair<String, String>): ActivityController<MainActivity> {
     FirebaseRemoteConfig.setServerValues(mapOf(*values))
-    RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit()
-        .putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+    returningUser()
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity = controller.get()
     waitFor { activity.destination() == R.id.startFragment }

@@ -8,11 +8,8 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.ads.MobileAds
-import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalviren.screen.funny.pranks.data.model.Feature
 import com.jalviren.screen.funny.pranks.ui.fragment.StartFragment
@@ -26,30 +23,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.util.concurrent.TimeUnit
 
 /** Issue 3: launch routing, language, onboarding, start screen, connectivity. */
 class LaunchTest : AppTest() {
     private val app: Context = RuntimeEnvironment.getApplication()
 
-    /** A new process: the ad singletons and the ad/consent stand-ins start over. */
     @Before
-    fun reset() {
-        for (c in listOf("app.ads.AdManager", "ads.AdShowHelper", "ads2.AdConfigStore", "app.ads4.AppOpenManager", "app.ads.AppOpenAdManager",
-                "app.ads.AdPolicy", "common.AdPrefs", "ads.metrics.PlacementCtrTracker", "ads.metrics.UnitCtrTracker"))
-            Class.forName(c).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        MobileAds.resetStandIn(); UserMessagingPlatform.resetStandIn()
-    }
+    fun reset() = freshProcess()
 
-    private fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
     /** Past the splash: its consent runs on an IO thread, then its ads take a few (looper) seconds. */
     private fun start(intent: Intent? = null) = launch(intent).also { pastSplash(it) }
 
-    private fun laterRun() = app.getSharedPreferences("app_pref", 0).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
-    private fun dest(a: MainActivity) =
-        (a.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+    private fun dest(a: MainActivity) = a.destination()
     private fun click(a: MainActivity, id: Int) { a.findViewById<View>(id)!!.performClick(); idle() }
 
     /** A first run walks the module's language screen and onboarding pages to home; only then is it no longer a first run. */
@@ -86,7 +72,7 @@ class LaunchTest : AppTest() {
 
     @Test
     fun laterRunLandsOnStartAndStartOpensHome() {
-        laterRun()
+        returningUser()
         val a = start()
         assertEquals(R.id.startFragment, dest(a))
         click(a, R.id.btnStart)
@@ -95,20 +81,20 @@ class LaunchTest : AppTest() {
 
     @Test
     fun featureLaunchOpensThatFeature() {
-        laterRun()
+        returningUser()
         assertEquals(R.id.lieDetectorFragment, dest(start(Intent(app, MainActivity::class.java).putExtra("feature_in_app", Feature.LIE_DETECTOR as Parcelable))))
     }
 
     @Test
     fun removeEffectLaunchOpensTheConfiguredTurnOff() {
-        laterRun()
+        returningUser()
         FirebaseRemoteConfig.setServerValues(mapOf("config_remove_broken_type" to "switch_screen"))
         assertEquals(R.id.removeBrokenScreen, dest(start(Intent(app, MainActivity::class.java).putExtra("extra_remove_effect", true))))
     }
 
     @Test
     fun backOnStartRatesOnceThenAsksToExit() {
-        laterRun()
+        returningUser()
         val a = start()
         val start = a.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.first { it is StartFragment }
         a.onBackPressedDispatcher.onBackPressed(); idle()
@@ -122,7 +108,7 @@ class LaunchTest : AppTest() {
 
     @Test
     fun offlineShowsTheConnectionDialogUntilOnline() {
-        laterRun()
+        returningUser()
         val a = start()
         fun network(connected: Boolean) {
             for (c in listOf(app, a)) shadowOf(c.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

@@ -1,14 +1,12 @@
 package com.jalviren.screen.funny.pranks
 
 import android.content.Context
-import android.os.Looper
 import android.os.Vibrator
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import com.jalviren.screen.funny.pranks.ui.fragment.LieDetectorFragment
@@ -20,19 +18,17 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 class LieDetectorTest : AppTest() {
     private lateinit var activity: MainActivity
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-    private val lie get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<LieDetectorFragment>().single()
+    private val nav get() = activity.navHost().navController
+    private val lie get() = activity.screen<LieDetectorFragment>()
     private val guide get() = lie.childFragmentManager.findFragmentByTag("LieDetectorModeDialog") as DialogFragment?
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun reset() { MobileAds.resetStandIn(); UserMessagingPlatform.resetStandIn() }
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); idleFor(2000) }
     private fun key(code: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
     private fun finger(action: Int) { activity.findViewById<View>(R.id.ivFinger).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0)); idle() }
@@ -40,7 +36,7 @@ class LieDetectorTest : AppTest() {
 
     /** Returning user: splash → start → home. */
     private fun openHome() {
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+        returningUser()
         activity = launch()
         pastSplash(activity)
         click(R.id.btnStart)

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkManager
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
@@ -33,8 +32,8 @@ class NotificationsAnalyticsTest : AppTest() {
     private val dailyWork get() = WorkManager.getInstance(app).getScheduledRequest("DailyWorker")
 
     @Before
-    fun returningUser() {
-        app.getSharedPreferences("app_pref", 0).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+    fun startAsReturningUser() {
+        returningUser()
         FirebaseAnalytics.EVENTS.clear()
         AppEventsLogger.EVENTS.clear()
     }
@@ -44,10 +43,7 @@ class NotificationsAnalyticsTest : AppTest() {
             Intent().apply { extras.forEach { putExtra(it.first, it.second) } }).create().startCommand(0, 1)
 
     /** Launches MainActivity and lets the splash (remote config, consent, ads) reach its route. */
-    private fun open(intent: Intent? = null) = launch(intent).also { pastSplash(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
-
-    private fun MainActivity.dest() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+    private fun open(intent: Intent? = null) = launch(intent).also { pastSplash(it); idleFor(3000) }
 
     private fun config(json: String) = FirebaseRemoteConfig.setServerValues(mapOf("broken_screen_notification" to json))
 
@@ -71,7 +67,7 @@ class NotificationsAnalyticsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
         val tap = shadowOf(notifications.single { it.extras.getString("android.title") == "Zap" }.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertEquals(R.id.electricsDetailFragment, open(tap).dest())
+        assertEquals(R.id.electricsDetailFragment, open(tap).destination())
     }
 
     @Test
@@ -79,7 +75,7 @@ class NotificationsAnalyticsTest : AppTest() {
         FirebaseRemoteConfig.setServerValues(mapOf("config_remove_broken_type" to "switch_screen"))
         Robolectric.buildService(BrokenOverlayService::class.java, Intent()).create().startCommand(0, 1)
         val turnOff = shadowOf(manager.getNotification(101).actions[0].actionIntent).savedIntent
-        assertEquals(R.id.removeBrokenScreen, open(turnOff).dest())
+        assertEquals(R.id.removeBrokenScreen, open(turnOff).destination())
         assertNull(manager.getNotification(101))
     }
 
@@ -101,10 +97,10 @@ class NotificationsAnalyticsTest : AppTest() {
         assertEquals(app, AppsFlyerLib.getInstance().context)
         val a = open()
         assertTrue("osv_splash" in FirebaseAnalytics.EVENTS && "osv_splash" in AppEventsLogger.EVENTS)
-        assertEquals(R.id.startFragment, a.dest())
+        assertEquals(R.id.startFragment, a.destination())
         a.findViewById<View>(R.id.btnStart).performClick()
         idle()
-        assertEquals(R.id.categoryFragment, a.dest())
+        assertEquals(R.id.categoryFragment, a.destination())
         assertTrue("osv_categories" in FirebaseAnalytics.EVENTS)
     }
 }

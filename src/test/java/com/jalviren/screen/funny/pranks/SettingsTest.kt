@@ -1,13 +1,10 @@
 package com.jalviren.screen.funny.pranks
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import app.prefs.PreferenceStore
@@ -27,24 +24,22 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 class SettingsTest : AppTest() {
     private lateinit var activity: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    private val nav get() = activity.navHost().navController
     private val shown get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
     private val started get() = shadowOf(activity).nextStartedActivity
 
     @After
     fun resetConsent() { UserMessagingPlatform.privacyOptionsRequired = false; UserMessagingPlatform.resetStandIn() }
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); idleFor(2000) }
 
     /** Returning user: start (stays there when [toSettings] is false) → home → the settings icon. */
     private fun openSettings(toSettings: Boolean = true) {
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+        returningUser()
         activity = launch()
         pastSplash(activity)
         if (!toSettings) return

@@ -2,13 +2,10 @@ package com.jalviren.screen.funny.pranks
 
 import android.app.Dialog
 import android.app.WallpaperManager
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.WallpaperOptionDialog
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
@@ -21,17 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import viewerui.ViewerView
-import java.time.Duration
 
 class WallpapersTest : AppTest() {
     private lateinit var activity: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-    private val wallpapers get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<WallpaperFragment>().single()
+    private val nav get() = activity.navHost().navController
+    private val wallpapers get() = activity.screen<WallpaperFragment>()
     private val grid get() = activity.findViewById<RecyclerView>(R.id.rvWallpaper)
     private val viewerDialog get() = wallpapers.loader!!.dialogHolder.d as Dialog
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); idleFor(2000) }
 
     /** Images load on Glide's threads: waits (up to 10 s) for [done]. */
@@ -42,7 +37,7 @@ class WallpapersTest : AppTest() {
 
     /** Returning user: start → home → the wallpaper tile. */
     private fun openWallpapers() {
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putBoolean("KEY_IS_FIRST_TIME_USING", false).commit()
+        returningUser()
         activity = launch()
         pastSplash(activity)
         click(R.id.btnStart)
