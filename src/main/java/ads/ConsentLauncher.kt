@@ -3,9 +3,8 @@ package ads
 import android.app.Activity
 import android.app.Application
 import ads2.AdConfigStore
+import app.ads.ActivityInitTask
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The start's consent step, launched off the main thread: the ads config is read (asset or stored
@@ -20,8 +19,6 @@ class ConsentLauncher(
 
     override suspend fun invoke(scope: CoroutineScope) {
         AdConfigStore.getInstance(application).getConfig()
-        withContext(Dispatchers.Main) {
-            if (!activity.isFinishing && !activity.isDestroyed) consentTask.run()
-        }
+        ActivityInitTask(activity, consentTask).run()
     }
 }

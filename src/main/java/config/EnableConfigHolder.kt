@@ -14,11 +14,9 @@ data class EnableConfig(
  * on by default, and the carousel then swipes every 5 seconds.
  */
 object EnableConfigHolder {
-    @Volatile
-    var config: EnableConfig = EnableConfig()
+    val config: EnableConfig = EnableConfig()
 
-    @Volatile
-    var languageOnboardConfig: LanguageOnboardConfig = LanguageOnboardConfig()
+    val languageOnboardConfig: LanguageOnboardConfig = LanguageOnboardConfig()
 
     @JvmStatic
     fun get(): EnableConfig = config

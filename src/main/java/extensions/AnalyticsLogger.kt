@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import ads.AdShowHelper
@@ -20,6 +21,7 @@ import app.ui.ActionInvoker
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
+import com.jalviren.screen.funny.pranks.extension.stopSoundFromClient
 import com.jalviren.screen.funny.pranks.service.BrokenOverlayService
 import com.veltelix.ads.NativeAdView
 
@@ -65,20 +67,14 @@ object AnalyticsLogger {
 
     /** Pops back to [destId] when it is on the back stack, otherwise navigates to it. */
     @JvmStatic
-    fun popBackTo(fragment: Fragment, destId: Int) {
-        val navController = fragment.findNavController()
-        if (!navController.popBackStack(destId, false)) {
-            navController.navigate(destId)
-        }
-    }
+    fun popBackTo(fragment: Fragment, destId: Int) = popBackTo(fragment.findNavController(), destId)
 
     /** Same as [popBackTo] for the activity's own nav host. */
     @JvmStatic
-    fun popBackTo(activity: FragmentActivity, destId: Int) {
-        val navController = activity.findNavController(R.id.navHostFragment)
-        if (!navController.popBackStack(destId, false)) {
-            navController.navigate(destId)
-        }
+    fun popBackTo(activity: FragmentActivity, destId: Int) = popBackTo(activity.findNavController(R.id.navHostFragment), destId)
+
+    private fun popBackTo(navController: NavController, destId: Int) {
+        if (!navController.popBackStack(destId, false)) navController.navigate(destId)
     }
 
     /**
@@ -193,7 +189,6 @@ object AnalyticsLogger {
     /** The default item (id 0) is the plain, unbroken screen: applying it stops a running broken screen. */
     @JvmStatic
     fun applyDefaultScreen(fragment: Fragment) {
-        val context = fragment.context ?: return
-        context.stopService(Intent(context, BrokenOverlayService::class.java))
+        stopSoundFromClient(fragment.context ?: return)
     }
 }

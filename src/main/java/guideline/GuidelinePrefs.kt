@@ -20,14 +20,12 @@ class GuidelinePrefs(val context: Context) {
     }
 
     fun setFirstTimeUsing(context: Context, isFirstTime: Boolean) {
-        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean(KEY_IS_FIRST_TIME_USING, isFirstTime).apply()
+        putBoolean(KEY_IS_FIRST_TIME_USING, isFirstTime)
     }
 
     companion object {
         const val PREFS_NAME = "app_pref"
         const val KEY_IS_FIRST_TIME_USING = "KEY_IS_FIRST_TIME_USING"
         const val KEY_GUIDELINE_BROKEN = "pref_got_it_guideline_broken"
-        const val KEY_GUIDELINE_ELECTRIC = "pref_got_it_guideline_electric"
     }
 }

@@ -15,13 +15,10 @@ class CloseClickListener(
     private val overlay: FrameLayout,
     private val kind: Int
 ) : View.OnClickListener {
+    private val close = NativeClickListener(adView, hideMediaView, hideNative)
+
     override fun onClick(v: View?) {
         adView.removeView(overlay)
-        if (hideNative) {
-            adView.visibility = View.GONE
-        } else if (hideMediaView) {
-            adView.mediaView?.visibility = View.GONE
-        }
-        adView.onClickButtonCloseListener?.onClickButtonClose()
+        close.onClick(v)
     }
 }

@@ -1,6 +1,7 @@
 package notification
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
@@ -18,7 +19,7 @@ class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, 
     private val context: Context = context.applicationContext ?: context
 
     override fun doWork(): Result {
-        val json = context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", 0).getString("KEY_NOTIFICATION_CONFIG", null)
+        val json = (NotificationConfig2(context).preferences.value as SharedPreferences).getString("KEY_NOTIFICATION_CONFIG", null)
             ?: return Result.success()
         val config = try {
             Gson().fromJson(json, NotificationConfig::class.java)

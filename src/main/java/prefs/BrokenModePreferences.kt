@@ -2,17 +2,16 @@ package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.ads.DispatchProvider
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 
 /**
  * The way a broken screen is played, "TOUCH" or "SHAKE", as the user last chose it; kept in the
- * "PREF_SAVE_BROKEN_MODE" preferences file.
+ * "PREF_SAVE_BROKEN_MODE" preferences file (opened on first use by DispatchProvider type 12).
  */
 class BrokenModePreferences(val context: Context) {
 
-    val preferences: SharedPreferences by lazy {
-        context.getSharedPreferences("PREF_SAVE_BROKEN_MODE", Context.MODE_PRIVATE)
-    }
+    private val preferences: SharedPreferences by lazy { DispatchProvider(this, 12).invoke() as SharedPreferences }
 
     /** The saved mode name; null until a mode is chosen. */
     var mode: String?

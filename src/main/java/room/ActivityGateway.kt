@@ -7,9 +7,7 @@ import androidx.appcompat.widget.ConfigFlags
  * Runs launch work for an activity once remote config has been fetched, so the work reads fresh
  * values. The work runs on the activity's UI thread.
  */
-class ActivityGateway private constructor(
-    private val activity: Activity,
-) {
+class ActivityGateway private constructor() {
 
     fun request(activity: Activity, task: Runnable) {
         ConfigFlags(14).fetch {
@@ -19,6 +17,6 @@ class ActivityGateway private constructor(
 
     companion object {
         @JvmStatic
-        fun forActivity(activity: Activity): ActivityGateway = ActivityGateway(activity)
+        fun forActivity(activity: Activity): ActivityGateway = ActivityGateway()
     }
 }

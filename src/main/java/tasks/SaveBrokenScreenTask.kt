@@ -2,7 +2,6 @@ package tasks
 
 import android.graphics.Bitmap
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
-import storage.BrokenScreenStorage
 import viewmodel.AppViewModel
 
 /**
@@ -17,7 +16,7 @@ class SaveBrokenScreenTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> (viewModel.brokenScreenStorage as BrokenScreenStorage).save(brokenScreen.name, bitmap)
+            1 -> viewModel.brokenScreenStorage.save(brokenScreen.name, bitmap)
             else -> {}
         }
     }

@@ -36,11 +36,6 @@ class AirHornViewModel(private val authenticationPreferences: AuthenticationPref
         }
     }
 
-    fun didSelectCategory(category: Category) {
-        this.category.update(category)
-        navClassicScreenEvent.update(Unit)
-    }
-
     fun selectAirHorn(airHorn: AirHorn) {
         selectedAirHorn.value = airHorn
     }

@@ -30,9 +30,5 @@ class RewardedLoadHandler(
         loader.loadRewardedAd(activity, placementKey, adUnits, listener)
     }
 
-    override fun onError(message: String) {
-        loader.loadingKeys.remove(placementKey)
-        adUnits.remove(adItem)
-        loader.loadRewardedAd(activity, placementKey, adUnits, listener)
-    }
+    override fun onError(message: String) = onFailure(message)
 }

@@ -8,7 +8,7 @@ import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
 import databinding.ConnectionStateBinding
-import com.bumptech.glide.Glide
+import extensions.loadDrawable
 import extensions.setBackgroundColorRes
 import extensions.setTextColorRes
 
@@ -48,7 +48,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
                 binding.tvGuideline.setTextColorRes(R.color.black80)
                 binding.btnGotoSetting.setTextColorRes(R.color.white)
                 binding.btnGotoSetting.setBackgroundResource(R.drawable.btn_start_v3)
-                Glide.with(binding.ivGuideline).load(R.drawable.ic_no_internet_v3).into(binding.ivGuideline)
+                binding.ivGuideline.loadDrawable(R.drawable.ic_no_internet_v3)
             }
 
         }

@@ -1,7 +1,6 @@
 package app.onboarding
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.norridor.data.model.OnboardingConfig
 
@@ -11,12 +10,6 @@ import com.norridor.data.model.OnboardingConfig
 data class OnboardingFragmentArgs(
     val onboardingConfig: OnboardingConfig
 ) : NavArgs {
-
-    fun toBundle(): Bundle {
-        val result = Bundle()
-        result.putParcelable("onboardingConfig", onboardingConfig as Parcelable)
-        return result
-    }
 
     companion object {
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.jalviren.screen.funny.pranks.service
 
+import storage.BrokenScreenStorage
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -33,7 +34,6 @@ import overlay.createShakeDetector
 import overlay.createWindowManager
 import overlay.inflateOverlayView
 import viewmodel.AppViewModel
-import java.io.File
 
 /**
  * Draws the broken screen over other apps while notification 101 is shown. TOUCH: each touch plays the crack
@@ -122,7 +122,7 @@ class BrokenOverlayService : Service() {
             if (shakeDetectorLazy.isInitialized()) {
                 shakeDetector.sensorManager?.unregisterListener(shakeDetector.listener)
             }
-            val photoFile = File(File(getExternalFilesDir("BrokenScreen"), "Photos"), (brokenScreen?.name ?: "") + ".png")
+            val photoFile = BrokenScreenStorage(this).photoFile(brokenScreen?.name)
             if (photoFile.exists()) {
                 overlayView.setOnTouchListener(ScreenTouchListener(this, photoFile.absolutePath, true))
             } else {
