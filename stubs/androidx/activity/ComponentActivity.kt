@@ -13,12 +13,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.reflect.KClass
 
 /**
  * An Activity that is a LifecycleOwner (its lifecycle follows the activity callbacks), a
@@ -41,9 +38,8 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner,
             return store ?: ((lastNonConfigurationInstance as? ViewModelStore) ?: ViewModelStore()).also { store = it }
         }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
-        DefaultViewModelFactory(application)
-    }
+    /** The served lifecycle-viewmodel's no-argument factory; the interface stays for its defaultViewModelCreationExtras. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 
     @Suppress("DEPRECATION")
     override val onBackPressedDispatcher: OnBackPressedDispatcher =
@@ -107,24 +103,6 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner,
                     )
                 }
             })
-        }
-    }
-}
-
-/** Creates a ViewModel through its (Application) or no-argument constructor, as AndroidX's default factory does. */
-internal class DefaultViewModelFactory(private val application: Application?) : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
-        val type = modelClass.java
-        try {
-            if (application != null) {
-                val withApplication = type.constructors.firstOrNull {
-                    it.parameterTypes.size == 1 && it.parameterTypes[0].isAssignableFrom(Application::class.java)
-                }
-                if (withApplication != null) return type.cast(withApplication.newInstance(application))
-            }
-            return type.getDeclaredConstructor().newInstance()
-        } catch (e: ReflectiveOperationException) {
-            throw RuntimeException("Cannot create an instance of $type", e)
         }
     }
 }

@@ -20,7 +20,6 @@ public abstract class LiveData<T> {
     private volatile Object data;
     private volatile Object pendingData = NOT_SET;
     private int version;
-    private int activeCount = 0;
     private boolean dispatching;
     private Handler mainHandler;
 
@@ -102,12 +101,6 @@ public abstract class LiveData<T> {
         return value != NOT_SET ? (T) value : null;
     }
 
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
-    }
-
     @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper observer) {
         if (!observer.active) {
@@ -144,16 +137,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    private void changeActiveCounter(int change) {
-        int previous = activeCount;
-        activeCount += change;
-        if (previous == 0 && activeCount > 0) {
-            onActive();
-        } else if (previous > 0 && activeCount == 0) {
-            onInactive();
-        }
-    }
-
     private static void assertMainThread(String methodName) {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException("Cannot invoke " + methodName + " on a background thread");
@@ -183,7 +166,6 @@ public abstract class LiveData<T> {
                 return;
             }
             active = newActive;
-            changeActiveCounter(active ? 1 : -1);
             if (active) {
                 dispatchingValue(this);
             }

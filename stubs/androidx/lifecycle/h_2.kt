@@ -4,15 +4,12 @@ package androidx.lifecycle
 import java.util.ArrayDeque
 import java.util.Queue
 
-/** Queue of runnables held back while a lifecycle is paused: [d] is the queue, [a] drains it. */
+/** Queue of runnables for a lifecycle dispatch: [d] is the queue, [a] drains it (this stand-in is never paused). */
 class h_2 {
     @JvmField
     val d: Queue<Runnable> = ArrayDeque()
 
-    var paused = false
-
     fun a() {
-        if (paused) return
         while (true) {
             val next = d.poll() ?: break
             next.run()

@@ -2,7 +2,6 @@
 package androidx.navigation
 
 import android.os.Bundle
-import java.lang.reflect.Modifier
 import kotlin.reflect.KClass
 
 /** Marks a generated arguments class, which has a `fromBundle(Bundle)` factory. */
@@ -18,17 +17,7 @@ class NavArgsLazy<Args : NavArgs>(
     override val value: Args
         get() {
             cached?.let { return it }
-            val arguments = argumentProducer()
-            val type = navArgsClass.java
-            val static = type.methods.firstOrNull {
-                it.name == "fromBundle" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(Bundle::class.java))
-            }
-            val result = if (static != null) {
-                static.invoke(null, arguments)
-            } else {
-                val companion = type.getField("Companion").get(null)
-                companion.javaClass.getMethod("fromBundle", Bundle::class.java).invoke(companion, arguments)
-            }
+            val result = navArgsClass.java.getMethod("fromBundle", Bundle::class.java).invoke(null, argumentProducer())
             @Suppress("UNCHECKED_CAST")
             return (result as Args).also { cached = it }
         }

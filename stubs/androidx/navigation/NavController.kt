@@ -78,9 +78,6 @@ open class NavController(val context: Context) {
 
     private fun navigateTo(node: NavDestination, args: Bundle?, navOptions: NavOptions?) {
         val newStack = ArrayList(backQueue)
-        if (navOptions != null && navOptions.popUpToId != -1) {
-            popUpTo(newStack, navOptions.popUpToId, navOptions.isPopUpToInclusive())
-        }
         var destination = node
         var finalArgs = args
         while (destination is NavGraph) {
@@ -99,9 +96,6 @@ open class NavController(val context: Context) {
             DIALOG -> {}
             // A screen destination closes the dialogs above it first.
             else -> while (newStack.isNotEmpty() && newStack.last().destination.navigatorName == DIALOG) newStack.removeAt(newStack.lastIndex)
-        }
-        if (navOptions?.shouldLaunchSingleTop() == true && newStack.lastOrNull()?.destination?.id == destination.id) {
-            newStack.removeAt(newStack.lastIndex)
         }
         newStack.add(NavBackStackEntry(destination, entryArgs))
         apply(newStack)

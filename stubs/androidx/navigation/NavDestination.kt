@@ -9,7 +9,6 @@ import java.util.UUID
 open class NavDestination(val navigatorName: String) {
     @get:IdRes
     var id: Int = 0
-    var label: CharSequence? = null
     var parent: NavGraph? = null
         internal set
 
@@ -40,7 +39,7 @@ open class NavDestination(val navigatorName: String) {
 }
 
 /** A group of destinations entered at its start destination. */
-open class NavGraph internal constructor() : NavDestination("navigation"), Iterable<NavDestination> {
+open class NavGraph internal constructor() : NavDestination("navigation") {
     private val nodes = LinkedHashMap<Int, NavDestination>()
 
     @get:IdRes
@@ -63,8 +62,6 @@ open class NavGraph internal constructor() : NavDestination("navigation"), Itera
         for (node in nodes.values) if (node is NavGraph) node.findInTree(resId)?.let { return it }
         return null
     }
-
-    override fun iterator(): Iterator<NavDestination> = nodes.values.iterator()
 }
 
 /** A destination on the back stack, with the arguments it was opened with. */

@@ -33,7 +33,6 @@ internal class NavInflater(private val context: Context) {
             when (parser.getAttributeName(i)) {
                 "id" -> destination.id = parser.getAttributeResourceValue(i, 0)
                 "name" -> destination.className = parser.getAttributeValue(i).let { if (it.startsWith(".")) context.packageName + it else it }
-                "label" -> destination.label = parser.getAttributeValue(i)
                 "startDestination" -> (destination as? NavGraph)?.startDestinationId = parser.getAttributeResourceValue(i, 0)
             }
         }

@@ -2,63 +2,20 @@
 package androidx.navigation
 
 import androidx.annotation.AnimRes
-import androidx.annotation.IdRes
 
-/** How a navigate call treats the back stack (pop up to, single top) and which animations it names. */
-class NavOptions internal constructor(
-    private val singleTop: Boolean,
-    @IdRes val popUpToId: Int,
-    private val popUpToInclusive: Boolean,
-    @AnimRes val enterAnim: Int,
-    @AnimRes val exitAnim: Int,
-    @AnimRes val popEnterAnim: Int,
-    @AnimRes val popExitAnim: Int
-) {
-    fun shouldLaunchSingleTop(): Boolean = singleTop
+/** Options for a navigate call. The app only names animations, which this stand-in does not play, so it holds nothing. */
+class NavOptions internal constructor()
 
-    fun isPopUpToInclusive(): Boolean = popUpToInclusive
-
-    class Builder {
-        private var singleTop = false
-        private var popUpToId = -1
-        private var popUpToInclusive = false
-        private var enterAnim = -1
-        private var exitAnim = -1
-        private var popEnterAnim = -1
-        private var popExitAnim = -1
-
-        fun setLaunchSingleTop(singleTop: Boolean) = apply { this.singleTop = singleTop }
-
-        fun setPopUpTo(@IdRes destinationId: Int, inclusive: Boolean) = apply {
-            popUpToId = destinationId
-            popUpToInclusive = inclusive
-        }
-
-        fun setEnterAnim(@AnimRes enterAnim: Int) = apply { this.enterAnim = enterAnim }
-        fun setExitAnim(@AnimRes exitAnim: Int) = apply { this.exitAnim = exitAnim }
-        fun setPopEnterAnim(@AnimRes popEnterAnim: Int) = apply { this.popEnterAnim = popEnterAnim }
-        fun setPopExitAnim(@AnimRes popExitAnim: Int) = apply { this.popExitAnim = popExitAnim }
-
-        fun build(): NavOptions =
-            NavOptions(singleTop, popUpToId, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim)
-    }
-}
-
-/** Builds NavOptions: `navOptions { anim { enter = ... }; popUpTo(id) { inclusive = true } }`. */
+/** Builds NavOptions: `navOptions { anim { enter = ... } }`. */
 fun navOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions =
     NavOptionsBuilder().apply(optionsBuilder).build()
 
 class NavOptionsBuilder {
-    private val builder = NavOptions.Builder()
-    var launchSingleTop = false
-
     fun anim(animBuilder: AnimBuilder.() -> Unit) {
-        AnimBuilder().apply(animBuilder).run {
-            builder.setEnterAnim(enter).setExitAnim(exit).setPopEnterAnim(popEnter).setPopExitAnim(popExit)
-        }
+        AnimBuilder().apply(animBuilder)
     }
 
-    internal fun build(): NavOptions = builder.setLaunchSingleTop(launchSingleTop).build()
+    internal fun build(): NavOptions = NavOptions()
 }
 
 class AnimBuilder {

@@ -16,10 +16,7 @@ class WorkManager private constructor(private val context: Context) {
     private val unique = LinkedHashMap<String, Scheduled>()
 
     private inner class Scheduled(val request: PeriodicWorkRequest) : Runnable {
-        var runs = 0
-
         override fun run() {
-            runs++
             try {
                 val worker = request.workerClass
                     .getConstructor(Context::class.java, WorkerParameters::class.java)

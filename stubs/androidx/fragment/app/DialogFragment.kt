@@ -12,8 +12,6 @@ import android.view.View
  * shows while the fragment is started, and closing it removes the fragment.
  */
 open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    private var mStyle = STYLE_NORMAL
-    private var mTheme = 0
     private var mCancelable = true
     private var mDialog: Dialog? = null
     private var mViewDestroyed = false
@@ -23,7 +21,7 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
         get() = mDialog
 
     open val theme: Int
-        get() = mTheme
+        get() = 0
 
     var isCancelable: Boolean
         get() = mCancelable
@@ -67,7 +65,6 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         val dialog = mDialog ?: onCreateDialog(savedInstanceState).also { created ->
             mDialog = created
-            if (mStyle == STYLE_NO_TITLE || mStyle == STYLE_NO_FRAME) created.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
             created.setCancelable(mCancelable)
             created.setOnCancelListener(this)
             created.setOnDismissListener(this)
@@ -107,11 +104,5 @@ open class DialogFragment : Fragment(), DialogInterface.OnCancelListener, Dialog
             if (!mDismissed) onDismiss(it)
             mDialog = null
         }
-    }
-
-    companion object {
-        const val STYLE_NORMAL = 0
-        const val STYLE_NO_TITLE = 1
-        const val STYLE_NO_FRAME = 2
     }
 }

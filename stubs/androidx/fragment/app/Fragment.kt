@@ -13,12 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.activity.DefaultViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import java.util.UUID
@@ -27,7 +24,7 @@ import java.util.UUID
  * A piece of UI with its own lifecycle, moved through attach, create, view creation, start,
  * resume and back down by its [FragmentManager], following the host activity or parent fragment.
  */
-open class Fragment() : ComponentCallbacks, LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+open class Fragment() : ComponentCallbacks, LifecycleOwner, ViewModelStoreOwner {
 
     constructor(@LayoutRes contentLayoutId: Int) : this() {
         mContentLayoutId = contentLayoutId
@@ -106,10 +103,6 @@ open class Fragment() : ComponentCallbacks, LifecycleOwner, ViewModelStoreOwner,
     override val viewModelStore: ViewModelStore
         get() = (mFragmentManager ?: throw IllegalStateException("Can't access ViewModels from detached fragment"))
             .nonConfig.storeFor(mWho)
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
-        DefaultViewModelFactory(requireActivity().application)
-    }
 
     fun requireActivity(): FragmentActivity =
         mHost ?: throw IllegalStateException("Fragment $this not attached to an activity.")

@@ -16,9 +16,10 @@ class FragmentContainerView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        if (attrs != null && readName(context, attrs).first != null) {
+        val name = attrs?.let { readName(context, it).first }
+        if (name != null) {
             throw UnsupportedOperationException(
-                "FragmentContainerView must be within a FragmentActivity to use android:name=\"${readName(context, attrs).first}\""
+                "FragmentContainerView must be within a FragmentActivity to use android:name=\"$name\""
             )
         }
     }
@@ -28,7 +29,7 @@ class FragmentContainerView : FrameLayout {
         val existing = fragmentManager.findFragmentById(id)
         if (name != null && existing == null) {
             check(id != View.NO_ID) { "FragmentContainerView must have an android:id to add Fragment $name" }
-            val fragment = Class.forName(name, true, context.classLoader).getDeclaredConstructor().newInstance() as Fragment
+            val fragment = instantiateFragment(context.classLoader, name)
             fragment.onInflate(context, attrs, null)
             fragmentManager.beginTransaction()
                 .setReorderingAllowed(true)

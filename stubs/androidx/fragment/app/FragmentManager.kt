@@ -84,10 +84,7 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
     // ---- transactions ----
 
     internal fun enqueue(transaction: FragmentTransaction, allowStateLoss: Boolean) {
-        if (hostActivity == null) {
-            if (allowStateLoss) return
-            throw IllegalStateException(if (destroyed) "FragmentManager has been destroyed" else "FragmentManager has not been attached to a host.")
-        }
+        if (!hasHost(allowStateLoss)) return
         pending.add(transaction)
         if (!scheduled) {
             scheduled = true
@@ -100,16 +97,20 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
 
     internal fun execSingle(transaction: FragmentTransaction, allowStateLoss: Boolean) {
         if (executing) throw IllegalStateException("FragmentManager is already executing transactions")
-        if (hostActivity == null) {
-            if (allowStateLoss) return
-            throw IllegalStateException(if (destroyed) "FragmentManager has been destroyed" else "FragmentManager has not been attached to a host.")
-        }
+        if (!hasHost(allowStateLoss)) return
         executing = true
         try {
             execute(transaction)
         } finally {
             executing = false
         }
+    }
+
+    /** Whether a host is attached; without one, false if state loss is allowed, else it throws. */
+    private fun hasHost(allowStateLoss: Boolean): Boolean {
+        if (hostActivity != null) return true
+        if (allowStateLoss) return false
+        throw IllegalStateException(if (destroyed) "FragmentManager has been destroyed" else "FragmentManager has not been attached to a host.")
     }
 
     internal fun execPendingActions(): Boolean {
@@ -304,7 +305,7 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
         val list = state?.getParcelableArrayList<Bundle>("fragments") ?: return
         val loader = hostActivity?.classLoader ?: javaClass.classLoader
         for (saved in list) {
-            val f = Class.forName(saved.getString("class")!!, true, loader).getDeclaredConstructor().newInstance() as Fragment
+            val f = instantiateFragment(loader, saved.getString("class")!!)
             f.mWho = saved.getString("who")!!
             f.mContainerId = saved.getInt("id")
             f.tag = saved.getString("tag")
@@ -360,3 +361,7 @@ internal class FragmentManagerViewModel : ViewModel() {
         children.clear()
     }
 }
+
+/** Creates the fragment class [className] through its no-argument constructor, as AndroidX's FragmentFactory.instantiate does. */
+internal fun instantiateFragment(loader: ClassLoader?, className: String): Fragment =
+    Class.forName(className, true, loader).getDeclaredConstructor().newInstance() as Fragment

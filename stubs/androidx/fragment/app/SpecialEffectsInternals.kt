@@ -8,14 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /** One pending change to a fragment's view inside a container: show it ([finalVisibility] VISIBLE) or hide it. */
-open class s1_2(val view: View?, val finalVisibility: Int) {
-    var isComplete = false
-        private set
-
-    fun complete() {
-        isComplete = true
-    }
-}
+open class s1_2(val view: View?, val finalVisibility: Int)
 
 /** Runs the operations of one fragment container. */
 class k_2(@JvmField val a: ViewGroup) {
@@ -28,11 +21,9 @@ class k_2(@JvmField val a: ViewGroup) {
     }
 }
 
-/** An animation or transition effect running for one operation; [a] marks it finished. */
+/** An animation or transition effect running for one operation; [a] is called when it ends (nothing here tracks completion). */
 open class g_2(val operation: s1_2) {
-    fun a() {
-        operation.complete()
-    }
+    fun a() {}
 }
 
 /** The animation effect of an operation. */

@@ -11,11 +11,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.instantiateFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavController.Companion.DIALOG
+import androidx.navigation.NavController.Companion.FRAGMENT
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 
@@ -151,7 +154,7 @@ open class NavHostFragment : Fragment() {
             throw IllegalStateException("Could not find Navigator with name \"${destination.navigatorName}\"")
         }
         val className = destination.className ?: throw IllegalStateException("Destination $destination has no android:name")
-        val fragment = Class.forName(className, true, requireContext().classLoader).getDeclaredConstructor().newInstance() as Fragment
+        val fragment = instantiateFragment(requireContext().classLoader, className)
         fragment.arguments = entry.arguments
         return fragment
     }
@@ -172,8 +175,6 @@ open class NavHostFragment : Fragment() {
         private const val KEY_START_DESTINATION_ARGS = "android-support-nav:fragment:startDestinationArgs"
         private const val KEY_NAV_STATE = "android-support-nav:fragment:navControllerState"
         private const val KEY_DEFAULT_NAV_HOST = "android-support-nav:fragment:defaultHost"
-        private const val FRAGMENT = "fragment"
-        private const val DIALOG = "dialog"
 
         /** The NavController of the nearest NavHostFragment above [fragment] (or of its view). */
         @JvmStatic

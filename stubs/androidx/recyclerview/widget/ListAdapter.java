@@ -47,7 +47,6 @@ public abstract class ListAdapter<T, VH extends RecyclerView.ViewHolder> extends
         } else {
             notifyDataSetChanged();
         }
-        onCurrentListChanged(previous, mCurrentList);
         if (commitCallback != null) commitCallback.run();
     }
 
@@ -71,8 +70,5 @@ public abstract class ListAdapter<T, VH extends RecyclerView.ViewHolder> extends
     @Override
     public int getItemCount() {
         return mCurrentList.size();
-    }
-
-    public void onCurrentListChanged(@NonNull List<T> previousList, @NonNull List<T> currentList) {
     }
 }

@@ -95,7 +95,6 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(@Nullable LayoutManager layout) {
         mLayout = layout;
-        if (layout != null) layout.mRecyclerView = this;
         requestLayout();
     }
 
@@ -138,11 +137,17 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    private void bindAll(boolean rebind) {
+    /** boundRange for the adapter's count now, clamped to its items: {first, last}, inclusive. */
+    private int[] clampedRange() {
         int count = mAdapter == null ? 0 : mAdapter.getItemCount();
         int[] range = boundRange(count);
-        int first = Math.max(range[0], 0);
-        int last = Math.min(range[1], count - 1);
+        return new int[]{Math.max(range[0], 0), Math.min(range[1], count - 1)};
+    }
+
+    private void bindAll(boolean rebind) {
+        int[] range = clampedRange();
+        int first = range[0];
+        int last = range[1];
         for (int i = mBound.size() - 1; i >= 0; i--) {
             int pos = mBound.keyAt(i);
             if (pos < first || pos > last) {
@@ -165,7 +170,6 @@ public class RecyclerView extends ViewGroup {
                 holder = spare != null && !spare.isEmpty() ? spare.remove(spare.size() - 1) : mAdapter.createViewHolder(this, type);
                 mBound.put(pos, holder);
             }
-            holder.mOwner = this;
             if (fresh || rebind || holder.mPosition != pos) {
                 mAdapter.bindViewHolder(holder, pos, Collections.emptyList());
             }
@@ -179,7 +183,6 @@ public class RecyclerView extends ViewGroup {
         removeView(holder.itemView);
         if (mAdapter != null) mAdapter.onViewRecycled(holder);
         holder.mPosition = NO_POSITION;
-        holder.mOwner = null;
         ArrayList<ViewHolder> spare = mPool.get(holder.mItemViewType);
         if (spare == null) mPool.put(holder.mItemViewType, spare = new ArrayList<>());
         spare.add(holder);
@@ -195,10 +198,9 @@ public class RecyclerView extends ViewGroup {
 
     /** Whether the bound children are exactly the items boundRange gives for the adapter's count now. */
     private boolean boundMatchesAdapter() {
-        int count = mAdapter == null ? 0 : mAdapter.getItemCount();
-        int[] range = boundRange(count);
-        int first = Math.max(range[0], 0);
-        int last = Math.min(range[1], count - 1);
+        int[] range = clampedRange();
+        int first = range[0];
+        int last = range[1];
         if (last < first) return mBound.size() == 0;
         return mBound.size() == last - first + 1 && mBound.keyAt(0) == first && mBound.keyAt(mBound.size() - 1) == last;
     }
@@ -334,8 +336,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = -1;
-        long mItemId = NO_ID;
-        RecyclerView mOwner;
 
         public ViewHolder(@NonNull View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -345,7 +345,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         @NonNull
         public abstract VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType);
@@ -362,7 +361,7 @@ public class RecyclerView extends ViewGroup {
 
         public long getItemId(int position) { return NO_ID; }
 
-        public void setHasStableIds(boolean hasStableIds) { mHasStableIds = hasStableIds; }
+        public void setHasStableIds(boolean hasStableIds) {}
 
         @NonNull
         public final VH createViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -377,7 +376,6 @@ public class RecyclerView extends ViewGroup {
         @SuppressWarnings("unchecked")
         final void bindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
             holder.mPosition = position;
-            holder.mItemId = mHasStableIds ? getItemId(position) : NO_ID;
             onBindViewHolder((VH) holder, position, payloads);
         }
 
@@ -415,18 +413,13 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class AdapterDataObserver {
         public void onChanged() {}
-        public void onItemRangeChanged(int positionStart, int itemCount) {}
-        public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
-        }
+        public void onItemRangeChanged(int positionStart, int itemCount, @Nullable Object payload) {}
         public void onItemRangeInserted(int positionStart, int itemCount) {}
         public void onItemRangeRemoved(int positionStart, int itemCount) {}
     }
 
     /** Lays items out; the list and grid managers say the orientation and the number of spans. */
     public abstract static class LayoutManager {
-        RecyclerView mRecyclerView;
-
         public abstract LayoutParams generateDefaultLayoutParams();
 
         int orientation() { return VERTICAL; }

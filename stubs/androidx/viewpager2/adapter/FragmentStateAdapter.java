@@ -54,7 +54,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     public FragmentStateAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         mFragmentManager = fragmentManager;
         mLifecycle = lifecycle;
-        super.setHasStableIds(true);
     }
 
     @NonNull
