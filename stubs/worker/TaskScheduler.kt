@@ -1,15 +1,14 @@
 // Stand-in for WorkManager's in-process scheduler (androidx.work:work-runtime, renamed): only the members this app calls.
 package worker
 
-/** Keeps the current run of each work id and the listeners told when a run ends; guarded by [lock]. */
+/** The listeners told when a run ends, guarded by [lock]; nothing here registers a run, so there is none to get or remove. */
 class TaskScheduler {
     val lock = Any()
     val listeners: MutableList<ExecutionListener> = ArrayList()
-    private val runs = HashMap<String, ScheduledRun>()
 
-    fun getRun(id: String): ScheduledRun? = runs[id]
+    fun getRun(id: String): ScheduledRun? = null
 
-    fun removeRun(id: String): ScheduledRun? = runs.remove(id)
+    fun removeRun(id: String): ScheduledRun? = null
 
     companion object {
         @JvmField

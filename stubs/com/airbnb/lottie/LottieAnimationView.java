@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class LottieAnimationView extends AppCompatImageView {
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
@@ -48,10 +48,7 @@ public class LottieAnimationView extends AppCompatImageView {
 
     public void setAnimation(@RawRes int rawRes) {
         try (InputStream in = getResources().openRawResource(rawRes)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            JSONObject composition = new JSONObject(out.toString("UTF-8"));
+            JSONObject composition = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             double frameRate = composition.getDouble("fr");
             double frames = composition.getDouble("op") - composition.optDouble("ip", 0);
             mAnimator.setDuration((long) (frames / frameRate * 1000));

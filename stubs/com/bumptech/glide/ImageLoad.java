@@ -79,7 +79,7 @@ final class ImageLoad<R> implements SizeReadyCallback, Runnable {
     void begin() {
         if (mMain == null) {
             Glide.track(mTarget, this);
-            mTarget.onLoadStarted(drawable(mOptions.getPlaceholderDrawable(), mOptions.getPlaceholderId()));
+            mTarget.onLoadStarted(null);
         }
         if (mThumbnail != null) mThumbnail.begin();
         if (mModel == null) {
@@ -96,9 +96,8 @@ final class ImageLoad<R> implements SizeReadyCallback, Runnable {
 
     @Override
     public void onSizeReady(int width, int height) {
-        boolean overridden = mOptions.getOverrideWidth() != -1;
-        mWidth = overridden ? mOptions.getOverrideWidth() : width;
-        mHeight = overridden ? mOptions.getOverrideHeight() : height;
+        mWidth = width;
+        mHeight = height;
         if (mModel instanceof Integer || mModel instanceof Bitmap || mModel instanceof Drawable) run();
         else Glide.EXECUTOR.execute(this);
     }
@@ -142,15 +141,7 @@ final class ImageLoad<R> implements SizeReadyCallback, Runnable {
         for (RequestListener<R> listener : mListeners) {
             handled |= listener.onLoadFailed(e, mModel, mTarget, isFirstResource);
         }
-        if (!handled) {
-            Drawable error = drawable(mOptions.getErrorPlaceholder(), mOptions.getErrorId());
-            mTarget.onLoadFailed(error != null ? error : drawable(mOptions.getPlaceholderDrawable(), mOptions.getPlaceholderId()));
-        }
-    }
-
-    @Nullable
-    private Drawable drawable(@Nullable Drawable drawable, int resourceId) {
-        return drawable != null ? drawable : resourceId != 0 ? mContext.getDrawable(resourceId) : null;
+        if (!handled) mTarget.onLoadFailed(null);
     }
 
     /** The model as a Bitmap or a Drawable. */

@@ -80,7 +80,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
                 new ArrayList<>(mListeners), target, main);
     }
 
-    /** Shows the placeholder, the result or the error drawable in the ImageView. */
+    /** Shows the result in the ImageView; a started or failed load clears it (no placeholder or error drawable here). */
     static final class ImageViewResourceTarget<Z> extends ViewTarget<ImageView, Z> {
         ImageViewResourceTarget(@NonNull ImageView view) {
             super(view);

@@ -9,17 +9,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads on the main looper (a test sets {@link #failToLoad} for no fill); show reports displayed,
- * impression and dismissed on the main looper. Events go to {@link #EVENTS}.
+ * Loads on the main looper; show reports displayed, impression and dismissed on the main looper.
+ * Events go to {@link #EVENTS}.
  */
 public class InterstitialAd implements Ad {
-    public static volatile boolean failToLoad = false;
     public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }
 
@@ -29,21 +27,16 @@ public class InterstitialAd implements Ad {
         this.listener = ((Config) config).listener;
         EVENTS.add("interstitial:load:" + placementId);
         post(() -> {
-            if (failToLoad) {
-                EVENTS.add("interstitial:failed:" + placementId);
-                if (listener != null) listener.onError(this, AdError.NO_FILL);
-            } else {
-                loaded = true;
-                EVENTS.add("interstitial:loaded:" + placementId);
-                if (listener != null) listener.onAdLoaded(this);
-            }
+            loaded = true;
+            EVENTS.add("interstitial:loaded:" + placementId);
+            if (listener != null) listener.onAdLoaded(this);
         });
     }
 
     public boolean isAdLoaded() { return loaded; }
 
     public boolean show() {
-        if (!loaded || destroyed) return false;
+        if (!loaded) return false;
         loaded = false;
         post(() -> {
             EVENTS.add("interstitial:shown:" + placementId);

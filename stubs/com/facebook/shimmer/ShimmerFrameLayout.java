@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 public class ShimmerFrameLayout extends FrameLayout {
     private final Paint mPaint = new Paint();
     private final ValueAnimator mAnimator = ValueAnimator.ofFloat(0f, 1f);
-    private boolean mShowShimmer = true;
 
     public ShimmerFrameLayout(Context context) {
         this(context, null);
@@ -57,7 +56,7 @@ public class ShimmerFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         int width = getWidth();
-        if (!mShowShimmer || !mAnimator.isStarted() || width == 0) return;
+        if (!mAnimator.isStarted() || width == 0) return;
         float band = width / 3f;
         float left = -band + (width + band) * (float) mAnimator.getAnimatedValue();
         mPaint.setShader(new LinearGradient(left, 0, left + band, 0,

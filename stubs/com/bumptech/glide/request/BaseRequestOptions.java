@@ -1,9 +1,8 @@
 // Stand-in for Glide's BaseRequestOptions (com.github.bumptech.glide:glide): the options shared by RequestOptions
-// and RequestBuilder (placeholder, error, centerCrop / transform, size, cache flags).
+// and RequestBuilder (transform, size, disk cache strategy).
 package com.bumptech.glide.request;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,16 +12,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @SuppressWarnings("unchecked")
 public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implements Cloneable {
-    private int mPlaceholderId;
-    private Drawable mPlaceholderDrawable;
-    private int mErrorId;
-    private Drawable mErrorDrawable;
     private Transformation<Bitmap> mTransformation;
     private float mSizeMultiplier = 1f;
-    private int mOverrideWidth = -1;
-    private int mOverrideHeight = -1;
     private DiskCacheStrategy mDiskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
-    private boolean mSkipMemoryCache;
 
     @NonNull
     public T transform(@NonNull Transformation<Bitmap> transformation) {
@@ -48,53 +40,14 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     /** Takes over the options the other one sets. */
     @NonNull
     public T apply(@NonNull BaseRequestOptions<?> o) {
-        if (o.mPlaceholderId != 0 || o.mPlaceholderDrawable != null) {
-            mPlaceholderId = o.mPlaceholderId;
-            mPlaceholderDrawable = o.mPlaceholderDrawable;
-        }
-        if (o.mErrorId != 0 || o.mErrorDrawable != null) {
-            mErrorId = o.mErrorId;
-            mErrorDrawable = o.mErrorDrawable;
-        }
         if (o.mTransformation != null) mTransformation = o.mTransformation;
         if (o.mSizeMultiplier != 1f) mSizeMultiplier = o.mSizeMultiplier;
-        if (o.mOverrideWidth != -1) {
-            mOverrideWidth = o.mOverrideWidth;
-            mOverrideHeight = o.mOverrideHeight;
-        }
         if (o.mDiskCacheStrategy != DiskCacheStrategy.AUTOMATIC) mDiskCacheStrategy = o.mDiskCacheStrategy;
-        if (o.mSkipMemoryCache) mSkipMemoryCache = true;
         return (T) this;
-    }
-
-    public final int getPlaceholderId() {
-        return mPlaceholderId;
-    }
-
-    @Nullable
-    public final Drawable getPlaceholderDrawable() {
-        return mPlaceholderDrawable;
-    }
-
-    public final int getErrorId() {
-        return mErrorId;
-    }
-
-    @Nullable
-    public final Drawable getErrorPlaceholder() {
-        return mErrorDrawable;
     }
 
     public final float getSizeMultiplier() {
         return mSizeMultiplier;
-    }
-
-    public final int getOverrideWidth() {
-        return mOverrideWidth;
-    }
-
-    public final int getOverrideHeight() {
-        return mOverrideHeight;
     }
 
     /** Stand-in internals: the Bitmap transformation to run, if any. */

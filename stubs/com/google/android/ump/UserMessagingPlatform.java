@@ -13,21 +13,19 @@ import java.util.List;
 
 /**
  * One process-wide consent state. A test decides the user's situation with {@link #consentRequired}
- * (form needed before ads), {@link #privacyOptionsRequired} and {@link #failInfoUpdate}; the form,
- * when shown, reports dismissed on the main looper after storing the TCF strings of
- * {@link #formPurposeConsents} / {@link #formVendorConsents} / ... in the default shared preferences,
- * as the real form stores the user's choice. Shown forms are recorded in {@link #EVENTS}.
+ * (form needed before ads) and {@link #privacyOptionsRequired}; the form, when shown, reports
+ * dismissed on the main looper after storing TCF strings that accept everything in the default
+ * shared preferences, as the real form stores the user's choice. Shown forms are recorded in
+ * {@link #EVENTS}.
  */
 public final class UserMessagingPlatform {
     public static volatile boolean consentRequired = false;
     public static volatile boolean privacyOptionsRequired = false;
-    public static volatile boolean failInfoUpdate = false;
-    public static volatile boolean failFormLoad = false;
-    /** TCF strings the form stores when dismissed; the default accepts everything, vendor 755 included. */
-    public static volatile String formPurposeConsents = repeat('1', 11);
-    public static volatile String formPurposeLegitimateInterests = repeat('1', 11);
-    public static volatile String formVendorConsents = repeat('1', 800);
-    public static volatile String formVendorLegitimateInterests = repeat('1', 800);
+    /** TCF strings the form stores when dismissed: they accept everything, vendor 755 included. */
+    private static final String formPurposeConsents = "1".repeat(11);
+    private static final String formPurposeLegitimateInterests = "1".repeat(11);
+    private static final String formVendorConsents = "1".repeat(800);
+    private static final String formVendorLegitimateInterests = "1".repeat(800);
     public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     private static final Info INFO = new Info();
@@ -37,13 +35,7 @@ public final class UserMessagingPlatform {
     public static ConsentInformation getConsentInformation(Context context) { return INFO; }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
-        post(() -> {
-            if (failFormLoad) {
-                onFailure.onConsentFormLoadFailure(new FormError(1, "Stand-in form load failure"));
-            } else {
-                onSuccess.onConsentFormLoadSuccess(new Form("consent"));
-            }
-        });
+        post(() -> onSuccess.onConsentFormLoadSuccess(new Form("consent")));
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
@@ -57,12 +49,6 @@ public final class UserMessagingPlatform {
     }
 
     private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
-
-    private static String repeat(char c, int n) {
-        char[] a = new char[n];
-        java.util.Arrays.fill(a, c);
-        return new String(a);
-    }
 
     public interface OnConsentFormLoadSuccessListener {
         void onConsentFormLoadSuccess(ConsentForm form);
@@ -81,10 +67,6 @@ public final class UserMessagingPlatform {
                                              OnConsentInfoUpdateFailureListener onFailure) {
             EVENTS.add("info_update");
             post(() -> {
-                if (failInfoUpdate) {
-                    onFailure.onConsentInfoUpdateFailure(new FormError(2, "Stand-in consent info update failure"));
-                    return;
-                }
                 if (!consentRequired) {
                     status = ConsentStatus.NOT_REQUIRED;
                 } else if (status != ConsentStatus.OBTAINED) {

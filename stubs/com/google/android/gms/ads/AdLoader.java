@@ -7,11 +7,9 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Loads one stand-in native ad on the main looper ("Test Ad" assets) and reports it to the native
- * listener, then onAdLoaded; a test sets {@link #failToLoad} to make loads report no fill.
+ * listener, then onAdLoaded.
  */
 public class AdLoader {
-    public static volatile boolean failToLoad = false;
-
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
@@ -28,11 +26,6 @@ public class AdLoader {
         MobileAds.record("native:load:" + adUnitId);
         MobileAds.post(() -> {
             loading = false;
-            if (failToLoad) {
-                MobileAds.record("native:failed:" + adUnitId);
-                if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
-                return;
-            }
             NativeAd ad = NativeAd.standIn(adUnitId, adListener);
             MobileAds.record("native:loaded:" + adUnitId);
             if (nativeListener != null) nativeListener.onNativeAdLoaded(ad);

@@ -9,12 +9,9 @@ import android.widget.TextView;
 
 /**
  * A banner: loadAd fills the view on the main looper with a "Test Ad" label sized to the ad size,
- * then reports loaded and impression (and a paid event); a test sets {@link #failToLoad} to make
- * loads report no fill instead.
+ * then reports loaded and impression (and a paid event).
  */
 public class AdView extends FrameLayout {
-    public static volatile boolean failToLoad = false;
-
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
@@ -37,11 +34,6 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         MobileAds.record("banner:load:" + adUnitId);
         MobileAds.post(() -> {
-            if (failToLoad) {
-                MobileAds.record("banner:failed:" + adUnitId);
-                if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
-                return;
-            }
             removeAllViews();
             TextView label = new TextView(getContext());
             label.setText("Test Ad");

@@ -1,37 +1,41 @@
 // Stand-in helper for the Google Mobile Ads full-screen formats (no such class in play-services-ads).
 package com.google.android.gms.ads;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 /**
- * What the stand-in full-screen ads (interstitial, app open, rewarded) do when shown: on the main
- * looper they report shown and impression, then, {@link #dismissDelayMillis} later, dismissed, as a
- * user closing the ad would. A test may set {@link #failToShow} to make the next shows fail.
+ * What the stand-in full-screen ads (interstitial, app open) do when shown: on the main looper they
+ * report shown and impression (and a paid event), then, {@link #dismissDelayMillis} later, dismissed,
+ * as a user closing the ad would.
  */
 public final class StandInFullScreen {
     public static volatile long dismissDelayMillis = 0;
-    public static volatile boolean failToShow = false;
 
     private StandInFullScreen() {}
 
-    public static void show(String format, String unitId, Activity activity, FullScreenContentCallback callback, Runnable onShown) {
+    /**
+     * The ad's content callback and paid listener are read as each event fires, so ones set after
+     * show() are still used.
+     */
+    public static void show(String format, String unitId, Supplier<FullScreenContentCallback> callback,
+                            Supplier<OnPaidEventListener> paid) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
-            if (failToShow) {
-                MobileAds.record(format + ":show_failed:" + unitId);
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(0, "Stand-in show failure", "com.google.android.gms.ads"));
-                return;
-            }
             MobileAds.record(format + ":shown:" + unitId);
-            if (callback != null) callback.onAdShowedFullScreenContent();
-            if (onShown != null) onShown.run();
+            FullScreenContentCallback shown = callback.get();
+            if (shown != null) shown.onAdShowedFullScreenContent();
             MobileAds.record(format + ":impression:" + unitId);
-            if (callback != null) callback.onAdImpression();
+            FullScreenContentCallback impression = callback.get();
+            if (impression != null) impression.onAdImpression();
+            OnPaidEventListener listener = paid.get();
+            if (listener != null) listener.onPaidEvent(paidValue());
             main.postDelayed(() -> {
                 MobileAds.record(format + ":dismissed:" + unitId);
-                if (callback != null) callback.onAdDismissedFullScreenContent();
+                FullScreenContentCallback dismissed = callback.get();
+                if (dismissed != null) dismissed.onAdDismissedFullScreenContent();
             }, dismissDelayMillis);
         });
     }

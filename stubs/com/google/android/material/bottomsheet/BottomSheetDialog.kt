@@ -18,19 +18,13 @@ import androidx.annotation.StyleRes
  */
 open class BottomSheetDialog @JvmOverloads constructor(context: Context, @StyleRes theme: Int = 0) : Dialog(context, theme) {
     private val sheet = FrameLayout(context)
-    private var sheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
-    val behavior: BottomSheetBehavior<FrameLayout>
-        get() = sheetBehavior ?: BottomSheetBehavior<FrameLayout>(this).also {
-            sheetBehavior = it
-            BottomSheetBehavior.attach(sheet, it)
-        }
+    val behavior = BottomSheetBehavior<FrameLayout>(this).also { BottomSheetBehavior.attach(sheet, it) }
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val sheetId = context.resources.getIdentifier("design_bottom_sheet", "id", context.packageName)
         if (sheetId != 0) sheet.id = sheetId
-        behavior
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

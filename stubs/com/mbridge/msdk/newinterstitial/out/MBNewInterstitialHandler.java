@@ -11,11 +11,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads on the main looper (campaign, then resources; a test sets {@link #failToLoad} for a
- * resource failure); show reports shown, video complete and closed. Events go to {@link #EVENTS}.
+ * Loads on the main looper (campaign, then resources); show reports shown, video complete and
+ * closed. Events go to {@link #EVENTS}.
  */
 public class MBNewInterstitialHandler {
-    public static volatile boolean failToLoad = false;
     public static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     private final MBridgeIds ids;
@@ -32,11 +31,6 @@ public class MBNewInterstitialHandler {
         EVENTS.add("interstitial:load:" + ids.getUnitId());
         post(() -> {
             if (listener == null) return;
-            if (failToLoad) {
-                EVENTS.add("interstitial:failed:" + ids.getUnitId());
-                listener.onResourceLoadFail(ids, "stand-in: no fill");
-                return;
-            }
             listener.onLoadCampaignSuccess(ids);
             ready = true;
             EVENTS.add("interstitial:loaded:" + ids.getUnitId());

@@ -3,20 +3,14 @@ package org.koin.android.ext.koin
 
 import android.app.Application
 import android.content.Context
+import definitions.ContextDefinition
 import org.koin.core.KoinApplication
 import org.koin.core.scope.Scope
-import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /** Declares the Android Context (and the Application, when it is one) so definitions can get() them. */
 fun KoinApplication.androidContext(androidContext: Context): KoinApplication {
-    koin.loadModules(listOf(module {
-        if (androidContext is Application) {
-            single<Application> { androidContext } bind Context::class
-        } else {
-            single<Context> { androidContext }
-        }
-    }))
+    koin.loadModules(listOf(module(moduleDeclaration = ContextDefinition(androidContext, if (androidContext is Application) 1 else 0))))
     return this
 }
 

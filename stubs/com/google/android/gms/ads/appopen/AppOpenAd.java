@@ -3,17 +3,14 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.StandInFullScreen;
 
-/** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
+/** Loads on the main looper. */
 public class AppOpenAd {
-    public static volatile boolean failToLoad = false;
-
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
@@ -21,7 +18,7 @@ public class AppOpenAd {
     AppOpenAd(String adUnitId) { this.adUnitId = adUnitId; }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        StandInFullScreen.load("appopen", adUnitId, failToLoad, new AppOpenAd(adUnitId), callback);
+        StandInFullScreen.load("appopen", adUnitId, false, new AppOpenAd(adUnitId), callback);
     }
 
     public String getAdUnitId() { return adUnitId; }
@@ -33,15 +30,7 @@ public class AppOpenAd {
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
     public void show(Activity activity) {
-        StandInFullScreen.show("appopen", adUnitId, activity, new FullScreenContentCallback() {
-            @Override public void onAdShowedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent(); }
-            @Override public void onAdImpression() {
-                if (fullScreenContentCallback != null) fullScreenContentCallback.onAdImpression();
-                if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
-            }
-            @Override public void onAdDismissedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent(); }
-            @Override public void onAdFailedToShowFullScreenContent(AdError e) { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdFailedToShowFullScreenContent(e); }
-        }, null);
+        StandInFullScreen.show("appopen", adUnitId, () -> fullScreenContentCallback, () -> onPaidEventListener);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -30,14 +30,6 @@ public class InterstitialAd {
 
     /** The callbacks are read when the show runs, so one set right after show() is still used. */
     public void show(Activity activity) {
-        StandInFullScreen.show("interstitial", adUnitId, activity, new FullScreenContentCallback() {
-            @Override public void onAdShowedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent(); }
-            @Override public void onAdImpression() {
-                if (fullScreenContentCallback != null) fullScreenContentCallback.onAdImpression();
-                if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(StandInFullScreen.paidValue());
-            }
-            @Override public void onAdDismissedFullScreenContent() { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent(); }
-            @Override public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError e) { if (fullScreenContentCallback != null) fullScreenContentCallback.onAdFailedToShowFullScreenContent(e); }
-        }, null);
+        StandInFullScreen.show("interstitial", adUnitId, () -> fullScreenContentCallback, () -> onPaidEventListener);
     }
 }

@@ -15,7 +15,6 @@ public class NativeAd {
     private final AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private boolean impressionRecorded;
-    private boolean destroyed;
 
     private NativeAd(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
@@ -65,7 +64,7 @@ public class NativeAd {
 
     /** Called by the stand-in NativeAdView when the ad is attached: impression and paid event, once. */
     void recordImpression() {
-        if (impressionRecorded || destroyed) return;
+        if (impressionRecorded) return;
         impressionRecorded = true;
         com.google.android.gms.ads.MobileAds.EVENTS.add("native:impression:" + adUnitId);
         if (adListener != null) adListener.onAdImpression();

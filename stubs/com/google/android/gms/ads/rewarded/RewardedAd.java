@@ -3,23 +3,19 @@ package com.google.android.gms.ads.rewarded;
 
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInFullScreen;
 
-/** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
+/** Loads on the main looper. */
 public class RewardedAd {
-    public static volatile boolean failToLoad = false;
-
     private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
 
     RewardedAd(String adUnitId) { this.adUnitId = adUnitId; }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        StandInFullScreen.load("rewarded", adUnitId, failToLoad, new RewardedAd(adUnitId), callback);
+        StandInFullScreen.load("rewarded", adUnitId, false, new RewardedAd(adUnitId), callback);
     }
 
     public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }

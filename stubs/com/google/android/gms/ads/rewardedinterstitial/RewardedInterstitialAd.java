@@ -3,23 +3,19 @@ package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandInFullScreen;
 
-/** Loads on the main looper; a test sets {@link #failToLoad} to make loads report no fill. */
+/** Loads on the main looper. */
 public class RewardedInterstitialAd {
-    public static volatile boolean failToLoad = false;
-
     private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
 
     RewardedInterstitialAd(String adUnitId) { this.adUnitId = adUnitId; }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        StandInFullScreen.load("rewarded_interstitial", adUnitId, failToLoad, new RewardedInterstitialAd(adUnitId), callback);
+        StandInFullScreen.load("rewarded_interstitial", adUnitId, false, new RewardedInterstitialAd(adUnitId), callback);
     }
 
     public ResponseInfo getResponseInfo() { return new ResponseInfo("5450213213286189855"); }
