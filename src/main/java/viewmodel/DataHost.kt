@@ -12,10 +12,11 @@ import java.net.URL
  * (stubs/datahost/DataHostServer) in runs and tests.
  */
 object DataHost {
+    const val PROPERTY = "datahost.baseUrl"
     const val DEFAULT_BASE_URL = "https://raw.githubusercontent.com/example-org/"
 
     val baseUrl: String
-        get() = System.getProperty("datahost.baseUrl") ?: DEFAULT_BASE_URL
+        get() = System.getProperty(PROPERTY) ?: DEFAULT_BASE_URL
 
     const val BROKEN_SCREENS = "Air-Horn-Data/main/broken_screens.json"
     const val SOUND_CATEGORIES = "sound-data/main/sound_categories.json"

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import viewmodel.DataHost
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     /** The app's data host is never the outside one: tests that need it start stubs/datahost/DataHostServer. */
     @Before
-    fun noOutsideHost() { System.setProperty("datahost.baseUrl", "http://localhost:1/") }
+    fun noOutsideHost() { System.setProperty(DataHost.PROPERTY, "http://localhost:1/") }
 
     @After
     fun resetProcess() {
