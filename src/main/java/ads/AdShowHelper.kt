@@ -30,6 +30,7 @@ import loader.AdLoaderBridge
 import nativead.ConfigSource
 import common.AdPrefs
 import app.ads.AdsSession as ConsentInfoHolder
+import app.ads.AdManager
 import app.ads.AppOpenAdManager as AdsStarter
 import app.ads.InitOnceRunnable
 import app.ads.PlacementAdLoader as FeatureSource
@@ -66,10 +67,7 @@ public class AdShowHelper(context: Context) {
 
 		/** Whether a native ad of the placement (or ad item) is loaded and can be shown at once. */
 		@JvmStatic
-		fun checkAdsCacheExist(activity: Activity, key: String): Boolean {
-			val helper = getInstance(activity)
-			return helper.isNativeLoaded(key, null) || helper.isNativeLoaded(null, key)
-		}
+		fun checkAdsCacheExist(activity: Activity, key: String): Boolean = AdManager.getInstance(activity).hasLoadedAd(key)
 
 		/** Shows the consent privacy options form; the listener hears of its dismissal. */
 		@JvmStatic
