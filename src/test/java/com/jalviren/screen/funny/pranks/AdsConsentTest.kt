@@ -107,9 +107,9 @@ class AdsConsentTest : AppTest() {
         UserMessagingPlatform.consentRequired = true
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val looper = shadowOf(Looper.getMainLooper())
-        var steps = 0
         // One task at a time (the consent step also waits on other threads) until the form shows.
-        while ("consent_form_shown" !in UserMessagingPlatform.EVENTS && steps++ < 3000) looper.runOneTask().also { Thread.sleep(1) }
+        val end = System.nanoTime() + 30_000_000_000
+        while ("consent_form_shown" !in UserMessagingPlatform.EVENTS && System.nanoTime() < end) looper.runOneTask().also { Thread.sleep(1) }
         assertTrue("consent_form_shown" in UserMessagingPlatform.EVENTS)
         assertFalse(MobileAds.isInitialized())
         waitFor { MobileAds.isInitialized() }

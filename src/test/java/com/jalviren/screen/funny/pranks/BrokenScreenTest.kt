@@ -157,7 +157,7 @@ class BrokenScreenTest : AppTest() {
         val player = controller.get().mediaPlayer!!
         // The notification's "Turn off" opens the app, which stops the service (DEFAULT remove type).
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-        launch(shadowOf(nm.activeNotifications.single { it.id == 101 }.notification.actions[0].actionIntent).savedIntent)
+        launch(shadowOf(nm.activeNotifications.single { it.id == 101 }.notification.actions[0].actionIntent).savedIntent).also { pastSplash(it) }
         idleFor(12000)
         assertTrue(stopped(BrokenOverlayService::class.java))
         assertFalse(nm.activeNotifications.any { it.id == 101 })
@@ -169,7 +169,7 @@ class BrokenScreenTest : AppTest() {
     @Test
     fun removeScreenTurnOffStopsTheOverlay() {
         FirebaseRemoteConfig.setServerValues(mapOf("config_remove_broken_type" to "switch_screen"))
-        val a = launch(Intent(app, MainActivity::class.java).putExtra("extra_remove_effect", true))
+        val a = launch(Intent(app, MainActivity::class.java).putExtra("extra_remove_effect", true)).also { pastSplash(it) }
         idleFor(12000)
         assertEquals("removeBrokenScreen", dest(a))
         a.findViewById<View>(R.id.btnTurnOff).performClick(); idle()
@@ -188,7 +188,7 @@ class BrokenScreenTest : AppTest() {
         Robolectric.buildService(PermissionService::class.java, waiting).create().startCommand(0, 1)
         ShadowSettings.setCanDrawOverlays(true)
         idleFor(1000)
-        val again = launch(activity(MainActivity::class.java.name))
+        val again = launch(activity(MainActivity::class.java.name)).also { pastSplash(it) }
         idleFor(12000)
         assertEquals("playBrokenFragment", dest(again))
         assertEquals(1, (nav(again).currentBackStackEntry!!.arguments!!.getParcelable<BrokenScreen>("brokenItem"))!!.id)
@@ -205,7 +205,7 @@ class BrokenScreenTest : AppTest() {
 
     @Test
     fun optionScreenSavesTheModeForTheDetails() {
-        val a = launch()
+        val a = launch().also { pastSplash(it) }
         idleFor(12000)
         nav(a).navigate(R.id.brokenOptionFragment); idle()
         a.findViewById<View>(R.id.llShake).performClick(); idle()
