@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -83,12 +84,13 @@ class BrokenScreenTest : AppTest() {
         return a
     }
 
-    /** Pick screen 1 in the v1 list (child 0 is the default screen), then "Got it" in the guideline: the play screen. */
+    /** Pick screen 1 in the v1 list (child 0 is the default screen) once its preview shows, then "Got it" in the guideline: the play screen. */
     private fun pickAndPlay(vararg config: Pair<String, String>): MainActivity {
         val a = openBroken("enable_start_broken_screen" to "true", *config)
         assertEquals("brokenDetailsFragment", dest(a))
         val rv = a.findViewById<RecyclerView>(R.id.rvBrokenItems)
         wait { rv.childCount > 1 }
+        wait { rv.getChildAt(1).findViewById<ImageView>(R.id.ivBroken)!!.drawable != null }
         rv.getChildAt(1).performClick(); idle()
         dialogView(a, "GuidelineBrokenDialog").findViewById<View>(R.id.btnGotIt)!!.performClick(); idle()
         assertEquals("playBrokenFragment", dest(a))
