@@ -258,8 +258,9 @@ open class TaggedHolder : c1_2, x, m_2, g_2, z1.c_2, w_2, t_2, y5.a_2, y5.c_2, d
                 n8.a_2.a(events, th)
             }
         }
-        // Throws if reading the entries failed above, since the set stays null.
-        for (eventWithAccessToken in tmp!!) {
+        // Nothing is added when the error shield flagged the events or reading the entries failed
+        // above, since the set stays null.
+        for (eventWithAccessToken in tmp ?: return) {
             val accumulator: com.facebook.appevents.t_2? = getOrCreateAccumulator(eventWithAccessToken.key)
             if (accumulator != null) {
                 for (event in eventWithAccessToken.value) {
@@ -381,14 +382,17 @@ open class TaggedHolder : c1_2, x, m_2, g_2, z1.c_2, w_2, t_2, y5.a_2, y5.c_2, d
                         val read = inputStream.read(buffer, len, 8192 - len)
                         if (read == -1) {
                             downloader.j.zPa()
-                            break
+                            // Bytes still buffered at the end of the stream are written below
+                            // before the loop ends.
+                            if (len == 0) break
+                        } else {
+                            len += read
+                            totalLen += read.toLong()
                         }
-                        len += read
-                        totalLen += read.toLong()
-                        // A write happens when the running total crosses a multiple of 8192 or
-                        // reaches the expected remaining length. For example, with 20000 bytes
-                        // remaining, writes happen at 8192, 16384 and 20000.
-                        val isDownloaded = (totalLen % 8192L) == 0L || totalLen == (downloader.a - downloader.e)
+                        // A write happens when the buffer is full, the running total reaches the
+                        // expected remaining length, or the stream ends. For example, with 20000
+                        // bytes remaining, writes happen at 8192, 16384 and 20000.
+                        val isDownloaded = read == -1 || len == 8192 || totalLen == (downloader.a - downloader.e)
                         downloader.j.cl()
                         downloader.j.zPa()
                         if (isDownloaded) {
@@ -398,18 +402,16 @@ open class TaggedHolder : c1_2, x, m_2, g_2, z1.c_2, w_2, t_2, y5.a_2, y5.c_2, d
                                 val saveFile = downloader.i
                                 val position = startLen.toInt()
                                 downloader.j.cl()
-                                try {
-                                    // Each chunk is written at the offset after the previous
-                                    // chunk, starting from the resume offset; a write failure is
-                                    // ignored.
-                                    saveFile.seek(position.toLong())
-                                    saveFile.write(buffer, 0, len)
-                                } catch (e: Throwable) {
-                                }
+                                // Each chunk is written at the offset after the previous chunk,
+                                // starting from the resume offset; a write failure ends the
+                                // download and is reported as 30001 below.
+                                saveFile.seek(position.toLong())
+                                saveFile.write(buffer, 0, len)
                                 startLen += len.toLong()
                             }
                             len = 0
                         }
+                        if (read == -1) break
                     }
                 }
             }

@@ -31,13 +31,15 @@ internal abstract class AbstractAdController(
     EventTracker by eventTracker {
 
     /**
-     * Holds the ad of the most recent show or load call; a later call overwrites it before earlier
-     * background work reads it.
+     * Holds the ad of the show or load call whose background task ran last; each task stores its
+     * own call's ad just before it runs.
      */
+    @Volatile
     private var currentAd: Ad? = null
     /**
-     * Paired with currentAd and overwritten together by both showAd and loadAd.
+     * Paired with currentAd and stored together with it by the tasks of both showAd and loadAd.
      */
+    @Volatile
     private var currentCallback: AdCallback? = null
 
     /**
@@ -52,24 +54,25 @@ internal abstract class AbstractAdController(
     // |                                     Show                                              |
     // =========================================================================================
     /**
-     * Stores the ad and callback of this call and dispatches the show to the background executor.
+     * Dispatches the show to the background executor; the task stores the ad and callback of this
+     * call when it runs.
      */
     fun showAd(ad: Ad, callback: AdCallback) {
-        // store values related with this call
-        currentAd = ad
-        currentCallback = callback
-        // Dispatches the call to the background thread
-        backgroundExecutorService.execute(
-            DeferredActionRunnable(
-                this,
-                2
-            )
+        val task = DeferredActionRunnable(
+            this,
+            2
         )
+        // Dispatches the call to the background thread, storing the values of this call there
+        backgroundExecutorService.execute {
+            currentAd = ad
+            currentCallback = callback
+            task.run()
+        }
     }
 
     /**
-     * Reads currentCallback and currentAd at launch time, so a newer show or load call between
-     * dispatch and launch changes which ad is reported.
+     * Reads currentCallback and currentAd at launch time, i.e. the pair stored by the background
+     * task that ran last.
      */
     open fun dispatchCallback(subType: String?) {
         AsyncCallLauncher.launch(
@@ -85,22 +88,24 @@ internal abstract class AbstractAdController(
     // |                                     Cache                                             |
     // =========================================================================================
     /**
-     * Stores the ad and callback of this call and dispatches the load to the background executor.
+     * Dispatches the load to the background executor; the task stores the ad and callback of this
+     * call when it runs.
      *
      * @param location - the location the ad is loaded for.
      * @param ad - the ad info being loaded.
      * @param callback - the events that we use to communicate status to our client.
      */
     fun loadAd(location: String, ad: Ad, callback: AdCallback) {
-        // Set before the task is queued so the background load and any failure callback see this
-        // ad and callback.
-        currentAd = ad
-        currentCallback = callback
+        val task = DispatchTask(ad, this, location, null)
 
-        // Dispatches the load to the background thread
-        backgroundExecutorService.execute(
-            DispatchTask(ad, this, location, null)
-        )
+        // Dispatches the load to the background thread. The ad and callback are set there, just
+        // before the load, not when the call is queued, so a later queued call does not replace
+        // them before this load runs.
+        backgroundExecutorService.execute {
+            currentAd = ad
+            currentCallback = callback
+            task.run()
+        }
     }
 
     /**

@@ -37,7 +37,7 @@ class ConfigRequest(val networkService: NetworkService, requestBodyBuilder: AdRe
 
     override fun onConfigFailure(networkRequest: NetworkRequest, adErrorInfo: AdErrorInfo) {
         val errorMessage = adErrorInfo.description ?: "Config failure"
-        enrichEvent(HighPriorityAdEvent(EventType.CONFIG_REQUEST_ERROR, errorMessage))
+        trackEvent(enrichEvent(HighPriorityAdEvent(EventType.CONFIG_REQUEST_ERROR, errorMessage)))
 
         val currentInitializer = initializer ?: return
         // During start-up, a failure is reported to callbacks as a server error if the network is

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * One class serves several builders: id picks the branch in invoke, and the meaning and type of
  * each field depend on that id.
  */
-class DependencyFactory : Lambda<Any?>, Function0<Any?> {
+class DependencyFactory2 : Lambda<Any?>, Function0<Any?> {
     // Selects which dependency this factory builds
     @JvmField
     val id: Int

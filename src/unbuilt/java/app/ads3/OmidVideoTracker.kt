@@ -166,7 +166,7 @@ class OmidVideoTracker(
             if (buffering) {
                 try {
                     val adEvents = s.getAdEvents("signalMediaBufferStart")
-                    adEvents?.signalBegin()
+                    adEvents?.bufferStart()
                 } catch (e: Exception) {
                     q_2.d("Error", e)
                 }

@@ -112,10 +112,8 @@ class SdkInitializer(val context: Context, val sharedPreferences: SharedPreferen
                         // Sort by last modified time
                         java.util.Arrays.sort(fileArray, object : Comparator<File> {
                             override fun compare(file1: File, file2: File): Int {
-                                // The difference is in whole seconds, so files modified within the
-                                // same second compare equal. For example, 1500 ms becomes 1 and
-                                // 999 ms becomes 0. Oldest files come first.
-                                return ((file1.lastModified() - file2.lastModified()) / 1000L).toInt()
+                                // Oldest files come first.
+                                return file1.lastModified().compareTo(file2.lastModified())
                             }
                         })
                     }
@@ -337,7 +335,7 @@ class SdkInitializer(val context: Context, val sharedPreferences: SharedPreferen
             session.lastSeenTime = System.currentTimeMillis()
             session.bannerCount = 0
             session.interstitialCount = 0
-            session.rewardedCount = 0
+            session.rewardCount = 0
             session.sessionKey++
             
             val prefs = session.prefs

@@ -20,9 +20,9 @@ class SessionState(mPrefs: SharedPreferences) {
      */
     fun countFor(type: AdFormat?): Int {
         return when (type) {
-            InterstitialFormat.instance -> bannerCount
-            RewardedFormat.instance -> interstitialCount
-            BannerFormat.instance -> rewardCount
+            InterstitialFormat.instance -> interstitialCount
+            RewardedFormat.instance -> rewardCount
+            BannerFormat.instance -> bannerCount
             else -> 0
         }
     }
