@@ -94,7 +94,6 @@ class BlurTransformation(options: BlurOptions) : BitmapTransformation() {
             output.destroy()
             blur.destroy()
             input.destroy()
-            rs.destroy()
         } catch (e: RSRuntimeException) {
             // RenderScript is unavailable: blur on the CPU, horizontal pass first, then vertical
             e.printStackTrace()
@@ -143,6 +142,9 @@ class BlurTransformation(options: BlurOptions) : BitmapTransformation() {
                 // an interrupted blur leaves no result bitmap
                 throw NullPointerException("blur(...) must not be null")
             }
+        } finally {
+            // Destroying the context also frees the allocations and script made on it.
+            rs?.destroy()
         }
         return source
     }

@@ -34,6 +34,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
 
     var nativeAdHolder: FullscreenNativeBinding? = null
     var isAdShown = false
+    var isAutoCloseScheduled = false
 
     var mainCountDown: MainCountDown? = null
     var closeCountDown: CloseCountDown? = null
@@ -66,6 +67,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
         // Clears the showing flag that onMessageEvent sets; requireContext() here needs the
         // fragment still attached.
         AdManager.get(requireContext()).adsState.isFullscreenNativeShowing = false
+        timeoutHandler.removeCallbacks(closeButtonRunnable)
         // Pairs with the register in onViewCreated, so events keep arriving until destruction, not
         // just while the view exists.
         EventBus.getDefault().unregister(this)
@@ -108,12 +110,11 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
             adManager.showNativeAd(this, nativeAdView = nativeAdHolder!!.nativeAd, placementKey = placementId)
         }
 
-        // May run a second time in single mode, so two auto-close tasks can be posted.
+        // Already called above in single mode; scheduleAutoClose posts its task only once.
         scheduleAutoClose()
 
         timeoutHandler.postDelayed(closeButtonRunnable, 15000L)
-        // Removed in onPause but never posted again in onResume, so it does not fire if the
-        // fragment pauses within 3 s.
+        // Removed in onPause and posted again in onResume.
         timeoutHandler.postDelayed(tickRunnable, 3000L)
 
         requireContext().logScreen("FullscreenAdFragment")
@@ -121,6 +122,8 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        timeoutHandler.removeCallbacks(tickRunnable)
+        timeoutHandler.postDelayed(tickRunnable, 3000L)
         AdManager.get(requireContext()).showInterstitialIfReady(requireActivity())
     }
 
@@ -131,7 +134,7 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
 
     /**
      * Posts a ScheduledTask after countdownReload seconds plus 100 ms, e.g. 5 gives 5100 ms. Zero,
-     * a negative value or a missing config posts nothing.
+     * a negative value or a missing config posts nothing; once posted, later calls post nothing.
      */
     fun scheduleAutoClose() {
         val placementId = arguments?.getString(BUNDLE_PLACEMENT_KEY) ?: return
@@ -141,7 +144,8 @@ class FullscreenAdFragment : Fragment(), View.OnClickListener {
         val delay = native?.countdownReload ?: 0
         val toastText = native?.delayTime ?: -1
 
-        if (delay > 0) {
+        if (delay > 0 && !isAutoCloseScheduled) {
+            isAutoCloseScheduled = true
             // The observer ties this handler to the fragment lifecycle so its pending task can be
             // released with it.
             val handler = Handler()

@@ -182,8 +182,8 @@ open class NativeAdView : FrameLayout {
                 // All three views must exist in the template, or a later one throws after earlier
                 // ones were already colored.
                 primaryView!!.setTextColor(color)
-                secondaryView!!.setBackgroundColor(color)
-                bodyView!!.setBackgroundColor(color)
+                secondaryView!!.setTextColor(color)
+                bodyView!!.setTextColor(color)
             } catch (e: Exception) {
                 Log.d("TAG::", "showNative: Error color $it")
             }
@@ -610,13 +610,14 @@ open class NativeAdView : FrameLayout {
                 }
             } else if (isActiveInterval) {
                 // Interval active — while some interval remains, count it down and keep the default size
-                val remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
+                var remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
                 Log.d("LOGTAG::", "remainingInterval: $remainingInterval")
                 if (remainingInterval > 0) {
                     Log.d("LOGTAG::", "Interval active: remaining = $remainingInterval")
-                    // remainingInterval was read before the release, so the <= 0 check below can
-                    // never be true inside this branch; the override keeps the pre-release count.
+                    // Read again after the release, so the last impression finishes the interval and
+                    // the override keeps the count that is left.
                     ImpressionCounter.releaseImpression(clearedUnitID)
+                    remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
                     if (remainingInterval <= 0) {
                         unitStepOverride.remove(clearedUnitID)
                         Log.d("LOGTAG::", "Interval finished for $clearedUnitID,remainingInterval : $remainingInterval")
@@ -839,13 +840,14 @@ open class NativeAdView : FrameLayout {
                 }
             } else if (isActiveInterval) {
                 // Interval active — while some interval remains, count it down and keep the default size
-                val remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
+                var remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
                 Log.d("LOGTAG::", "remainingInterval: $remainingInterval")
                 if (remainingInterval > 0) {
                     Log.d("LOGTAG::", "Interval active: remaining = $remainingInterval")
-                    // remainingInterval is the value read before release, so the <= 0 branch below
-                    // is not reachable here.
+                    // remainingInterval is read again after the release, so the <= 0 branch below
+                    // ends the interval at its last impression.
                     ImpressionCounter.releaseImpression(clearedUnitID)
+                    remainingInterval = ImpressionCounter.counts.getOrDefault(clearedUnitID, 0)
                     if (remainingInterval <= 0) {
                         unitStepOverride.remove(clearedUnitID)
                         Log.d("LOGTAG::", "Interval finished for $clearedUnitID,remainingInterval : $remainingInterval")
@@ -1065,16 +1067,15 @@ open class NativeAdView : FrameLayout {
             val d4 = if (size != null) size.get(4) else 0
             val dp5 = if (size != null) size.get(5) else 0
 
-            // Point values equal to a threshold match no range and fall to else, giving 0 dp.
-            // Example: distance [10,20,30,40,50] and point 20 gives size 0, while point 21 picks
-            // size index 3.
+            // A point equal to a threshold belongs to the range that starts there. Example: distance
+            // [10,20,30,40,50] and point 20 or 21 picks size index 3.
             return when {
                 point < p0 -> dp5
-                point > p0 && point < p1 -> d4
-                point > p1 && point < p2 -> d3
-                point > p2 && point < p3 -> d2
-                point > p3 && point < p4 -> d1
-                point > p4 -> d0
+                point >= p0 && point < p1 -> d4
+                point >= p1 && point < p2 -> d3
+                point >= p2 && point < p3 -> d2
+                point >= p3 && point < p4 -> d1
+                point >= p4 -> d0
                 else -> 0
             }
         }

@@ -1,6 +1,7 @@
 package com.jalviren.screen.funny.pranks
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
@@ -83,6 +84,19 @@ class AdsConsentTest : AppTest() {
         assertTrue((0 until banner.childCount).any { banner.getChildAt(it) is AdView })
         for (id in listOf(R.id.nativeAdViewHome, R.id.native_cl))
             assertEquals("Test Ad", activity.findViewById<NativeAdView>(id)!!.primaryView!!.text.toString())
+    }
+
+    @Test
+    fun nativeConfigTitleColourColoursTheTexts() {
+        val activity = home("ads_config_item" to """{"native_home":{"unit":"native_home","enable":true,"native_config":{"title_color":"#FF0000"}}}""")
+        val native = activity.findViewById<NativeAdView>(R.id.nativeAdViewHome)!!
+        for (text in listOf(native.primaryView, native.secondaryView, native.bodyView)) assertEquals(Color.RED, text!!.currentTextColor)
+    }
+
+    @Test
+    fun closeButtonPointOnADistanceThresholdGetsThatRangesSize() {
+        val distances = listOf(10, 20, 30, 40, 50)
+        assertEquals(listOf(5, 4, 3, 2, 1), distances.map { NativeAdView.edgeDpForPoint(it, distances, listOf(1, 2, 3, 4, 5, 6)) })
     }
 
     @Test
