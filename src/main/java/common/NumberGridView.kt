@@ -23,12 +23,13 @@ class NumberGridView(context: Context) : View(context, null, 0) {
     private val labels = mutableListOf<Int>()
     private var showLabels = false
     /**
-     * Adds to the existing lists instead of replacing them, so calling this twice accumulates
-     * entries.
+     * Replaces the existing lists, so a second call shows only the new labels and selections.
      */
     fun setItems(selectedPositions: ArrayList<Int>, labels: List<Int>, showLabels: Boolean) {
         this.showLabels = showLabels
+        this.selectedPositions.clear()
         this.selectedPositions.addAll(selectedPositions)
+        this.labels.clear()
         this.labels.addAll(labels)
         invalidate()
     }

@@ -16,13 +16,13 @@ class OnboardingItemsSupplier(val fragment: CommonOnBoardingModuleFragment, val 
                 fragment.activity?.let {
                             if (ContextUtils.isTablet(it)) {
                                 val arrayList = arrayListOf<OnboardingItem>()
-                                // With 4 items the ad goes to index 3; with 1 or 0 items the index
-                                // is coerced to 1, and inserting at 1 into an empty list throws.
+                                // With 4 items the ad goes to index 3; with 1 item the index is
+                                // coerced to 1, and with no items the ad is the only page.
                                 fragment.args.onboardingConfig.items.size.let {
                                     arrayList.addAll(fragment.args.onboardingConfig.items)
                                     // The ad page goes before the last item, never first
                                     arrayList.add(
-                                        it.minus(1).coerceAtLeast(1),
+                                        it.minus(1).coerceAtLeast(1).coerceAtMost(it),
                                         OnboardingItem(
                                             "advertisement",
                                             adInterval = (fragment.config as OnboardingConfig).adInterval

@@ -66,10 +66,9 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
             Language.entries.firstOrNull { it.code == code }
         } ?: Language.ENGLISH
 
-        // The index is taken from all Language entries, but it is compared against positions in
-        // the configured list, so the highlighted row is only right when that list keeps the same
-        // order as the enum.
-        val index = Language.entries.indexOf(saved)
+        // The index is taken from the configured list, whose positions it is compared against; a
+        // saved language that the list leaves out marks no row.
+        val index = onboardingConfig.languages.indexOf(saved)
 
         adapter.submitList(onboardingConfig.languages.mapIndexed { i, v ->
             LanguageSelector(

@@ -68,7 +68,7 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
                 // three items the order is 0, 1, 2, 0.
                 viewPager.currentItem = if (viewPager.currentItem == onboardingItems.lastIndex) 0 else viewPager.currentItem + 1
                 // Reposts itself each run, so the loop only ends when the handler's callbacks are
-                // cleared in onDestroy.
+                // cleared in onDestroyView.
                 handler.postDelayed(this, delayMillis)
             }
         }, delayMillis)

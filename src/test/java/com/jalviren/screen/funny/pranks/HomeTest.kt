@@ -1,12 +1,14 @@
 package com.jalviren.screen.funny.pranks
 
 import android.graphics.drawable.ColorDrawable
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import common.NumberGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,5 +116,17 @@ class HomeTest : AppTest() {
         val v1 = Pair(color(R.color.bg_app), false)
         assertEquals(v1, home().layout())
         assertEquals(v1, home("config_layout_version" to "v9").layout())
+    }
+
+    /** No screen holds the number grid yet: it is set up as a screen would, twice. */
+    @Test
+    fun numberGridKeepsOnlyTheLatestSelection() {
+        val grid = NumberGridView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 400, 100) }
+        var clicks = 0
+        grid.setOnClickListener { clicks++ }
+        grid.setItems(arrayListOf(1), listOf(1, 2, 3, 4), true)
+        grid.setItems(arrayListOf(2), listOf(5, 6, 7, 8), true)
+        for (x in listOf(50f, 150f)) grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50f, 0))
+        assertEquals(1, clicks)
     }
 }

@@ -7,12 +7,16 @@ import android.net.NetworkInfo
 import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalviren.screen.funny.pranks.data.model.Feature
 import com.jalviren.screen.funny.pranks.ui.fragment.StartFragment
+import com.norridor.data.model.Language
+import com.norridor.data.model.OnboardingConfig
+import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import dialog.ConfirmExitDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -122,5 +127,30 @@ class LaunchTest : AppTest() {
         assertFalse(dialog.isCancelable)
         network(true)
         assertFalse(dialog.dialog?.isShowing == true)
+    }
+
+    /** The onboarding module's config as the splash builds it, with other languages and pages. */
+    private fun config(languages: List<Language>) = OnboardingConfig(languages, R.layout.common_layout_native_onboarding_2611,
+        R.layout.view_full_screen_native, emptyList(), null, null, R.font.poppins_bold, R.color.common_purple, false)
+
+    @Test
+    fun languageScreenMarksTheSavedLanguageWhereverTheConfigListsIt() {
+        returningUser()
+        app.getSharedPreferences(app.packageName, 0).edit().putString("pref_language_code", "en").commit()
+        val a = start()
+        a.navHost().navController.navigate(R.id.nav_onboarding, bundleOf("onboardingConfig" to config(listOf(Language.SPANISH, Language.ENGLISH)))); idle()
+        assertEquals(R.id.languageFragment, dest(a))
+        click(a, R.id.button)
+        assertEquals("en", app.getSharedPreferences(app.packageName, 0).getString("pref_language_code", null))
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    fun tabletOnboardingWithNoPagesShowsItsAdPage() {
+        returningUser()
+        val a = start()
+        val onboarding = CommonOnBoardingModuleFragment().apply { arguments = bundleOf("onboardingConfig" to config(Language.entries)) }
+        a.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding, null).commitNowAllowingStateLoss()
+        assertEquals(1, onboarding.binding.viewPager.adapter!!.itemCount) // the ad page (its EventBus needs the Android library, not in this build)
     }
 }

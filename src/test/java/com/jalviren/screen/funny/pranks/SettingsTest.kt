@@ -122,4 +122,12 @@ class SettingsTest : AppTest() {
         click(R.id.linearCmp)
         assertEquals(listOf("info_update", "privacy_options_form_shown", "privacy_options_form_dismissed"), UserMessagingPlatform.EVENTS.take(3))
     }
+
+    @Test
+    fun feedbackWithNoMailAppStaysOnSettings() {
+        openSettings()
+        shadowOf(app).checkActivities(true)
+        click(R.id.linearFeedback)
+        assertEquals(R.id.settingFragment, nav.currentDestination?.id)
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalviren.screen.funny.pranks.ui.fragment
 
 import ads.AdShowHelper
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -124,7 +125,12 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
                         val emailIntent = Intent(Intent.ACTION_SENDTO)
                         emailIntent.data =
                             Uri.parse("mailto:feedback@mail.example")
-                        mContext.startActivity(emailIntent)
+                        // With no mail app to take it the tap does nothing instead of crashing.
+                        try {
+                            mContext.startActivity(emailIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     } else {
                         EmailHelper.sendEmail(mContext, "feedback@mail.example")
                     }
