@@ -60,7 +60,6 @@ class WallpaperTarget(
                     // The thread does the wallpaper work off the main thread.
                     val thread = WallpaperThread(themeConfig)
                     thread.start()
-                    thread.start()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

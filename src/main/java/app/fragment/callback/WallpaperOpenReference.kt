@@ -28,9 +28,9 @@ class WallpaperOpenReference(
         // requested.
         if (wallpapers.isEmpty()) return
         val context = fragment.context ?: return
-        // indexOf gives -1 if the clicked item is no longer in the current list, and the lookup
-        // below would then throw.
-        val index = wallpapers.indexOf(wallpaper)
+        // indexOf gives -1 if the clicked item is no longer in the current list; the tap then does
+        // nothing.
+        val index = wallpapers.indexOf(wallpaper).takeIf { it >= 0 } ?: return
 
         val selectedWallpaper = wallpapers[index] as Wallpaper
         val dialog = WallpaperPreviewView(context)

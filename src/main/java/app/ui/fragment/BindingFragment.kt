@@ -90,8 +90,8 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
                 // Set background
                 applyBackgroundColor(this, R.color.bg_app_v2)
             }
-            else -> {
-                applyBackgroundColor(this, R.color.bg_app)
+            LayoutVersion.V3 -> {
+                applyBackgroundColor(this, R.color.bg_app_v3)
             }
         }
         // Data comes first and views last, so setupViews can rely on state from setupData and

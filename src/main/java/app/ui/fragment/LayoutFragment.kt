@@ -56,8 +56,8 @@ abstract class LayoutFragment : Fragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This when has no else branch, so adding a LayoutVersion value needs a branch here;
-        // BindingFragment instead sends unlisted versions to the V1 colour.
+        // This when has no else branch, so adding a LayoutVersion value needs a branch here, as
+        // in BindingFragment.
         when (ConfigFlags(14).layoutVersion) {
             LayoutVersion.V1 -> {
                 applyBackgroundColor(this, R.color.bg_app)

@@ -119,9 +119,6 @@ class MainActivity : AppCompatActivity(), NavigationHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is registered in every onResume but unregistered only here, so the two
-        // calls are not paired one to one.
-        unregisterReceiver(connectivityReceiver)
     }
 
     override fun onPause() {
@@ -129,6 +126,8 @@ class MainActivity : AppCompatActivity(), NavigationHost {
         // The ad manager gets the current activity on both pause and resume.
         AdManager.updateActivity(this)
         IronSource.onPause(this)
+        // Registered again in onResume, so the receiver only hears changes while resumed.
+        unregisterReceiver(connectivityReceiver)
     }
 
     override fun onResume() {
