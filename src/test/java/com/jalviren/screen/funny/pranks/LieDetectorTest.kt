@@ -78,6 +78,24 @@ class LieDetectorTest : AppTest() {
     }
 
     @Test
+    fun briefPressShowsNoWaitMessage() {
+        openLieDetector()
+        val finger = activity.findViewById<View>(R.id.ivFinger)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) finger.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvGuide).visibility)
+    }
+
+    @Test
+    fun leavingBeforeTheGuideOpensIsSafe() {
+        app.getSharedPreferences("LiePref", Context.MODE_PRIVATE).edit().putBoolean("pref_lie", false).commit()
+        openHome()
+        nav.navigate(R.id.lieDetectorFragment); idle()
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        idleFor(2000)
+        assertEquals(R.id.categoryFragment, nav.currentDestination?.id)
+    }
+
+    @Test
     fun volumeKeysOutsideLieDetectorAreNotSwallowed() {
         openHome()
         assertFalse(key(KeyEvent.KEYCODE_VOLUME_UP))

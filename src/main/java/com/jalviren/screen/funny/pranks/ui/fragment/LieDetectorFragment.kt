@@ -39,6 +39,7 @@ import viewmodel.ThemeViewModel as ShowListener
 class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickListener, View.OnTouchListener{
     private var touchCount: Int? = null
     private var pendingFlag: Boolean? = null
+    private var pressTime = 0L
     private val vibratorManager by inject<VibratorHelper>()
     private val lieDetectorHelper by sharedViewModel<ShowListener>()
     private val preferenceStore by inject<PrefsHelper>()
@@ -84,6 +85,10 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         touchCount = 0
     }
 
+    private val showModeDialogRunnable = Runnable {
+        binding.ivSetting.callOnClick()
+    }
+
     override fun createBinding(): LieDetectorBinding {
         return LieDetectorBinding.inflate(layoutInflater)
     }
@@ -123,9 +128,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         // When "pref_lie" is still false, the mode dialog opens one second after setup by
         // simulating a tap on the settings button.
         if (preferenceStore.preferences.getBoolean("pref_lie", false).not()) {
-            Handler().postDelayed({
-                binding.ivSetting.callOnClick()
-            }, 1000)
+            delayHandler.postDelayed(showModeDialogRunnable, 1000)
         }
     }
 
@@ -149,7 +152,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                System.currentTimeMillis()
+                pressTime = System.currentTimeMillis()
 
                 logEvent("touch_to_prank_lie_detector")
                 vibratorManager.vibrateForPattern()
@@ -168,7 +171,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
             }
 
             MotionEvent.ACTION_UP -> {
-                if (System.currentTimeMillis() - 0L > 4000L) {
+                if (System.currentTimeMillis() - pressTime > 4000L) {
                     logEvent("event_please_wait_4_seconds")
                     binding.tvGuide.visible()
                     binding.tvGuide.text = context?.getString(R.string.title_wait_4_minute)
@@ -178,6 +181,8 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
                 stopPranking()
                 volumeUpPressed?.let { (if (it) binding.imageTruth else binding.imageLie).setImageResource(R.drawable.ic_check) }
             }
+
+            MotionEvent.ACTION_CANCEL -> stopPranking()
         }
 
         return true
@@ -231,6 +236,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         vibrateHandler.removeCallbacks(resetTouchRunnable)
         uiHandler.removeCallbacks(clickCallback)
         delayHandler.removeCallbacks(showGuideRunnable)
+        delayHandler.removeCallbacks(showModeDialogRunnable)
     }
 
     private fun close() = AnalyticsLogger.popBack(this)
