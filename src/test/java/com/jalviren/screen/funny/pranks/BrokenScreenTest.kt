@@ -197,6 +197,18 @@ class BrokenScreenTest : AppTest() {
     }
 
     @Test
+    fun v2PlayScreenShowsAndStartsTheModePickedLast() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val a = pickAndPlay("config_layout_version" to "v2")
+        a.findViewById<View>(R.id.btnStartPrank).performClick(); idle()
+        assertEquals("TOUCH", service(BrokenOverlayService::class.java).getStringExtra(AnalyticsLogger.EXTRA_BROKEN_MODE))
+        a.findViewById<View>(R.id.llShake).performClick()
+        assertEquals(R.drawable.ic_button_select, shadowOf(a.findViewById<ImageView>(R.id.ivShakeCheckable).drawable).createdFromResId)
+        a.findViewById<View>(R.id.btnStartPrank).performClick(); idle()
+        assertEquals("SHAKE", service(BrokenOverlayService::class.java).getStringExtra(AnalyticsLogger.EXTRA_BROKEN_MODE))
+    }
+
+    @Test
     fun gridListReachesThePlayScreenAndBackGoesHome() {
         val a = pickAndPlay("config_layout_version" to "v3", "enable_broken_item_grid" to "true")
         a.onBackPressedDispatcher.onBackPressed(); idle()

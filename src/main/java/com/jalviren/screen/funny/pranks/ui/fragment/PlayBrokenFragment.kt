@@ -66,7 +66,7 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
 
     @JvmField val tracker: Lazy<BrokenModePreferences> = inject()
 
-    private val selectedMode: BrokenMode by lazy { tracker.value.getBrokenMode() }
+    private val selectedMode: BrokenMode get() = tracker.value.getBrokenMode()
 
 
     /**
@@ -114,8 +114,8 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
 
     /**
      * This saves the mode to preferences and restyles both options so that exactly one looks
-     * selected. The styling only applies for layouts V1 and V3; for any other layout version just
-     * the event and the saved mode change. A null mode does nothing.
+     * selected: V3 has its own styling, and V1 and V2, which share the base layout, the base one.
+     * A null mode does nothing.
      */
     fun selectMode(mode: BrokenMode?) {
         when (mode) {
@@ -134,7 +134,7 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
                         tvShake.setTextColorRes(R.color.black_40)
                         ivShakeCheckable.setImageRes(R.drawable.ic_button_unselect_v3)
                     }
-                    currentLayoutVersion() == LayoutVersion.V1 -> {
+                    else -> {
                         llTouch.setBackgroundResource(R.drawable.bg_selector_option_broken)
                         ivTouch.setTintRes(R.color.blue50)
                         tvTouch.setTextColorRes(R.color.blue50)
@@ -162,7 +162,7 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
                         tvShake.setTextColorRes(R.color.v3_primary)
                         ivShakeCheckable.setImageRes(R.drawable.ic_button_select_v3)
                     }
-                    currentLayoutVersion() == LayoutVersion.V1 -> {
+                    else -> {
                         llTouch.setBackgroundResource(0)
                         ivTouch.setTintRes(R.color.white_40)
                         tvTouch.setTextColorRes(R.color.white_40)
@@ -219,9 +219,8 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
                         if (!Settings.canDrawOverlays(it)) {
                             navigateToPermissionFragment(screen)
                         } else {
-                            // selectedMode is read from preferences only once, on first access, so
-                            // a TOUCH or SHAKE tap made afterwards does not change what is passed
-                            // here.
+                            // selectedMode is read from preferences on each start, so the last
+                            // TOUCH or SHAKE tap is what is passed here.
                             navigateToSettingBrokenScreenFragment(screen, selectedMode)
                         }
                     }
