@@ -16,8 +16,8 @@ class AirHornPlayer(val context: Context) {
     val authToken = AuthenticationPreferences(context).getToken()
 
     fun play(path: String, callback: SoundSetCompletedReference, callbackError: FragmentOwnerAction) {
-        // Each call creates a new MediaPlayer and overwrites the reference without releasing the
-        // previous one.
+        // Each call releases the previous MediaPlayer and creates a new one.
+        player?.release()
         player = MediaPlayer()
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
 

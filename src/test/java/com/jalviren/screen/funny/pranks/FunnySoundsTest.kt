@@ -115,6 +115,15 @@ class FunnySoundsTest : AppTest() {
     }
 
     @Test
+    fun nextSoundReleasesThePreviousPlayer() {
+        openSounds()
+        val first = player
+        click(R.id.btnNext)
+        assertNotSame(first, player)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+    }
+
+    @Test
     fun choosingCategoryShowsItsSounds() {
         openSounds()
         click(R.id.fabAdd)
