@@ -90,6 +90,15 @@ class ElectricScreenTest : AppTest() {
     }
 
     @Test
+    fun leavingTheEffectReleasesEveryPlayerItMade() {
+        val made = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> made += shadow }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.lightning_sound}"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        Robolectric.buildActivity(TransparentActivity::class.java).setup().pause().stop().destroy()
+        assertTrue(made.isNotEmpty() && made.all { it.state == ShadowMediaPlayer.State.END })
+    }
+
+    @Test
     fun guidelineIsSkippedOnceConfirmed() {
         pickFirstEffect()!!.requireView().run {
             findViewById<View>(R.id.ckbDoNotShow)!!.performClick()

@@ -40,7 +40,7 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
         setKeepScreenOn(true);
         setFocusable(true);
         setLongClickable(true);
-        new MediaPlayer();
+        new MediaPlayer().release();
         // MediaPlayer.create returns the player already prepared, so start() needs no prepare
         // call.
         player = MediaPlayer.create(this.getContext(), R.raw.lightning_sound);
