@@ -13,8 +13,17 @@ class InvalidationTracker {
 
 /** Observes changes to the named tables. */
 abstract class TableObserver(val tables: Array<String>) {
+    /** Whether this observer forwards changes to other instances; those are not told again. */
+    open val isRemote: Boolean get() = false
+
+    abstract fun onInvalidated(tables: Set<String>)
 }
 
 /** An observer with the tables it watches. */
 class ObserverWrapper(val observer: TableObserver, val tableNames: Array<String>) {
+    /** Tells the observer which of its tables are among [tables], if any (names compared ignoring case). */
+    fun notifyByTableNames(tables: Array<String>) {
+        val invalidated = tableNames.filter { name -> tables.any { it.equals(name, ignoreCase = true) } }.toSet()
+        if (invalidated.isNotEmpty()) observer.onInvalidated(invalidated)
+    }
 }

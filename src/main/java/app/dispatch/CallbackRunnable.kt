@@ -168,6 +168,9 @@ class CallbackRunnable : Runnable {
                         val entry = iterator.next() as Map.Entry<*, *>
                         val key = entry.key as TableObserver
                         val value = entry.value as ObserverWrapper
+                        // A remote observer forwards changes to other instances, so a change that came
+                        // from one is not sent back; every other observer hears of the tables it watches.
+                        if (!key.isRemote) value.notifyByTableNames(tables)
                     }
                 }
             }
