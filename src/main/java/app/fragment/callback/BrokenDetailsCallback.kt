@@ -28,8 +28,9 @@ class BrokenDetailsCallback(
     }
 
     private fun actionsFlow(fragment: BrokenDetailsFragment, screen: BrokenScreen) {
-        // A new single-thread executor is made for each tap to run action 0 off the main thread.
-        Executors.newSingleThreadExecutor().execute(BrokenDetailsActionRunnable(fragment, screen, 0))
+        // A new single-thread executor is made for each tap to run action 0 off the main thread;
+        // it is shut down at once, so its thread ends when the action is done.
+        Executors.newSingleThreadExecutor().apply { execute(BrokenDetailsActionRunnable(fragment, screen, 0)) }.shutdown()
         // With remote start enabled, a full-screen ad runs first when the guide is disabled or
         // already seen; otherwise the guide dialog opens first.
         if (ConfigFlags(14).getBoolean("enable_start_broken_screen") == true) {
