@@ -368,7 +368,7 @@ public class AdShowHelper(context: Context) {
 
 		for ((key, value) in adUnitIdMap) {
 			if (key.startsWith("native") || key.startsWith("full") || key.startsWith("fsn")
-				|| key.startsWith("reward") || key.startsWith("open")) {
+				|| key.startsWith("reward") || key.startsWith("open") || key.startsWith("inter_reward")) {
 				list[key] = value
 			}
 		}
@@ -519,7 +519,7 @@ public class AdShowHelper(context: Context) {
 				source.preload(activity, null, adsKey)
 				// Always keep a native backup loaded
 				source.backupConfigKey = "native_backup"
-				source.preload(activity, "native_backup")
+				source.preload(activity, null, "native_backup")
 			}
 		}
 

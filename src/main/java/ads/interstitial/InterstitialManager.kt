@@ -565,22 +565,20 @@ class InterstitialManager(context: Context) {
 
         val launcher =
             if (adItem == "native_backup") {
-                // native_backup: a new launcher each call, keyed by the caller's placement key; none without it
-                fallbackNativeKey?.let { FullscreenNativeLauncher(activity, it) }
+                // native_backup: a new launcher each call, keyed by the caller's placement key, else by native_backup itself
+                FullscreenNativeLauncher(activity, fallbackNativeKey ?: adItem)
             } else {
                 // Named native placement
                 FullscreenNativeLauncher(activity, adItem)
             }
         Log.d("TAG::", "placementKey : $adItem")
 
-        // When adItem is "native_backup" and no fallbackNativeKey is given, the launcher is null
-        // and neither the ad nor onDone runs.
         launcher?.also {
             val appCtx = it.context
             val configStore = AdConfigStore.getInstance(appCtx)
 
             // Readiness is checked again on the launcher's own context and placement key; for
-            // "native_backup" that key is the caller's fallbackNativeKey.
+            // "native_backup" that key is the caller's fallbackNativeKey when given.
             val isReady = configStore?.getConfig()?.adItems?.get(it.placementId)?.enabled == true &&
                     (AdShowHelper.hasLoadedAd(
                         AdManager.getConfigStore(appCtx),
@@ -589,7 +587,7 @@ class InterstitialManager(context: Context) {
                             configStore?.getConfig()?.adItems?.get("native_backup") != null &&
                             AdShowHelper.hasLoadedAd(
                                 AdManager.getConfigStore(appCtx),
-                                "native_backup", null
+                                null, "native_backup"
                             ))
 
             if (isReady) {

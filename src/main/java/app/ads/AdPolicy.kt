@@ -15,7 +15,7 @@ class AdPolicy(
 
     /**
      * Both collections are keyed by ad unit id and are cleared together when the launcher activity
-     * is destroyed.
+     * is destroyed (not recreated).
      */
     private val failureCounts = mutableMapOf<String, Int>()
     private val blockedUnitIds = mutableSetOf<String>()
@@ -67,9 +67,9 @@ class AdPolicy(
     override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
 
     override fun onActivityDestroyed(p0: Activity) {
-        // The destruction of the activity started from the launcher (MAIN plus LAUNCHER) counts as
-        // the app closing and resets every count and block.
-        val isAppClosed = p0.intent.run {
+        // The destruction of the activity started from the launcher (MAIN plus LAUNCHER), other than
+        // for a configuration change, counts as the app closing and resets every count and block.
+        val isAppClosed = !p0.isChangingConfigurations && p0.intent.run {
             action == Intent.ACTION_MAIN && categories?.contains(Intent.CATEGORY_LAUNCHER) == true
         }
         if (isAppClosed) {

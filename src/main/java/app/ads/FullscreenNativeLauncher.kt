@@ -34,9 +34,8 @@ class FullscreenNativeLauncher(val context: Context, placementId: String) :
 
     override fun show(activity: Activity, listener: AdDismissListener) {
         callback = listener
-        // Registration lasts until OnFullScreenAdDismiss arrives. Calling show again before that
-        // registers the same subscriber twice, which EventBus rejects.
-        EventBus.getDefault().register(this)
+        // Registration lasts until OnFullScreenAdDismiss arrives; a show before that keeps it.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Throws if the activity is not a FragmentActivity.
         val fa = activity as FragmentActivity
         val mode = mode ?: "after_showing_interstitial"

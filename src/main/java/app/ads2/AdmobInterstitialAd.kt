@@ -75,7 +75,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
         } else {
             listener = callback
             Log.d("AdmobInterstitial", "AdmobInterstitialAdvertisement Load ads $adUnitId")
-            // A null unit id skips the request and reports nothing back.
+            // A null unit id skips the request and reports a failed load.
             adUnitId?.let {
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(
                     activity,
@@ -83,7 +83,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
                     AdmobAdRequest().build(),
                     InterstitialLoadCallback(this, activity)
                 )
-            }
+            } ?: callback.onAdFailedToLoad("Unit id is null")
 
         }
 

@@ -149,7 +149,7 @@ class AdmobNativeAd(
                     .withNativeAdOptions(NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY).build())
                     .build()
                     .loadAd(AdmobAdRequest().build())
-            }
+            } ?: nativeLoadHelper.retryWithActivity()
 
         }
         return this

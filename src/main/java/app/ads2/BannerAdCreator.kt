@@ -28,8 +28,7 @@ class BannerAdCreator(
     ): AdView? {
         adUnitId?.let { adUnitId ->
             if (AdPolicy.instance?.isBlocked(adUnitId) == true) {
-                // Throws when the unit is blocked and no callback was passed.
-                callback!!.onFailed()
+                callback?.onFailed()
                 Log.d("TAG::", "AdmobBannerAdvertisement $adUnitId has blocked")
             } else {
                 Log.d("TAG::", "AdmobBannerAdvertisement createByContext: $adUnitId")

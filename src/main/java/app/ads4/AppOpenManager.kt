@@ -64,6 +64,7 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
             callback?.onError(NullPointerException("Ad open does not config"))
             return
         }
+        loadingUnitKeys.add(unitKey)
         loadFirstAvailable(mergedUnitIds, CallbackAdapter(callback, this, unitKey, 0))
     }
 

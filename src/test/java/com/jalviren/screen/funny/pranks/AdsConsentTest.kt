@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import app.ads.AdManager
+import app.ads.AdPolicy
 import app.ads.ConsentUtils
+import app.ads2.BannerAdCreator
 import app.ads4.AppOpenManager
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.StandInFullScreen
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -17,6 +20,7 @@ import com.veltelix.ads.NativeAdView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +101,14 @@ class AdsConsentTest : AppTest() {
     fun closeButtonPointOnADistanceThresholdGetsThatRangesSize() {
         val distances = listOf(10, 20, 30, 40, 50)
         assertEquals(listOf(5, 4, 3, 2, 1), distances.map { NativeAdView.edgeDpForPoint(it, distances, listOf(1, 2, 3, 4, 5, 6)) })
+    }
+
+    @Test
+    fun blockedBannerUnitGivesNoBannerEvenWithoutCallback() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        AdPolicy.instance = AdPolicy(activity.application)
+        repeat(3) { AdPolicy.instance!!.recordFailedLoad("banner_unit", LoadAdError(3, "No fill.", "")) }
+        assertNull(BannerAdCreator(null, "banner_unit").createBanner(activity, null, null))
     }
 
     @Test
