@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.ViewGroup
 import app.ads.AdManager
 import app.ads.AdPolicy
+import app.ads.CompletionListener
 import app.ads.ConsentUtils
+import app.ads.FullscreenNativeLauncher
 import app.ads2.BannerAdCreator
 import app.ads4.AppOpenManager
 import com.google.android.gms.ads.AdView
@@ -17,6 +19,9 @@ import com.google.android.gms.ads.StandInFullScreen
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.UserMessagingPlatform
 import com.veltelix.ads.NativeAdView
+import com.veltelix.ads.ads.FullscreenNativeActivity
+import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +106,26 @@ class AdsConsentTest : AppTest() {
     fun closeButtonPointOnADistanceThresholdGetsThatRangesSize() {
         val distances = listOf(10, 20, 30, 40, 50)
         assertEquals(listOf(5, 4, 3, 2, 1), distances.map { NativeAdView.edgeDpForPoint(it, distances, listOf(1, 2, 3, 4, 5, 6)) })
+    }
+
+    @Test
+    fun nativeInterstitialShowsOwnOrBackupAdAndEndsOnItsDismiss() {
+        // The backup is the ad item "native_backup"; the config has no placement of that name.
+        val activity = home("ads_config_placement" to "{}")
+        val manager = AdManager.getInstance(activity).showHelper.interstitialManager
+        AdManager.getConfigStore(activity).loadedAds.remove("native_setting")
+        var done = 0
+        for (item in listOf("native_setting", "native_backup")) {
+            manager.showNativeInterstitial(activity, item, Runnable { done++ }, null, null)
+            assertEquals(FullscreenNativeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            EventBus.getDefault().post(OnFullScreenAdDismiss())
+        }
+        assertEquals(2, done)
+        // Shown again before its dismiss, the launcher still reports one dismissal.
+        val launcher = FullscreenNativeLauncher(activity, "fsn_splash")
+        repeat(2) { launcher.show(activity, CompletionListener(activity, manager, Runnable { done++ })) }
+        EventBus.getDefault().post(OnFullScreenAdDismiss())
+        assertEquals(3, done)
     }
 
     @Test
