@@ -151,6 +151,6 @@ class LaunchTest : AppTest() {
         val a = start()
         val onboarding = CommonOnBoardingModuleFragment().apply { arguments = bundleOf("onboardingConfig" to config(Language.entries)) }
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, onboarding, null).commitNowAllowingStateLoss()
-        assertEquals(1, onboarding.binding.viewPager.adapter!!.itemCount) // the ad page (its EventBus needs the Android library, not in this build)
+        assertEquals(1, onboarding.binding.viewPager.adapter!!.itemCount) // the ad page
     }
 }
