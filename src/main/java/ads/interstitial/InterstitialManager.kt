@@ -573,7 +573,7 @@ class InterstitialManager(context: Context) {
             }
         Log.d("TAG::", "placementKey : $adItem")
 
-        launcher?.also {
+        launcher.also {
             val appCtx = it.context
             val configStore = AdConfigStore.getInstance(appCtx)
 

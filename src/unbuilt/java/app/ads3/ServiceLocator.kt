@@ -84,9 +84,8 @@ class ServiceLocator(
             val repository = when (videoSource.value as PlayerType) {
                 // Only the chosen repository is created; the other lazy stays uninitialised.
                 PlayerType.INTERNAL_1 -> localVideoRepository.value as VideoRepository
-                PlayerType.INTERNAL_2 -> remoteVideoRepository.value as VideoRepository
                 // Index 4 builds the ExoPlayer-backed repository (ExoPlayerConfigHolder).
-                PlayerType.EXO_PLAYER -> remoteVideoRepository.value as VideoRepository
+                PlayerType.INTERNAL_2, PlayerType.EXO_PLAYER -> remoteVideoRepository.value as VideoRepository
             }
             // Runs on every access, since this getter does not cache the result.
             kotlin.jvm.internal.q_2.c("Video repository: $repository", null)
