@@ -6,10 +6,10 @@ import java.util.concurrent.CancellationException
 import q0.h1_2
 
 /**
- * Single-argument function object that dispatches on [e] to one of several unrelated callbacks,
- * using [f] and [g] as their captured values.
+ * Single-argument function object that dispatches on [kind] to one of several unrelated callbacks,
+ * using [first] and [second] as their captured values.
  */
-class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
+class TwoCaptureLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) :
     kotlin.jvm.internal.Lambda<Any?>(1),
     Function1<Any?, Any?> {
 
@@ -18,11 +18,9 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
      * generated synthetic class, then an enum-entry-like field; any other case looks the name up
      * in the captured member table.
      */
-    fun a(name: jk.f_2): lj.g_2? {
-        val second = g
+    fun lookupClass(name: jk.f_2): lj.g_2? {
         var result: lj.g_2? = null
-        val first = f
-        when (e) {
+        when (kind) {
             5 -> {
                 val scope = first as xj.o_2
                 val contains = (scope.r.invoke() as Set<*>).contains(name)
@@ -96,12 +94,12 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
     }
 
     override fun invoke(o: Any?): Any? {
-        when (e) {
+        when (kind) {
             0 -> {
                 val builder = o as m0_2
                 builder.a(h1_2.n)
-                val destination = f as e0_2
-                val controller = g
+                val destination = first as e0_2
+                val controller = second
                 // Pop up to the start destination when navigating into a different graph.
                 var changingGraphs = false
                 if (destination is g0_2) {
@@ -135,23 +133,23 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
             }
             4 -> {
                 val accessorName = o as jk.f_2
-                val function = f as oj.s0_2
+                val function = first as oj.s0_2
                 // A name equal to the captured function's own name yields just that function; any
                 // other name combines the two scope lookups.
                 return if (function.name == accessorName) {
                     kotlin.collections.u_2.b(function) as Collection<*>
                 } else {
-                    val scope = g as xj.o_2
+                    val scope = second as xj.o_2
                     val list = xj.o_2.v(scope, accessorName)
                     xj.o_2.w(scope, accessorName) + list
                 }
             }
-            5 -> return a(o as jk.f_2)
+            5 -> return lookupClass(o as jk.f_2)
             6 -> {
                 val request = o as xj.r_2
-                val scope = f as xj.v_2
+                val scope = first as xj.v_2
                 val classId = jk.b_2(scope.o.e, request.a)
-                val context = g as t3.h_2
+                val context = second as t3.h_2
                 // A Java class supplied with the request is resolved through its fully qualified
                 // name; without one the class id is looked up directly.
                 var javaClass = request.b
@@ -231,7 +229,7 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
             }
             7 -> {
                 val index = (o as Number).toInt()
-                val table = f as bk.q_2?
+                val table = first as bk.q_2?
                 if (table != null) {
                     val map = table.a
                     if (map != null) {
@@ -242,14 +240,14 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
                     }
                 }
                 @Suppress("UNCHECKED_CAST")
-                val defaults = g as Array<bk.c_2>
+                val defaults = second as Array<bk.c_2>
                 // Indexes outside the defaults array fall back to the shared empty qualifiers
                 // instead of throwing.
                 return if (index >= 0 && index <= defaults.lastIndex) defaults[index] else bk.c_2.e
             }
             8 -> {
-                val parts = f as gd.i_2
-                val type = (g as bk.a_2).a
+                val parts = first as gd.i_2
+                val type = (second as bk.a_2).a
                 val annotation = o as mj.c_2
                 if (annotation is vj.g_2) {
                     annotation.d()
@@ -278,14 +276,14 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
             }
             9 -> {
                 val info = o as bk.a_2
-                val parts = f as gd.i_2
+                val parts = first as gd.i_2
                 var result: Any? = null
                 // In this mode a flexible type has no argument list to walk, so null is returned
                 // for it.
                 if (parts.c) {
                     val type = info.a
                     val flexible: al.e0_2? = if (type != null) {
-                        val typeSystem = g as dl.k_2
+                        val typeSystem = second as dl.k_2
                         val flexibleType = typeSystem.s(type)
                         if (flexibleType != null) typeSystem.T(flexibleType) else null
                     } else {
@@ -297,7 +295,7 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
                 }
                 val type = info.a
                 if (type != null) {
-                    val typeSystem = g as dl.k_2
+                    val typeSystem = second as dl.k_2
                     val constructor = typeSystem.p(type)
                     if (constructor != null) {
                         val parameters = typeSystem.e0(constructor)
@@ -324,7 +322,7 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
                 }
                 return result
             }
-            10 -> return a(o as jk.f_2)
+            10 -> return lookupClass(o as jk.f_2)
             11 -> {
                 invoke(o as Throwable?)
                 return Unit
@@ -334,8 +332,8 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
                 return Unit
             }
             else -> {
-                val lock = f as dm.i_2
-                val target = g as com.bumptech.glide.m_2
+                val lock = first as dm.i_2
+                val target = second as com.bumptech.glide.m_2
                 // The target's callback runs while holding the captured lock.
                 synchronized(lock) {
                     target.d()
@@ -350,9 +348,7 @@ class t_2(@JvmField val e: Int, @JvmField val f: Any?, @JvmField val g: Any?) :
      * completer; case 11 removes the captured callback; others forward the captured value.
      */
     fun invoke(throwable: Throwable?) {
-        val second = g
-        val first = f
-        when (e) {
+        when (kind) {
             1 -> {
                 val completer = first as v.i_2
                 if (throwable != null) {
