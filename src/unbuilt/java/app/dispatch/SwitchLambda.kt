@@ -1,4 +1,4 @@
-package app.dispatch3
+package app.dispatch
 
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.lifecycle.r1_2
