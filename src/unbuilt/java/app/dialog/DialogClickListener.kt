@@ -21,17 +21,17 @@ class DialogClickListener (private val target: Any,
                 d_2.N(activity, activity.packageName)
             }
             1 -> {
-                val dialog = target as DeviceAuthDialog
+                val authDialog = target as DeviceAuthDialog
                 // The new content view is built first and set on the dialog only when one is
                 // showing; a null dialog just skips it.
-                val contentView = dialog.e(false)
-                val dialog1 = dialog.getDialog ()
-                if (dialog1 != null) {
-                    dialog1.setContentView(contentView)
+                val contentView = authDialog.e(false)
+                val shownDialog = authDialog.getDialog()
+                if (shownDialog != null) {
+                    shownDialog.setContentView(contentView)
                 }
-                val k = dialog.k
-                if (k != null) {
-                    dialog.l(k)
+                val request = authDialog.k
+                if (request != null) {
+                    authDialog.l(request)
                 }
             }
             else -> {
