@@ -451,24 +451,24 @@ class SwitchLambda(
                         navController.viewModel = WallpaperSetter.navViewModel(viewModelStore)
                     }
 
-                    val context1 = navHostFragment.requireContext()
+                    val dialogContext = navHostFragment.requireContext()
                     val childFragmentManager = navHostFragment.childFragmentManager
-                    val dialogNavigator = DialogFragmentNavigator(context1, childFragmentManager)
+                    val dialogNavigator = DialogFragmentNavigator(dialogContext, childFragmentManager)
                     navController.navigatorProvider.addNavigator(dialogNavigator)
 
-                    val context2 = navHostFragment.requireContext()
-                    val childFragmentManager2 = navHostFragment.childFragmentManager
+                    val fragmentContext = navHostFragment.requireContext()
+                    val fragmentManager = navHostFragment.childFragmentManager
                     val id = navHostFragment.id
                     // An id of 0 or -1 counts as no id, and the navigator falls back to the
                     // nav_host_fragment_container id.
-                    val id2 = if (id != 0 && id != -1) id else R.id.nav_host_fragment_container
-                    navController.navigatorProvider.addNavigator(FragmentNavigator(context2, childFragmentManager2, id2))
+                    val containerId = if (id != 0 && id != -1) id else R.id.nav_host_fragment_container
+                    navController.navigatorProvider.addNavigator(FragmentNavigator(fragmentContext, fragmentManager, containerId))
 
                     val savedStateRegistry = navHostFragment.savedStateRegistry
-                    val s = "android-support-nav:fragment:navControllerState"
+                    val navControllerStateKey = "android-support-nav:fragment:navControllerState"
                     // The restored state is consumed before the provider for the same key is
                     // registered at the end of this block.
-                    val registeredState = savedStateRegistry.consumeRestoredStateForKey(s)
+                    val registeredState = savedStateRegistry.consumeRestoredStateForKey(navControllerStateKey)
                     if (registeredState != null) {
                         registeredState.classLoader = navController.context.classLoader
                         navController.navigatorStateToRestore = registeredState.getBundle("android-support-nav:controller:navigatorState")
@@ -510,18 +510,18 @@ class SwitchLambda(
                         navController.deepLinkHandled = registeredState.getBoolean("android-support-nav:controller:deepLinkHandled")
                     }
 
-                    navHostFragment.savedStateRegistry.registerSavedStateProvider(s, SavedStateLambda(navController, 3))
+                    navHostFragment.savedStateRegistry.registerSavedStateProvider(navControllerStateKey, SavedStateLambda(navController, 3))
 
-                    val savedStateRegistry2 = navHostFragment.savedStateRegistry
-                    val s2 = "android-support-nav:fragment:graphId"
+                    val graphIdRegistry = navHostFragment.savedStateRegistry
+                    val graphIdKey = "android-support-nav:fragment:graphId"
                     // A restored graph id replaces the fragment's current one before any graph is
                     // set.
-                    val graphIdState = savedStateRegistry2.consumeRestoredStateForKey(s2)
+                    val graphIdState = graphIdRegistry.consumeRestoredStateForKey(graphIdKey)
                     if (graphIdState != null) {
-                        navHostFragment.graphId = graphIdState.getInt(s2)
+                        navHostFragment.graphId = graphIdState.getInt(graphIdKey)
                     }
 
-                    navHostFragment.savedStateRegistry.registerSavedStateProvider(s2, SavedStateLambda(navHostFragment, 4))
+                    navHostFragment.savedStateRegistry.registerSavedStateProvider(graphIdKey, SavedStateLambda(navHostFragment, 4))
 
                     var stateBundle: android.os.Bundle? = null
                     val graphId = navHostFragment.graphId
@@ -533,7 +533,7 @@ class SwitchLambda(
                         navController.setGraph(navGraph, stateBundle)
                     } else {
                         val args = navHostFragment.arguments
-                        val finalGraphId = if (args != null) args.getInt(s2) else 0
+                        val finalGraphId = if (args != null) args.getInt(graphIdKey) else 0
                         stateBundle = if (args != null) args.getBundle("android-support-nav:fragment:startDestinationArgs") else null
                         // A graph id of 0 means no graph is set here.
                         if (finalGraphId != 0) {
@@ -542,7 +542,7 @@ class SwitchLambda(
                         }
                     }
 
-                    return navController as NavController
+                    return navController
                 }
 
                 return createNavController(input as NavHostFragment)
