@@ -106,8 +106,8 @@ class DispatchTask(
                 // Every listed item is cancelled with this id before the enqueue call, so none of
                 // them can still be running when the list is handed on.
                 val workSpecId = arg2 as WorkId
-                for (workSpecId2 in (arg1 as List<WorkItem>)) {
-                    workSpecId2.cancel(workSpecId.value)
+                for (item in (arg1 as List<WorkItem>)) {
+                    item.cancel(workSpecId.value)
                 }
                 // The same list passed to the loop is forwarded as the last argument.
                 WorkEnqueuer.enqueue(arg3 as androidx.work.b_2, arg4 as WorkDatabase, arg1)
@@ -187,66 +187,62 @@ class DispatchTask(
                 AFj1rSDK.d(arg1 as AFj1rSDK, arg2 as Context, arg3 as Runnable, arg4 as AFc1bSDK)
             }
             13 -> {
-                val nativeAdViewWrapper = arg1 as AdManager
-                val adViewWrapper = arg2 as Fragment
+                val adManager = arg1 as AdManager
+                val fragment = arg2 as Fragment
                 val mainPlaceholder = arg3 as String
                 val nativeAdView = arg4 as NativeAdView
-                val placeholderList = PlaceholderList.items
-                // Only showNativeAd has an effect here; reading PlaceholderList.items into a local
-                // changes nothing.
-                nativeAdViewWrapper.showNativeAd(adViewWrapper, mainPlaceholder, nativeAdView)
+                adManager.showNativeAd(fragment, mainPlaceholder, nativeAdView)
             }
             14 -> {
                 val activity = arg1 as Activity
-                val ids = arg2 as AdManager
-                val config = arg3 as String?
-                val placeholderList2 = arg4 as Runnable
-                val placeholderList3 = PlaceholderList.items
+                val adManager = arg2 as AdManager
+                val placeholder = arg3 as String?
+                val onDone = arg4 as Runnable
                 val authenticationPreferences = AuthenticationPreferences(activity)
                 authenticationPreferences.accessToken = ConfigFlags(14).getString("air_horn_token")
                 // Working on a copy leaves the shared PlaceholderList.items untouched when the
-                // chosen placeholder is removed. A null config keeps every placeholder in the
+                // chosen placeholder is removed. A null placeholder keeps every placeholder in the
                 // copy.
-                val placeholderList4 = ArrayList(PlaceholderList.items)
-                if (config != null) {
+                val otherPlaceholders = ArrayList(PlaceholderList.items)
+                if (placeholder != null) {
                     // The chosen placeholder is loaded below with the callback, so it is taken out
                     // of the preload set to avoid requesting it twice. remove drops only the first
                     // match.
-                    placeholderList4.remove(config)
+                    otherPlaceholders.remove(placeholder)
                 }
                 // Preload every other placeholder
-                val i3 = placeholderList4.iterator()
-                while (i3.hasNext()) {
-                    ids.putSplashHelper.preload(activity,
-                        i3.next() as String, null)
+                val iterator = otherPlaceholders.iterator()
+                while (iterator.hasNext()) {
+                    adManager.putSplashHelper.preload(activity,
+                        iterator.next() as String, null)
                 }
                 // Splash handling is torn down only after every preload has been started, and
                 // before the open_app event is tracked.
-                ids.unregisterSplashAd(activity)
+                adManager.unregisterSplashAd(activity)
                 AnalyticsRegistry.forActivity(activity).track("open_app", null)
                 // The Runnable always runs exactly once: either through loadAdWithCallback or,
-                // with no config, directly.
-                if (config != null) {
-                    ids.loadAdWithCallback(activity, config, placeholderList2)
+                // with no placeholder, directly.
+                if (placeholder != null) {
+                    adManager.loadAdWithCallback(activity, placeholder, onDone)
                 } else {
-                    placeholderList2.run()
+                    onDone.run()
                 }
             }
             15 -> {
                 val ad = arg1 as Ad
-                val mainPlaceholder2 = arg2 as AbstractAdController
+                val controller = arg2 as AbstractAdController
                 val location = arg3 as String
                 val placeholder = arg4 as String
                 // Only a BannerAd passes a view and size; every other Ad type loads with null
                 // banner data. The cast to ViewGroup assumes every BannerAd is also a view.
                 if (ad is BannerAd) {
-                    mainPlaceholder2.adUnitLoader.load(location,
-                        mainPlaceholder2,
+                    controller.adUnitLoader.load(location,
+                        controller,
                         placeholder,
                         AdUnitBannerData(ad as ViewGroup, ad.bannerWidth, ad.bannerHeight))
                 } else {
-                    mainPlaceholder2.adUnitLoader.load(location,
-                        mainPlaceholder2,
+                    controller.adUnitLoader.load(location,
+                        controller,
                         placeholder,
                         null)
                 }
@@ -354,8 +350,8 @@ class DispatchTask(
                             }
                         } catch (e: Exception) {
                         }
-                    } catch (e2: Throwable) {
-                        CrashGuard.handleThrowable(ClickPredictor::class.java, e2)
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(ClickPredictor::class.java, e)
                     }
                 }
             }
