@@ -71,41 +71,38 @@ class ActivityLazyProvider : Function0<Any> {
             }
             // The factory of kind 6 and the store of kind 7 back the view model, so the scope
             // lives in the view model and survives configuration changes.
-            val limit = ActivityLazyProvider(activity, 6)
+            val factory = ActivityLazyProvider(activity, 6)
             val stores = ActivityLazyProvider(activity, 7)
-            val defaults = limit
             val extras = ExtrasProducer(22, null, activity)
-            val lazy = l1_2(ScopeHolderViewModel::class, stores, defaults, extras)
+            val lazy = l1_2(ScopeHolderViewModel::class, stores, factory, extras)
             val component = lazy.value as ScopeHolderViewModel
             // The scope is created once per view model; later calls reuse the stored one.
             if (component.scope == null) {
                 val koin = KoinAccess.koinOf(activity)
-                val host = d_2.L(activity)
+                val scopeId = d_2.L(activity)
                 val kClass = activity::class
-                component.scope = koin.createScope(host, TypeQualifier(kClass), null)
+                component.scope = koin.createScope(scopeId, TypeQualifier(kClass), null)
             }
-            val scope = component.scope
-            scope!!
+            component.scope!!
         }
 
         else -> {
             check(activity is AndroidScopeComponent) {
                 "Activity should implement AndroidScopeComponent"
             }
-            val limit = KoinAccess.koinOf(activity)
-            val host = d_2.L(activity)
-            val manager = limit.registry as ScopeRegistry
+            val koin = KoinAccess.koinOf(activity)
+            val scopeId = d_2.L(activity)
+            val manager = koin.registry as ScopeRegistry
             val cache = manager.scopes
-            val key = host
             // Scopes are cached in the registry by the key from d_2.L, so repeated calls for the
             // same activity return the same scope.
-            val found = cache[key] as Scope?
+            val found = cache[scopeId] as Scope?
             if (found == null) {
-                val limit2 = KoinAccess.koinOf(activity)
-                val host = d_2.L(activity)
+                val scopeKoin = KoinAccess.koinOf(activity)
+                val newScopeId = d_2.L(activity)
                 val kClass = activity::class
-                val key = TypeQualifier(kClass)
-                val created = limit2.createScope(host, key, activity)
+                val qualifier = TypeQualifier(kClass)
+                val created = scopeKoin.createScope(newScopeId, qualifier, activity)
                 // A new scope gets a close callback and a lifecycle observer; a scope found in the
                 // cache gets neither again.
                 val action = ScopeCloseCallback(activity)
