@@ -24,12 +24,10 @@ class ShimmerHideCallback(
     }
 
     override fun onAdFailed() {
-        val manager = adManager
-        val host = activity
         // A failed ad still marks the manager initialized so a pending splash request can proceed.
-        manager.initialized = true
-        if (manager.splashRequested) {
-            manager.showAdOnResume(host)
+        adManager.initialized = true
+        if (adManager.splashRequested) {
+            adManager.showAdOnResume(activity)
         }
         // INVISIBLE keeps the container's layout space instead of collapsing it.
         container.visibility = View.INVISIBLE

@@ -48,8 +48,7 @@ class ActivityLazyProvider : Function0<Any> {
                     // Off the main thread the registration is posted, so it runs later and the
                     // callback may be returned before it is registered.
                     val handler = Handler(Looper.getMainLooper())
-                    val target = activity
-                    handler.post(CallbackRunnable(0, target, callback))
+                    handler.post(CallbackRunnable(0, activity, callback))
                 } else {
                     ComponentActivity.`_access$addObserverForBackInvoker`(activity, callback)
                 }

@@ -119,8 +119,7 @@ class DispatchRunnable : Runnable {
                 // as the position.
                 val viewType = slot.first as Int
                 val binder = slot.second as PeriodId
-                val position = index
-                (helper as EventCollector).onSessionAcquired(viewType, binder, position)
+                (helper as EventCollector).onSessionAcquired(viewType, binder, index)
             }
 
             7 -> {
@@ -149,22 +148,19 @@ class DispatchRunnable : Runnable {
             9 -> {
                 val connector = owner as K1
                 val agent = payload as Ya
-                val outcome = index
-                K1.a(connector, agent, outcome)
+                K1.a(connector, agent, index)
             }
 
             10 -> {
                 val override = owner as id_2
                 val name = payload as String
-                val status = index
-                id_2.J(override, status, name)
+                id_2.J(override, index, name)
             }
 
             else -> {
                 val override = owner as com.ironsource.z_2
                 val name = payload as String
-                val status = index
-                com.ironsource.z_2.b(override, status, name)
+                com.ironsource.z_2.b(override, index, name)
             }
         }
     }

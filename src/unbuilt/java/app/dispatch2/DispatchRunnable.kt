@@ -73,13 +73,13 @@ class DispatchRunnable(
         when (opcode) {
             0 -> {
                 val config = target as AdNetwork
-                val r = argument as Runnable
+                val runnable = argument as Runnable
                 // Priority and thread policy are applied on the running thread before the wrapped
                 // runnable, so it runs under them.
                 Process.setThreadPriority(config.threadPriority)
                 // A null policy leaves the thread's current StrictMode policy unchanged.
                 config.threadPolicy?.apply(StrictMode::setThreadPolicy)
-                r.run()
+                runnable.run()
             }
             1 -> {
                 // The call's result or its exception is handed to the helper's future, so waiters
@@ -99,12 +99,11 @@ class DispatchRunnable(
                 val reporter = target as EventReporter
                 val finishLatch = argument as CountDownLatch
                 try {
-                    val spar = reporter.transport
-                    val level = Priority.HIGHEST
+                    val transport = reporter.transport
                     // Only a NativeAdCallback transport can be scheduled; any other type is just
                     // logged.
-                    if (spar is NativeAdCallback) {
-                        val event = spar.eventSource.withPriority(level)
+                    if (transport is NativeAdCallback) {
+                        val event = transport.eventSource.withPriority(Priority.HIGHEST)
                         EventRuntime
                             .getInstance()
                             .scheduler
@@ -116,7 +115,7 @@ class DispatchRunnable(
                         if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(
                                 tag,
-                                String.format("Expected instance of `TransportImpl`, got `%s`.", spar)
+                                String.format("Expected instance of `TransportImpl`, got `%s`.", transport)
                             )
                         }
                     }
