@@ -155,11 +155,11 @@ open class TaggedHolder : c1_2, x, m_2, g_2, z1.c_2, w_2, t_2, y5.a_2, y5.c_2, d
             if (!impl.n()) {
                 val childCount: Int = coordinatorLayout.childCount
                 for (index in 0 until childCount) {
-                    val view2: View = coordinatorLayout.getChildAt(index)
+                    val child: View = coordinatorLayout.getChildAt(index)
                     val weakHashMap: WeakHashMap<*, *> = a1_2.a
-                    if (view2.fitsSystemWindows) {
+                    if (child.fitsSystemWindows) {
                         val layoutParams: d0.e_2 =
-                            view2.layoutParams as d0.e_2
+                            child.layoutParams as d0.e_2
                         if (layoutParams.a != null && impl.n()) {
                             break
                         }

@@ -169,36 +169,36 @@ abstract class ShimmerHolder : ChainSource, Connector {
      * changing d, e, f, k or l.
      */
     fun updateGradient(): c_2 {
-        val b = source as c_2
+        val shimmer = source as c_2
         // Set gradient colors based on the shape
-        if (b.f != 1) {
-            b.b[0] = b.e
-            b.b[1] = b.d
-            b.b[2] = b.d
-            b.b[3] = b.e
+        if (shimmer.f != 1) {
+            shimmer.b[0] = shimmer.e
+            shimmer.b[1] = shimmer.d
+            shimmer.b[2] = shimmer.d
+            shimmer.b[3] = shimmer.e
         } else {
-            b.b[0] = b.d
-            b.b[1] = b.d
-            b.b[2] = b.e
-            b.b[3] = b.e
+            shimmer.b[0] = shimmer.d
+            shimmer.b[1] = shimmer.d
+            shimmer.b[2] = shimmer.e
+            shimmer.b[3] = shimmer.e
         }
         // Set gradient positions based on the shape
-        if (b.f != 1) {
+        if (shimmer.f != 1) {
             // When f is not 1, the stops are symmetric around 0.5. With k=0 and l=0.5 they are
             // 0.25, 0.4995, 0.5005, 0.75, and the 0.001 keeps the middle pair distinct.
-            b.a[0] = max((1f - b.k - b.l) / 2f, 0f)
-            b.a[1] = max((1f - b.k - 0.001f) / 2f, 0f)
-            b.a[2] = min((b.k + 1f + 0.001f) / 2f, 1f)
-            b.a[3] = min((b.k + 1f + b.l) / 2f, 1f)
+            shimmer.a[0] = max((1f - shimmer.k - shimmer.l) / 2f, 0f)
+            shimmer.a[1] = max((1f - shimmer.k - 0.001f) / 2f, 0f)
+            shimmer.a[2] = min((shimmer.k + 1f + 0.001f) / 2f, 1f)
+            shimmer.a[3] = min((shimmer.k + 1f + shimmer.l) / 2f, 1f)
         } else {
             // When f is 1, the gradient runs from the edge outward. With k=0.2 and l=0.5 it gives
             // 0, 0.2, 0.7, 1.
-            b.a[0] = 0f
-            b.a[1] = min(b.k, 1f)
-            b.a[2] = min(b.k + b.l, 1f)
-            b.a[3] = 1f
+            shimmer.a[0] = 0f
+            shimmer.a[1] = min(shimmer.k, 1f)
+            shimmer.a[2] = min(shimmer.k + shimmer.l, 1f)
+            shimmer.a[3] = 1f
         }
-        return b
+        return shimmer
     }
 
     /**
