@@ -74,8 +74,6 @@ class PairTaskRunner(
                 val fragment = first as NativeAdFragment
                 val manager = second as AdManager
 
-                // This value is read but not used by anything below.
-                val lastInteractedIndex = NativeAdFragment.defaultIndex
                 // The binding is null once the fragment's view is gone, for example when this runs
                 // after the view was destroyed. In that case nothing is touched.
                 val binding = fragment.binding as NativeAdFullBinding?

@@ -78,8 +78,6 @@ class TaskRunner(
             20 -> LevelPlayNativeAd.d(target as LevelPlayNativeAd)
             21 -> {
                 val fragment = target as CommonLanguageFragment
-                // This value is read but never used; only the recreate below has an effect.
-                val lastSelectedPosition = CommonLanguageFragment.initialIndex
                 val callerActivity = fragment.activity
                 // The fragment may be detached by the time this runs, so activity can be null and
                 // the step is skipped.

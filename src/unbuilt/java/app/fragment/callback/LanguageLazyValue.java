@@ -12,23 +12,20 @@ public final class LanguageLazyValue implements Function0 {
     public final int kind;
     public final LanguageFragmentInApp fragment;
 
-    public LanguageLazyValue(LanguageFragmentInApp languageFragmentInApp, int kind) {
+    public LanguageLazyValue(LanguageFragmentInApp fragment, int kind) {
         this.kind = kind;
-        this.fragment = languageFragmentInApp;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        LanguageFragmentInApp languageFragmentInApp = this.fragment;
         switch (kind) {
             case 0:
-                return ((LanguageFragmentArgs) languageFragmentInApp.sharedViewModel.getValue()).language;
+                return ((LanguageFragmentArgs) fragment.sharedViewModel.getValue()).language;
             default: {
-                int initialValue = LanguageFragmentInApp.initialValue;
                 // The adapter callback is kind 1, so row selections go back to this fragment
                 // through that branch.
-                return new LanguageAdapter(new LanguageCallback(languageFragmentInApp, 1));
+                return new LanguageAdapter(new LanguageCallback(fragment, 1));
             }
         }
     }
