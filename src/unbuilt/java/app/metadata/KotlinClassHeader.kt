@@ -12,13 +12,13 @@ class KotlinClassHeader {
      * Holds a KotlinClassKind in variant 1 but a String in variant 0, so callers must check
      * variant before casting.
      */
-    val kind21: Any?
+    val kind: Any?
     val metadataVersion: Any?
     val data1: Serializable?
     val data2: Serializable?
     val extraData: Serializable?
     val extraString: String?
-    val myExtraInt: Int
+    val extraInt: Int
     val extraString2: String?
     val bytecode: Any?
 
@@ -29,30 +29,30 @@ class KotlinClassHeader {
         data2: Array<out String>?,
         extraData: Array<out String>?,
         extraString: String?,
-        myextraInt: Int,
+        extraInt: Int,
         extraString2: String?,
         extraByteArray: ByteArray?,
     ) {
         this.variant = 1
-        this.kind21 = kind
+        this.kind = kind
         this.metadataVersion = metadataVersion
         this.data1 = data1
         this.data2 = data2
         this.extraData = extraData
         this.extraString = extraString
-        this.myExtraInt = myextraInt
+        this.extraInt = extraInt
         this.extraString2 = extraString2
         this.bytecode = extraByteArray
     }
 
     /**
-     * The cast to KotlinClassKind? fails when kind21 holds a String, so only variant 1 headers may
+     * The cast to KotlinClassKind? fails when kind holds a String, so only variant 1 headers may
      * call this.
      */
     val multifileClassName: String?
         /** The [extraString] of a multifile class part, null for any other kind. */
         get() {
-            if ((kind21 as KotlinClassKind?) === KotlinClassKind.MULTIFILE_CLASS_PART) {
+            if ((kind as KotlinClassKind?) === KotlinClassKind.MULTIFILE_CLASS_PART) {
                 return extraString
             }
             return null
@@ -61,7 +61,7 @@ class KotlinClassHeader {
     override fun toString(): String {
         return when (variant) {
             // A variant 0 header falls back to the default identity string.
-            1 -> "$kind21 version=$metadataVersion"
+            1 -> "$kind version=$metadataVersion"
             else -> super.toString()
         }
     }
@@ -75,13 +75,13 @@ class KotlinClassHeader {
         data1: String?,
         data2: String?,
         extraData: String?,
-        myExtraInt: Int
+        extraInt: Int
     ) {
         // The raw-string form keeps every field as given and converts none of them.
         this.variant = 0
         this.extraString = extraString
         this.extraString2 = extraString2
-        this.kind21 = kind
+        this.kind = kind
         this.metadataVersion = metadataVersion
         // Here bytecode holds the holder object, while variant 1 stores a ByteArray in the same
         // field.
@@ -89,6 +89,6 @@ class KotlinClassHeader {
         this.data1 = data1
         this.data2 = data2
         this.extraData = extraData
-        this.myExtraInt = myExtraInt
+        this.extraInt = extraInt
     }
 }
