@@ -7,21 +7,21 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 // Each instance produces one kind of value, picked by its id.
-class ComponentFactory(val i: Int) : Function0<Any?> {
+class ComponentFactory(val id: Int) : Function0<Any?> {
    override fun invoke(): Any? {
       // Each call builds a fresh value except for shared objects such as the singleton and event
       // bus.
-      return when (i) {
+      return when (id) {
          0 -> TreeSet<Any?>(ComparatorAdapter(CacheSpanComparator, 0));
          1 -> {
              // These checks run before the control is built so each buffer setting is checked
              // against its lower bound.
-             ga.k_2.a(500 as Int, 0, "bufferForPlaybackMs", "0");
-             ga.k_2.a(500 as Int, 0, "bufferForPlaybackAfterRebufferMs", "0");
-             ga.k_2.a(500 as Int, 500, "minBufferMs", "bufferForPlaybackMs");
-             ga.k_2.a(500 as Int, 500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+             ga.k_2.a(500, 0, "bufferForPlaybackMs", "0");
+             ga.k_2.a(500, 0, "bufferForPlaybackAfterRebufferMs", "0");
+             ga.k_2.a(500, 500, "minBufferMs", "bufferForPlaybackMs");
+             ga.k_2.a(500, 500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
              // The max buffer of 50000 ms must be at least the 500 ms minimum.
-             ga.k_2.a(50000 as Int, 500, "maxBufferMs", "minBufferMs");
+             ga.k_2.a(50000, 500, "maxBufferMs", "minBufferMs");
              // Built with a 500 ms min, 50000 ms max and 500 ms for both playback buffers.
              return ga.k_2(vb.p_2(), 500, 50000, 500, 500);
          };
@@ -45,7 +45,7 @@ class ComponentFactory(val i: Int) : Function0<Any?> {
     * Ids 13 to 16 map to fixed codecs; every other id, including 17, yields the default.
     */
    fun selectCodec(): vl.g_2 {
-      return when (i) {
+      return when (id) {
          13 -> yl.y_2.b;
          14 -> yl.t_2.b;
          15 -> yl.p_2.b;
