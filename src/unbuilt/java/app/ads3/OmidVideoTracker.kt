@@ -21,15 +21,15 @@ class OmidVideoTracker(
      * Clears the three quartile flags so a restarted video can report each quartile again.
      */
     fun onVideoStarted(videoDuration: Float, volume: Float) {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             // Flags are reset even if the start event below throws.
-            s.firstQuartileSent = false
-            s.midpointSent = false
-            s.thirdQuartileSent = false
+            tracker.firstQuartileSent = false
+            tracker.midpointSent = false
+            tracker.thirdQuartileSent = false
 
             try {
-                val adEvents = s.getAdEvents("signalMediaStart duration: $videoDuration and volume $volume")
+                val adEvents = tracker.getAdEvents("signalMediaStart duration: $videoDuration and volume $volume")
                 adEvents?.start(videoDuration, volume)
             } catch (e: Exception) {
                 q_2.d("Error", e)
@@ -40,10 +40,10 @@ class OmidVideoTracker(
     }
 
     fun onVolumeChanged(volume: Float) {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             try {
-                val adEvents = s.getAdEvents("signalMediaVolumeChange volume: $volume")
+                val adEvents = tracker.getAdEvents("signalMediaVolumeChange volume: $volume")
                 adEvents?.volumeChange(volume)
             } catch (e: Exception) {
                 q_2.d("Error", e)
@@ -58,10 +58,10 @@ class OmidVideoTracker(
      * accepts the session; a rejection throws and is logged by the catch.
      */
     fun onVideoResumed() {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             try {
-                val adEvents = s.getAdEvents("signalMediaResume")
+                val adEvents = tracker.getAdEvents("signalMediaResume")
                 if (adEvents != null) {
                     val adSession = adEvents.adSession
                     OmValidator.verifySession(adSession)
@@ -76,10 +76,10 @@ class OmidVideoTracker(
     }
 
     fun onVideoPaused() {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             try {
-                val adEvents = s.getAdEvents("signalMediaPause")
+                val adEvents = tracker.getAdEvents("signalMediaPause")
                 if (adEvents != null) {
                     val adSession = adEvents.adSession
                     OmValidator.verifySession(adSession)
@@ -97,8 +97,8 @@ class OmidVideoTracker(
      * Each quartile is published at most once per start; onVideoStarted re-arms them.
      */
     fun onQuartile(quartile: VideoQuartile) {
-        val s = session
-        if (s == null) {
+        val tracker = session
+        if (tracker == null) {
             q_2.c("onImpressionNotifyVideoProgress missing om tracker", null)
             return
         }
@@ -106,9 +106,9 @@ class OmidVideoTracker(
         when (quartile) {
             VideoQuartile.FIRST -> {
                 try {
-                    if (!s.firstQuartileSent) {
+                    if (!tracker.firstQuartileSent) {
                         q_2.c("Signal media first quartile", null)
-                        val adEvents = s.getAdEvents("signalMediaFirstQuartile")
+                        val adEvents = tracker.getAdEvents("signalMediaFirstQuartile")
                         if (adEvents != null) {
                             val adSession = adEvents.adSession
                             OmValidator.verifySession(adSession)
@@ -117,7 +117,7 @@ class OmidVideoTracker(
                         // The flag is set even when getAdEvents returns null, so a missing events
                         // object still suppresses later retries. If publishing throws, the flag
                         // stays false and the next call tries again.
-                        s.firstQuartileSent = true
+                        tracker.firstQuartileSent = true
                     }
                 } catch (e: Exception) {
                     q_2.d("Error", e)
@@ -125,15 +125,15 @@ class OmidVideoTracker(
             }
             VideoQuartile.MIDPOINT -> {
                 try {
-                    if (!s.midpointSent) {
+                    if (!tracker.midpointSent) {
                         q_2.c("Signal media midpoint", null)
-                        val adEvents = s.getAdEvents("signalMediaMidpoint")
+                        val adEvents = tracker.getAdEvents("signalMediaMidpoint")
                         if (adEvents != null) {
                             val adSession = adEvents.adSession
                             OmValidator.verifySession(adSession)
                             adSession.sessionInternal.publishEvent("midpoint", null)
                         }
-                        s.midpointSent = true
+                        tracker.midpointSent = true
                     }
                 } catch (e: Exception) {
                     q_2.d("Error", e)
@@ -141,15 +141,15 @@ class OmidVideoTracker(
             }
             VideoQuartile.THIRD -> {
                 try {
-                    if (!s.thirdQuartileSent) {
+                    if (!tracker.thirdQuartileSent) {
                         q_2.c("Signal media third quartile", null)
-                        val adEvents = s.getAdEvents("signalMediaThirdQuartile")
+                        val adEvents = tracker.getAdEvents("signalMediaThirdQuartile")
                         if (adEvents != null) {
                             val adSession = adEvents.adSession
                             OmValidator.verifySession(adSession)
                             adSession.sessionInternal.publishEvent("thirdQuartile", null)
                         }
-                        s.thirdQuartileSent = true
+                        tracker.thirdQuartileSent = true
                     }
                 } catch (e: Exception) {
                     q_2.d("Error", e)
@@ -161,18 +161,18 @@ class OmidVideoTracker(
     }
 
     fun onBufferingChanged(buffering: Boolean) {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             if (buffering) {
                 try {
-                    val adEvents = s.getAdEvents("signalMediaBufferStart")
+                    val adEvents = tracker.getAdEvents("signalMediaBufferStart")
                     adEvents?.bufferStart()
                 } catch (e: Exception) {
                     q_2.d("Error", e)
                 }
             } else {
                 try {
-                    val adEvents = s.getAdEvents("signalMediaBufferFinish")
+                    val adEvents = tracker.getAdEvents("signalMediaBufferFinish")
                     adEvents?.bufferFinish()
                 } catch (e: Exception) {
                     q_2.d("Error", e)
@@ -187,10 +187,10 @@ class OmidVideoTracker(
      * The state goes into the payload under the key "state", wrapped in a JSON object.
      */
     fun onStateChanged(state: PlayerState) {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             try {
-                val adEvents = s.getAdEvents("signalMediaStateChange state: ${state.name}")
+                val adEvents = tracker.getAdEvents("signalMediaStateChange state: ${state.name}")
                 if (adEvents != null) {
                     val adSession = adEvents.adSession
                     OmValidator.verifySession(adSession)
@@ -207,17 +207,17 @@ class OmidVideoTracker(
     }
 
     fun onVideoComplete() {
-        val s = session
-        if (s != null) {
+        val tracker = session
+        if (tracker != null) {
             try {
-                val adEvents = s.getAdEvents("signalMediaComplete")
+                val adEvents = tracker.getAdEvents("signalMediaComplete")
                 if (adEvents != null) {
                     val adSession = adEvents.adSession
                     OmValidator.verifySession(adSession)
                     adSession.sessionInternal.publishEvent("complete", null)
                 }
                 // Set only if nothing above threw.
-                s.completed = true
+                tracker.completed = true
             } catch (e: Exception) {
                 q_2.d("Error", e)
             }
