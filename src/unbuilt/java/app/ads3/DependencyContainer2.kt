@@ -16,18 +16,18 @@ internal class DependencyContainer2(
     /**
      * Created lazily on first read of mainDelegate, then reused.
      */
-    private val mainDelegate2: Lazy<MainDelegate> =
+    private val mainDelegateLazy: Lazy<MainDelegate> =
         lazy(ProviderFunction(androidComponent, trackerComponent, this@DependencyContainer2))
 
     internal val mainDelegate: MainDelegate
-        get() = mainDelegate2.value
+        get() = mainDelegateLazy.value
 
     /**
      * Built on first read of cacheManager, so it is not constructed until needed.
      */
-    private val cacheManager2: Lazy<CacheManager> =
+    private val cacheManagerLazy: Lazy<CacheManager> =
         lazy(DeferredAction(this@DependencyContainer2, 6))
 
     internal val cacheManager: CacheManager
-        get() = cacheManager2.value
+        get() = cacheManagerLazy.value
 }
