@@ -244,9 +244,9 @@ internal class AdRequestFactory(
             val scale = displayMeasurement.scale
             val dpi = displayMeasurement.dpi.toString()
             val displayMetrics = deviceContext.context.resources.displayMetrics
-            val hightInches = displayMetrics.heightPixels / displayMetrics.ydpi
+            val heightInches = displayMetrics.heightPixels / displayMetrics.ydpi
             val widthInches = displayMetrics.widthPixels / displayMetrics.xdpi
-            val screenInches = Math.sqrt((hightInches * hightInches+widthInches * widthInches).toDouble())
+            val screenInches = Math.sqrt((heightInches * heightInches+widthInches * widthInches).toDouble())
             // OpenRTB device type: 5 for a tablet, 4 for a phone
             val deviceType = if (screenInches >= 6.5) {
                 5

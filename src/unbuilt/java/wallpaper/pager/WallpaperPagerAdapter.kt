@@ -66,17 +66,17 @@ class WallpaperPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val base = holders[0] as HolderPool? ?: HolderPool(this).also { holders.put(0, it) }
-        var ht: PagerItemHolder? = null
+        var detached: PagerItemHolder? = null
         // Takes the first detached holder in pool order.
         for (idx in base.holderList.indices) {
-            val exist = base.holderList[idx] as PagerItemHolder
-            if (!exist.isAttached) {
-                ht = exist
+            val candidate = base.holderList[idx] as PagerItemHolder
+            if (!candidate.isAttached) {
+                detached = candidate
                 break
             }
         }
         // A new view is only created when no detached holder can be reused.
-        val holder: PagerItemHolder = ht ?: base.adapter.let { adapter ->
+        val holder: PagerItemHolder = detached ?: base.adapter.let { adapter ->
             val photoView = ZoomableImageView(adapter.context, 0)
             photoView.setEnabled(adapter.enabled)
             // The drag listener gets tag 10 together with the same photo view.
@@ -102,8 +102,8 @@ class WallpaperPagerAdapter(
 
         // Restores any state saved for this position, such as zoom, onto the reused or new view.
         val bundle = savedStates[position] as? Bundle
-        val saveSparceStates = bundle?.getSparseParcelableArray<Parcelable>(PagerItemHolder.STATE_KEY);
-        saveSparceStates?.let {
+        val viewStates = bundle?.getSparseParcelableArray<Parcelable>(PagerItemHolder.STATE_KEY);
+        viewStates?.let {
             view.restoreHierarchyState(it)
         }
         return holder
