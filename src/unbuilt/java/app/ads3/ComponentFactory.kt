@@ -55,24 +55,24 @@ class ComponentFactory(val id: Int) : Function0<Any?> {
    }
 
    companion object {
-      val cacheSpans: `ComponentFactory`
-      val loadControl: `ComponentFactory`
-      val referenceHolderA: `ComponentFactory`
-      val referenceHolderB: `ComponentFactory`
-      val counter: `ComponentFactory`
-      val viewIntent: `ComponentFactory`
-      val valueSingleton: `ComponentFactory`
-      val base64DecoderFactory: `ComponentFactory`
-      val asyncLauncherFactory: `ComponentFactory`
-      val sdkVersion: `ComponentFactory`
-      val deviceProfile: `ComponentFactory`
-      val objectClass: `ComponentFactory`
-      val nullValue: `ComponentFactory`
-      val firstCodec: `ComponentFactory`
-      val secondCodec: `ComponentFactory`
-      val thirdCodec: `ComponentFactory`
-      val fourthCodec: `ComponentFactory`
-      val defaultCodec: `ComponentFactory`
+      val cacheSpans: ComponentFactory
+      val loadControl: ComponentFactory
+      val referenceHolderA: ComponentFactory
+      val referenceHolderB: ComponentFactory
+      val counter: ComponentFactory
+      val viewIntent: ComponentFactory
+      val valueSingleton: ComponentFactory
+      val base64DecoderFactory: ComponentFactory
+      val asyncLauncherFactory: ComponentFactory
+      val sdkVersion: ComponentFactory
+      val deviceProfile: ComponentFactory
+      val objectClass: ComponentFactory
+      val nullValue: ComponentFactory
+      val firstCodec: ComponentFactory
+      val secondCodec: ComponentFactory
+      val thirdCodec: ComponentFactory
+      val fourthCodec: ComponentFactory
+      val defaultCodec: ComponentFactory
 
       /**
        * Each id here must match a branch in invoke, or the factory falls through to selectCodec.
