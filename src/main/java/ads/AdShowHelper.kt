@@ -27,7 +27,7 @@ import app.core.ObjectHolder
 import callback.AdDisplayCallback
 import ads.interstitial.InterstitialManager
 import loader.AdLoaderBridge
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 import common.AdPrefs
 import app.ads.AdsSession as ConsentInfoHolder
 import app.ads.AdManager
@@ -56,12 +56,12 @@ public class AdShowHelper(context: Context) {
 
 		/** Whether the native loader holds an ad for the placement or ad item. */
 		@JvmStatic
-		fun hasLoadedAd(source: ConfigSource, placementKey: String?, configKey: String?): Boolean =
+		fun hasLoadedAd(source: NativeAdLoader, placementKey: String?, configKey: String?): Boolean =
 			source.isLoaded(placementKey, configKey)
 
 		/** Loads the native ad item unless it is loaded or loading. */
 		@JvmStatic
-		fun loadAdUnit(source: ConfigSource, activity: Context, configKey: String) {
+		fun loadAdUnit(source: NativeAdLoader, activity: Context, configKey: String) {
 			source.preload(activity, null, configKey)
 		}
 
@@ -135,7 +135,7 @@ public class AdShowHelper(context: Context) {
 	// ========= Loaders (lazy) =========
 	val interstitialManager: InterstitialManager by lazy { InterstitialManager(context) }
 	private val loadFailureCallback by lazy { LoadFailureCallback(context) }
-	val configSource: ConfigSource = ConfigSource(context)
+	val nativeAdLoader: NativeAdLoader = NativeAdLoader(context)
 	private val nativeAdLoaderManager: ObjectHolder
 	private val rewardedAdLoader by lazy { RewardAdLoader(context) }
 	private val rewardedInterstitialLoader by lazy { RewardedInterstitialLoader(context) }
@@ -151,8 +151,8 @@ public class AdShowHelper(context: Context) {
 
 	init {
 		val featureSource = lazy { FeatureSource(context) }
-		nativeAdLoaderManager = ObjectHolder(configSource, featureSource.value)
-		AdLoaderBridge(configSource, featureSource.value)
+		nativeAdLoaderManager = ObjectHolder(nativeAdLoader, featureSource.value)
+		AdLoaderBridge(nativeAdLoader, featureSource.value)
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class AdShowHelper(context: Context) {
 	}
 
 	fun isNativeLoaded(placementKey: String? = null, configKey: String? = null): Boolean {
-		return configSource.isLoaded(placementKey, configKey)
+		return nativeAdLoader.isLoaded(placementKey, configKey)
 	}
 
 	fun loadAndShowBanner(
@@ -347,11 +347,11 @@ public class AdShowHelper(context: Context) {
 	}
 
 	fun loadNative(activity: Context, key: String, onlyHasReward: Runnable?) {
-		configSource.load(activity, key, null, onlyHasReward)
+		nativeAdLoader.load(activity, key, null, onlyHasReward)
 	}
 
 	fun loadNativeByConfig(activity: Context, configKey: String?) {
-		configSource.load(activity, null, configKey, null)
+		nativeAdLoader.load(activity, null, configKey, null)
 	}
 
 	fun preloadAds(activity: Activity) {
@@ -383,7 +383,7 @@ public class AdShowHelper(context: Context) {
 		}
 
 		// === Load Ads ===
-		val source = configSource
+		val source = nativeAdLoader
 		listLoad.forEach { adsKey ->
 			if (adsKey.startsWith("full")) {
 				interstitialManager.preload(activity, adsKey, null)
@@ -604,11 +604,11 @@ public class AdShowHelper(context: Context) {
 	}
 
 	public fun showNative(fragment: Fragment, placementKey: String? = null, view: NativeAdView, configKey: String? = null) {
-		configSource.show(fragment, null, placementKey, configKey, view, true)
+		nativeAdLoader.show(fragment, null, placementKey, configKey, view, true)
 	}
 
 	public fun showNativeWithHandler(lifecycle: Fragment, fm: Handler, placementName: String, adNativeView: NativeAdView) {
-		configSource.show(lifecycle, fm, placementName, null, adNativeView, true)
+		nativeAdLoader.show(lifecycle, fm, placementName, null, adNativeView, true)
 	}
 
 	public fun showSplashAd(activity: Activity) {

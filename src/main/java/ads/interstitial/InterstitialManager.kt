@@ -46,7 +46,7 @@ class InterstitialManager(context: Context) {
             if (config == null || !isEnable || adItemKey.isEmpty()) return false
             else {
                 return AdShowHelper.hasLoadedAd(
-                    AdManager.getConfigStore(activity), null,
+                    AdManager.getNativeAdLoader(activity), null,
                     item
                 )
             }
@@ -96,7 +96,7 @@ class InterstitialManager(context: Context) {
                     item.contains("fsn") -> isFsnReady(activity, item)
 
                     item.contains("native") -> AdShowHelper.hasLoadedAd(
-                        AdManager.getConfigStore(activity),
+                        AdManager.getNativeAdLoader(activity),
                         null,
                         "native_backup"
                     )
@@ -333,7 +333,7 @@ class InterstitialManager(context: Context) {
             // the ad manager's store or merely enabled in config; the pool check inside
             // showBackupInterstitialInNeed decides whether anything shows.
             val bk =
-                AdManager.getConfigStore(activity).isConfigKeyReady("full_backup") || (AdConfigStore.getInstance(
+                AdManager.getNativeAdLoader(activity).isConfigKeyReady("full_backup") || (AdConfigStore.getInstance(
                     activity
                 ).getConfig()?.adItems?.get("full_backup")?.enabled) ?: false
             if (bk) {
@@ -542,7 +542,7 @@ class InterstitialManager(context: Context) {
             if (!isEnable || unitKey.isEmpty()) return@run false
 
             val isMainReady = AdShowHelper.hasLoadedAd(
-                AdManager.getConfigStore(activity),
+                AdManager.getNativeAdLoader(activity),
                 null, adItem
             )
 
@@ -551,7 +551,7 @@ class InterstitialManager(context: Context) {
             val backupKey = "native_backup"
             if (store?.getConfig()?.adItems?.get(backupKey) != null) {
                 return@run AdShowHelper.hasLoadedAd(
-                    AdManager.getConfigStore(activity), null, backupKey
+                    AdManager.getNativeAdLoader(activity), null, backupKey
                 )
             }
 
@@ -581,12 +581,12 @@ class InterstitialManager(context: Context) {
             // "native_backup" that key is the caller's fallbackNativeKey when given.
             val isReady = configStore?.getConfig()?.adItems?.get(it.placementId)?.enabled == true &&
                     (AdShowHelper.hasLoadedAd(
-                        AdManager.getConfigStore(appCtx),
+                        AdManager.getNativeAdLoader(appCtx),
                         null, it.placementId
                     ) ||
                             configStore?.getConfig()?.adItems?.get("native_backup") != null &&
                             AdShowHelper.hasLoadedAd(
-                                AdManager.getConfigStore(appCtx),
+                                AdManager.getNativeAdLoader(appCtx),
                                 null, "native_backup"
                             ))
 
@@ -599,7 +599,7 @@ class InterstitialManager(context: Context) {
                 fallbackOrder?.forEach { key ->
                     if (key.contains("fsn")) {
                         AdShowHelper.loadAdUnit(
-                            AdManager.getConfigStore(activity),
+                            AdManager.getNativeAdLoader(activity),
                             activity, key
                         )
                     }
@@ -613,7 +613,7 @@ class InterstitialManager(context: Context) {
                 fallbackOrder?.forEach { key ->
                     if (key.contains("fsn")) {
                         AdShowHelper.loadAdUnit(
-                            AdManager.getConfigStore(activity),
+                            AdManager.getNativeAdLoader(activity),
                             activity, key
                         )
                     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import ads2.AdUnitItem
 import app.ads.ResultCallback
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 
 /**
  * Drives the waterfall of one native unit: the loaded ad is handed to the callback; a failed entry
@@ -13,7 +13,7 @@ import nativead.ConfigSource
  */
 class NativeLoadHelper(
     private val context: Context,
-    private val source: ConfigSource,
+    private val source: NativeAdLoader,
     private val unitKey: String,
     private val units: MutableList<AdUnitItem>,
     private val unit: AdUnitItem,

@@ -14,7 +14,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.veltelix.ads.NativeAdView
 import java.lang.ref.WeakReference
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 
 /**
  * The app's one entry to its ads: starts them after consent (with the splash ad), shows
@@ -28,8 +28,8 @@ class AdManager private constructor(context: Context) {
     val showHelper: AdShowHelper = AdShowHelper.getInstance(appContext)
 
     /** The native ad loader. */
-    val adLoader: ConfigSource
-        get() = showHelper.configSource
+    val adLoader: NativeAdLoader
+        get() = showHelper.nativeAdLoader
 
     val adsState = AdsState()
 
@@ -208,7 +208,7 @@ class AdManager private constructor(context: Context) {
 
         /** The native loader, which says which ad items are loaded. */
         @JvmStatic
-        fun getConfigStore(context: Context): ConfigSource = getInstance(context).adLoader
+        fun getNativeAdLoader(context: Context): NativeAdLoader = getInstance(context).adLoader
 
         @JvmStatic
         fun networkFor(network: String): AdNetwork? = AdNetwork.networkOf(network)

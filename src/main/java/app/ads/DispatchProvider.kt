@@ -46,7 +46,7 @@ import extensions.AnalyticsLogger
 import holder.ProviderHolder
 import viewmodel.AppViewModel
 import wrapper.ErrorWrapper
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 import androidx.appcompat.widget.ConfigFlags
 import java.io.Serializable
 import androidx.navigation.fragment.NavHostFragment
@@ -66,7 +66,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return PreferenceHolder((this.name as VeltelixConfigDebuggerActivity))
             }
             1-> {
-                return ObjectHolder((((this.name as ProviderHolder).source as ConfigSource)), ((this.name as ProviderHolder).config as PlacementAdLoader))
+                return ObjectHolder((((this.name as ProviderHolder).source as NativeAdLoader)), ((this.name as ProviderHolder).config as PlacementAdLoader))
             }
             2-> {
                 // Lazily creates the shared ad config store

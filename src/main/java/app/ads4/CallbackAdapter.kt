@@ -4,13 +4,13 @@ import android.app.Activity
 import android.util.Log
 import ads.AdShowHelper
 import app.ads.ResultCallback
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 import adapi.NativeAdHandle
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Mode 0 finishes an app open load of [AppOpenManager], mode 1 runs a task after
- * [AdShowHelper] is done, any other mode stores a loaded native ad in its [ConfigSource].
+ * [AdShowHelper] is done, any other mode stores a loaded native ad in its [NativeAdLoader].
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(
@@ -21,10 +21,10 @@ class CallbackAdapter(
 ) : ResultCallback<Any?> {
 
     /**
-     * Convenience form for native ads, which always selects mode 2 and keeps the ConfigSource as
+     * Convenience form for native ads, which always selects mode 2 and keeps the NativeAdLoader as
      * owner and the key as subject.
      */
-    constructor(source: ConfigSource, key: String, callback: ResultCallback<Any?>?) :
+    constructor(source: NativeAdLoader, key: String, callback: ResultCallback<Any?>?) :
         this(callback, source, key, 2)
 
     override fun onSuccess(data: Any?) {
@@ -42,7 +42,7 @@ class CallbackAdapter(
             }
             else -> {
                 val ad = data as NativeAdHandle
-                val source = owner as ConfigSource
+                val source = owner as NativeAdLoader
                 val key = subject as String
                 // The ad is stored before its key leaves loadingKeys, so at no point is the key in
                 // neither map.
@@ -72,7 +72,7 @@ class CallbackAdapter(
             }
             else -> {
                 (callback as ResultCallback<Any?>?)?.onError(e)
-                (owner as ConfigSource).loadingKeys.remove(subject as String)
+                (owner as NativeAdLoader).loadingKeys.remove(subject as String)
             }
         }
     }

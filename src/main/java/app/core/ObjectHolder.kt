@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import ads2.AdUnitItem
 import app.ads.PlacementAdLoader
 import callback.AdDisplayCallback
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 
 /**
  * The native and banner loaders side by side; a banner is loaded live into its container.
  */
-class ObjectHolder(val nativeLoader: ConfigSource, val bannerLoader: PlacementAdLoader) {
+class ObjectHolder(val nativeLoader: NativeAdLoader, val bannerLoader: PlacementAdLoader) {
 
     fun loadAndShowBanner(
         context: FragmentActivity,

@@ -113,7 +113,7 @@ class AdsConsentTest : AppTest() {
         // The backup is the ad item "native_backup"; the config has no placement of that name.
         val activity = home("ads_config_placement" to "{}")
         val manager = AdManager.getInstance(activity).showHelper.interstitialManager
-        AdManager.getConfigStore(activity).loadedAds.remove("native_setting")
+        AdManager.getNativeAdLoader(activity).loadedAds.remove("native_setting")
         var done = 0
         for (item in listOf("native_setting", "native_backup")) {
             manager.showNativeInterstitial(activity, item, Runnable { done++ }, null, null)

@@ -22,7 +22,7 @@ import com.veltelix.ads.NativeAdView
  * item's unit key until shown (an ad is shown once). When a slot has no ad of its own, the backup
  * item ("native_backup") fills it.
  */
-class ConfigSource(context: Context) {
+class NativeAdLoader(context: Context) {
 
     private val configStore: AdConfigStore = AdConfigStore.getInstance(context)
 
