@@ -2,7 +2,7 @@ package ads
 
 import app.adcallback.AdLoadErrorListener
 import app.ads.RewardAdLoader
-import app.ads2.AdError2
+import app.ads2.AdmobRewardedAd
 
 /**
  * Keeps a loaded rewarded ad in the loader under its unit key and tells the preload.
@@ -12,7 +12,7 @@ class RewardLoadListener(
     private val unitKey: String,
     private val callback: RewardLoadCallback
 ) : AdLoadErrorListener {
-    override fun onLoaded(handle: AdError2) {
+    override fun onLoaded(handle: AdmobRewardedAd) {
         manager.loadingKeys.remove(unitKey)
         manager.requestMap[unitKey] = handle
         callback.onLoaded()

@@ -1,12 +1,12 @@
 package app.adcallback
 
-import app.ads2.AdError2
+import app.ads2.AdmobRewardedAd
 
 /**
  * Result of loading one rewarded ad: the loaded handle, or why it failed.
  */
 interface AdLoadErrorListener {
-    fun onLoaded(handle: AdError2)
+    fun onLoaded(handle: AdmobRewardedAd)
 
     fun onError(message: String)
 }

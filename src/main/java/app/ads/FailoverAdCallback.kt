@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import app.adcallback.AdLoadErrorListener
 import ads2.AdUnitItem
-import app.ads2.AdError2
+import app.ads2.AdmobRewardedAd
 
 class FailoverAdCallback(
     private val callback: AdLoadErrorListener?,
@@ -20,8 +20,8 @@ class FailoverAdCallback(
         loader.loadAdsByUnitKey(activity, placementKey, ads, callback)
     }
 
-    override fun onLoaded(error: AdError2) {
-        // Non-retryable errors go straight to the caller; a null callback throws here.
-        callback!!.onLoaded(error)
+    override fun onLoaded(handle: AdmobRewardedAd) {
+        // A loaded ad goes straight to the caller; a null callback throws here.
+        callback!!.onLoaded(handle)
     }
 }

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads2.AdError2
+import app.ads2.AdmobRewardedAd
 import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
 import app.ads.AdPolicy as AdBlocker
 import app.ads2.RewardedLoadCallback
@@ -47,7 +47,7 @@ class RewardAdLoader(context: Context) {
                 // configured one.
                 val id =
                     if (AppConfigHolder.configuration!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else adItem.unitId
-                AdError2(id)
+                AdmobRewardedAd(id)
             }
 
             else -> null

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class RewardedLoadCallback(
-    private val loader: AdError2,
+    private val loader: AdmobRewardedAd,
     private val activity: Activity?,
 ) : RewardedAdLoadCallback() {
     override fun onAdLoaded(ad: RewardedAd) {

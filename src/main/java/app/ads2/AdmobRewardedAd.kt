@@ -5,7 +5,7 @@ import app.adcallback.AdLoadErrorListener
 /**
  * One AdMob rewarded ad being loaded: its unit id and who hears of the result.
  */
-class AdError2(val adUnitId: String) {
+class AdmobRewardedAd(val adUnitId: String) {
     var listener: AdLoadErrorListener? = null
 
     val unitId: String
