@@ -4,7 +4,7 @@ import android.app.Activity
 import analytics.EventLogger
 import app.ads.ConsentUtils
 import com.google.android.ump.FormError
-import consent.ConsentForm2
+import consent.ResultConsentForm
 
 /**
  * Ends the consent flow of the start: whatever the outcome, it is logged and the start goes on
@@ -13,7 +13,7 @@ import consent.ConsentForm2
 class ConsentResultHandler(
     private val activity: Activity,
     private val onFinished: Runnable
-) : ConsentForm2 {
+) : ResultConsentForm {
 
     override fun onMessageShown() {
         EventLogger.logEvent(activity, "cmp_message_show")

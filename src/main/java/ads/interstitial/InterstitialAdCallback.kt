@@ -5,7 +5,7 @@ import android.util.Log
 import app.ads.AdManager
 import app.ads.AdNetwork
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
-import consent.ConsentFormState
+import consent.LoadingScreenState
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -51,8 +51,8 @@ class InterstitialAdCallback(
     }
 
     private fun closeLoading() {
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
             activity.finishActivity(1001)
         }
     }

@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import android.content.Intent
 import com.pelvalix.LoadingActivity
-import consent.ConsentFormState
+import consent.LoadingScreenState
 
 /**
  * The "loading ad" screen shown while a full-screen ad is still loading: LoadingActivity, started
@@ -11,8 +11,8 @@ import consent.ConsentFormState
  */
 object LoadingAdDialog {
     fun show(activity: Activity) {
-        if (!ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = true
+        if (!LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = true
             activity.startActivityForResult(Intent(activity, LoadingActivity::class.java), 1001)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import com.pelvalix.LoadingActivity
-import consent.ConsentFormState
+import consent.LoadingScreenState
 import kotlinx.coroutines.delay
 
 /** Shows the first ready ad of [networks], optionally behind the loading screen for [delayMillis]. */
@@ -34,8 +34,8 @@ internal suspend fun showInterstitialCoroutine(
             if (withLoading && delayMillis > 0) {
                 // The shared loadingShown flag keeps a second loading screen from opening while
                 // one is already up.
-                if (!ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = true
+                if (!LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = true
                     activity.startActivityForResult(
                         Intent(activity, LoadingActivity::class.java),
                         1001
@@ -44,8 +44,8 @@ internal suspend fun showInterstitialCoroutine(
                 delay(delayMillis)
                 // Re-checks the flag after the wait, since the loading screen may have been closed
                 // and the flag cleared during the delay.
-                if (ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = false
+                if (LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = false
                     // Closes the loading screen by the same request code 1001 it was started with.
                     activity.finishActivity(1001)
                 }
@@ -59,16 +59,16 @@ internal suspend fun showInterstitialCoroutine(
             )
         } else if (adType.startsWith("full") || adType == "splash") {
             if (withLoading && delayMillis > 0) {
-                if (!ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = true
+                if (!LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = true
                     activity.startActivityForResult(
                         Intent(activity, LoadingActivity::class.java),
                         1001
                     )
                 }
                 delay(delayMillis)
-                if (ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = false
+                if (LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = false
                     activity.finishActivity(1001)
                 }
                 adManager.show(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import consent.ConsentForm2
+import consent.ResultConsentForm
 
 /**
  * The app's consent state: the UMP status and the TCF strings the consent form stored.
@@ -21,7 +21,7 @@ class AdsSession {
     }
 
     /** Reads what the user chose in the form and reports it. */
-    fun onConsentFlowCompleted(activity: Activity, resultConsentForm: ConsentForm2, consentRequired: Boolean) {
+    fun onConsentFlowCompleted(activity: Activity, resultConsentForm: ResultConsentForm, consentRequired: Boolean) {
         ConsentUtils.handleConsent(activity, resultConsentForm, consentRequired)
     }
 

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import ads.interstitial.InterstitialManager
 import ads.interstitial.AdDismissListener as AdFailureListener
-import consent.ConsentFormState
+import consent.LoadingScreenState
 
 /**
  * One class serving two targets; mode 0 means an AdManager target, mode 1 an InterstitialManager
@@ -65,10 +65,10 @@ class CompletionListener :
                     this.onDone.run()
                 }
 
-                // Closes an open consent form once by clearing the flag before finishing activity
+                // Closes an open loading screen once by clearing the flag before finishing activity
                 // request 1001.
-                if (ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = false
+                if (LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = false
                     activity.finishActivity(1001)
                 }
             }
@@ -76,7 +76,7 @@ class CompletionListener :
     }
 
     /**
-     * Failure mirrors readiness except that no shown time is recorded; in mode 1 the consent form
+     * Failure mirrors readiness except that no shown time is recorded; in mode 1 the loading screen
      * closes before onDone.
      */
     override fun onAdFailedToShow(error: String?) {
@@ -88,8 +88,8 @@ class CompletionListener :
             }
 
             else -> {
-                if (ConsentFormState.loadingShown) {
-                    ConsentFormState.loadingShown = false
+                if (LoadingScreenState.loadingShown) {
+                    LoadingScreenState.loadingShown = false
                     activity.finishActivity(1001)
                 }
                 if (onDone != null) onDone.run()

@@ -3,8 +3,8 @@ package app.ads
 import android.app.Activity
 import com.google.android.ump.FormError
 import ads.interstitial.AdDismissListener as AdFailureListener
-import consent.ConsentForm2
-import consent.ConsentFormState
+import consent.ResultConsentForm
+import consent.LoadingScreenState
 import analytics.EventLogger
 
 /**
@@ -14,7 +14,7 @@ import analytics.EventLogger
 class ConsentCallback(
     private val activity: Activity,
     private val onDone: Runnable?
-) : ConsentForm2, AdFailureListener {
+) : ResultConsentForm, AdFailureListener {
     override fun onFormError(error: FormError) {
         // onDone is required here and in the other !! branches; only onNetworkAccepted and
         // onFailure tolerate null.
@@ -23,10 +23,10 @@ class ConsentCallback(
 
     override fun onAdDismissed(network: AdNetwork) {
         val host = activity
-        // The isShowing check ensures finishActivity(1001) is only requested once while the form
-        // is up.
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
+        // The loadingShown check ensures finishActivity(1001) is only requested once while the
+        // loading screen is up.
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
             host.finishActivity(1001)
         }
         onDone?.run()
@@ -40,8 +40,8 @@ class ConsentCallback(
 
     override fun onAdFailedToShow(error: String?) {
         val host = activity
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
             host.finishActivity(1001)
         }
         onDone?.run()
@@ -49,8 +49,8 @@ class ConsentCallback(
 
     override fun onAdShowed(network: AdNetwork) {
         val host = activity
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
             host.finishActivity(1001)
         }
     }

@@ -1,14 +1,14 @@
 package app.ads
 
 import android.app.Activity
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConsentCallbackRunner(
     private val isConsentSuccessCalled: AtomicBoolean,
     private val consentHelper: AdsSession,
     private val activity: Activity,
-    private val resultConsentForm: ConsentForm2,
+    private val resultConsentForm: ResultConsentForm,
     private val forceShow: Boolean
 ) : () -> Unit {
     override fun invoke() {

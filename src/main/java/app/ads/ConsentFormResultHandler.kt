@@ -1,14 +1,14 @@
 package app.ads
 
 import android.app.Activity
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConsentFormResultHandler(
     private val isConsentErrorCalled: AtomicBoolean,
-    private val resultConsentForm: ConsentForm2,
+    private val resultConsentForm: ResultConsentForm,
     private val isConsentSuccessCalled: AtomicBoolean,
     private val owner: AdsSession,
     private val activity: Activity,

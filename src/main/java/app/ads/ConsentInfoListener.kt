@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import ads.ConsentResultHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,9 +21,9 @@ class ConsentInfoListener(
     val isConsentErrorCalled: AtomicBoolean,
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     /**
-     * Stored as ConsentForm2, so the handler passed in must also be a ConsentForm2.
+     * Stored as ResultConsentForm, so the handler passed in must also be a ResultConsentForm.
      */
-    val resultConsentForm: ConsentForm2 = resultConsentForm
+    val resultConsentForm: ResultConsentForm = resultConsentForm
     val retried = false
 
     override fun onConsentInfoUpdateSuccess() {

@@ -1,13 +1,13 @@
 package app.ads
 
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConsentUpdateFailureListener(
     private val isConsentErrorCalled: AtomicBoolean,
-    private val resultConsentForm: ConsentForm2,
+    private val resultConsentForm: ResultConsentForm,
     private val errorMode: Int
 ) : ConsentInformation.OnConsentInfoUpdateFailureListener {
 

@@ -2,8 +2,7 @@ package app.ads
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import consent.ConsentForm2
-import consent.ConsentForm2 as ConsentFormResult
+import consent.ResultConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,14 +11,14 @@ class ConsentUpdateSuccessListener(
     private val showPrivacyForm: Boolean,
     private val owner: AdsSession,
     activity: FragmentActivity,
-    resultConsentForm: ConsentFormResult,
+    resultConsentForm: ResultConsentForm,
     private val isConsentErrorCalled: AtomicBoolean,
     private val isConsentSuccessCalled: AtomicBoolean,
     private val consentRequired: Boolean
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     private val activity: Activity = activity
-    private val resultConsentForm: ConsentForm2 = resultConsentForm
+    private val resultConsentForm: ResultConsentForm = resultConsentForm
 
     /**
      * Does nothing unless showPrivacyForm is set; otherwise neither result callback is ever

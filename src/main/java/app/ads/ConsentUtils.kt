@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import util.prefs
 
 object ConsentUtils {
@@ -46,7 +46,7 @@ object ConsentUtils {
     }
 
     fun handleConsent(
-        activity: Activity, resultConsentForm: ConsentForm2, forceShow: Boolean
+        activity: Activity, resultConsentForm: ResultConsentForm, forceShow: Boolean
     ) {
         if (hasRequiredConsent(activity)) {
             resultConsentForm.onAllAccepted(forceShow)

@@ -2,7 +2,7 @@ package app.fragment.callback
 
 import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
 import com.google.android.ump.FormError
-import consent.ConsentForm2
+import consent.ResultConsentForm
 import extensions.AnalyticsLogger
 import extensions.gone
 
@@ -11,7 +11,7 @@ import extensions.gone
  */
 class SettingConsentListener(
     private val fragment: SettingFragment
-) : ConsentForm2 {
+) : ResultConsentForm {
 
     override fun onMessageShown() {
         AnalyticsLogger.logEvent(fragment, "cmp_dialog_show", null)

@@ -7,7 +7,7 @@ import com.google.android.ump.FormError
  * given to everything, the form was not needed, only some purposes / vendors were accepted,
  * nothing was accepted, or the form failed.
  */
-interface ConsentForm2 {
+interface ResultConsentForm {
     fun onMessageShown()
 
     fun onAllAccepted(allAccepted: Boolean)

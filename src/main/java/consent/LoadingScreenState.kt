@@ -4,7 +4,7 @@ package consent
  * Whether the loading screen shown before a full-screen ad (LoadingActivity, request code 1001)
  * is up, so that it is opened once and closed once.
  */
-object ConsentFormState {
+object LoadingScreenState {
     @Volatile
     var loadingShown = false
 }
