@@ -434,7 +434,7 @@ public class AdShowHelper(context: Context) {
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.adManager
+						val loaderConfigStore = manager.configStore
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units
@@ -485,7 +485,7 @@ public class AdShowHelper(context: Context) {
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.adManager
+						val loaderConfigStore = manager.configStore
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units

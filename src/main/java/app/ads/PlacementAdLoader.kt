@@ -14,7 +14,7 @@ import java.util.HashMap
  * loadingKeys blocks a second request while one is in flight.
  */
 class PlacementAdLoader(context: Context) {
-    private val adManager: AdConfigStore
+    private val configStore: AdConfigStore
 
     private val placementViews = HashMap<String, View>()
     private val loadingKeys = mutableSetOf<String>()
@@ -35,7 +35,7 @@ class PlacementAdLoader(context: Context) {
         if (AdConfigStore.instance == null) {
             AdConfigStore.instance = AdConfigStore(context)
         }
-        adManager = AdConfigStore.instance!!
+        configStore = AdConfigStore.instance!!
     }
     fun loadPlacement(activity: FragmentActivity, placementKey: String) {
         if (AdConfigStore.instance == null) {
@@ -63,7 +63,7 @@ class PlacementAdLoader(context: Context) {
             return
         }
 
-        val manager = adManager
+        val manager = configStore
         val config2 = manager.getConfig()
         if (!manager.isEnabled() || config2 == null) return
         if (placementViews.containsKey(adUnitId) && placementViews[adUnitId] != null) {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  */
 class RewardAdLoader(context: Context) {
 
-    val adManager: AdConfigStore =
+    val configStore: AdConfigStore =
         AdConfigStore.getInstance(context)
 
     val requestMap = HashMap<String, Any>()

@@ -15,7 +15,7 @@ import config.AppConfigHolder
 import java.util.HashMap
 
 class RewardedInterstitialLoader(context: Context) {
-    val adManager: AdConfigStore
+    val configStore: AdConfigStore
 
     val adCache = HashMap<String, Any>()
     val loadingKeys = mutableSetOf<String>()
@@ -24,7 +24,7 @@ class RewardedInterstitialLoader(context: Context) {
         if (AdConfigStore.instance == null) {
             AdConfigStore.instance = AdConfigStore(context)
         }
-        adManager = AdConfigStore.instance!!
+        configStore = AdConfigStore.instance!!
     }
 
     /**
