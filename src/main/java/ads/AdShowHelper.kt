@@ -15,7 +15,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import ads2.AdUnitItem as AdConfigSettings
 import ads2.AdItem
 import ads2.AdConfigStore
 import ads2.AdFormat
@@ -29,11 +28,11 @@ import ads.interstitial.InterstitialManager
 import loader.AdLoaderBridge
 import nativead.NativeAdLoader
 import common.AdPrefs
-import app.ads.AdsSession as ConsentInfoHolder
+import app.ads.AdsSession
 import app.ads.AdManager
-import app.ads.AppOpenAdManager as AdsStarter
+import app.ads.AppOpenAdManager
 import app.ads.InitOnceRunnable
-import app.ads.PlacementAdLoader as FeatureSource
+import app.ads.PlacementAdLoader
 import app.ads.RewardAdLoader
 import app.ads.RewardedInterstitialLoader
 import ads2.AdsConfigFetchTask
@@ -139,7 +138,7 @@ public class AdShowHelper(context: Context) {
 	private val nativeAdLoaderManager: ObjectHolder
 	private val rewardedAdLoader by lazy { RewardAdLoader(context) }
 	private val rewardedInterstitialLoader by lazy { RewardedInterstitialLoader(context) }
-	private val consentSource by lazy { ConsentInfoHolder() }
+	private val consentSource by lazy { AdsSession() }
 
 	private val preference: AdPrefs = AdPrefs.getInstance(context)
 
@@ -150,13 +149,13 @@ public class AdShowHelper(context: Context) {
 	var isFirstOpen: Boolean = true
 
 	init {
-		val featureSource = lazy { FeatureSource(context) }
+		val featureSource = lazy { PlacementAdLoader(context) }
 		nativeAdLoaderManager = ObjectHolder(nativeAdLoader, featureSource.value)
 		AdLoaderBridge(nativeAdLoader, featureSource.value)
 	}
 
 	/**
-	 * True only for consent status 2 or 3 as returned by ConsentInfoHolder.
+	 * True only for consent status 2 or 3 as returned by AdsSession.
 	 */
 	fun isConsentRequiredOrObtained(activity: Activity): Boolean {
 		val consentStatus = consentSource.getConsentStatus(activity)
@@ -169,12 +168,12 @@ public class AdShowHelper(context: Context) {
 		if (getSplashAdType(activity) == AdFormat.INTERSTITIAL) {
 			// The app-open manager ignores lifecycle events while the observer is attached, so
 			// adding it does not trigger an app-open show during an interstitial splash.
-			AdsStarter.getInstance(activity).appOpenManager.ignoreLifecycleEvent = true
-			AdsStarter.getInstance(activity)
-			// Throws if AppOpenManager.instance is still null; the AdsStarter call above is made
+			AppOpenAdManager.getInstance(activity).appOpenManager.ignoreLifecycleEvent = true
+			AppOpenAdManager.getInstance(activity)
+			// Throws if AppOpenManager.instance is still null; the AppOpenAdManager call above is made
 			// to ensure it exists.
 			ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
-			AdsStarter.getInstance(activity).appOpenManager.ignoreLifecycleEvent = false
+			AppOpenAdManager.getInstance(activity).appOpenManager.ignoreLifecycleEvent = false
 		}
 	}
 
@@ -238,7 +237,7 @@ public class AdShowHelper(context: Context) {
 				val backUpAdCollectionMap = bannerConfig.units
 				// A placement resolves to a named collection of ad settings; a name with no
 				// collection hides the container and reports failure.
-				val bannerUnitAdLoadInfoCollection: List<AdConfigSettings>? =
+				val bannerUnitAdLoadInfoCollection: List<AdUnitItem>? =
 					if (availableBanner.isNotEmpty() && backUpAdCollectionMap?.containsKey(availableBanner) == true) backUpAdCollectionMap[availableBanner]!!
 					else null
 
@@ -246,7 +245,7 @@ public class AdShowHelper(context: Context) {
 					containerView.visibility = View.GONE
 					adDisplayCallbackHolder?.onAdFailed()
 				} else {
-					val copyOfAdUnitInfoCollection: ArrayList<AdConfigSettings> = ArrayList()
+					val copyOfAdUnitInfoCollection: ArrayList<AdUnitItem> = ArrayList()
 					copyOfAdUnitInfoCollection.addAll(bannerUnitAdLoadInfoCollection)
 
 					// The collection must hold at least one enabled entry, otherwise the banner is
@@ -256,9 +255,9 @@ public class AdShowHelper(context: Context) {
 						// === Show a preloaded banner when banner backup is enabled ===
 						if (isBannerBackUpConfig?.preloadBanner == true && key != "banner_splash") {
 							// The cast throws ClassCastException if the holder's banner loader is
-							// not a FeatureSource; the backup path depends on its loadedBanners
+							// not a PlacementAdLoader; the backup path depends on its loadedBanners
 							// map and preloadBanner.
-							val bannerBackupManagerV2 = nativeAdviceManagerV2.bannerLoader as FeatureSource
+							val bannerBackupManagerV2 = nativeAdviceManagerV2.bannerLoader as PlacementAdLoader
 							// === Config Placement ===
 							val cfgV2 = AdConfigStore.getInstance(context).getConfig()
 							val adUnitIdMapV2 = cfgV2?.placements
@@ -393,7 +392,7 @@ public class AdShowHelper(context: Context) {
 					// splash flow instead of here.
 					if (getSplashAdType(activity) != AdFormat.OPEN) {
 						removeAppOpenObserver(activity)
-						val appOpenAdManager = AdsStarter.getInstance(activity)
+						val appOpenAdManager = AppOpenAdManager.getInstance(activity)
 						Log.d("TAG::", "start loadDefaultOpenAds")
 						val openConfigStore = AdConfigStore.getInstance(activity)
 						if (!openConfigStore.isEnabled()) {
@@ -438,13 +437,13 @@ public class AdShowHelper(context: Context) {
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units
-							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
+							val cfgAds: List<AdUnitItem>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 
 							if (cfgAds == null) {
 								loadCallback.onLoadFailed("load ad error, Ads collection was not found")
 							} else {
-								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
+								val adsCollection: ArrayList<AdUnitItem> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("load ad error, Ads units is empty")
 								} else if (manager.requestMap.containsKey(unitIdInUsing)) {
@@ -489,12 +488,12 @@ public class AdShowHelper(context: Context) {
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units
-							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
+							val cfgAds: List<AdUnitItem>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 							if (cfgAds == null) {
 								loadCallback.onLoadFailed("collection is empty")
 							} else {
-								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
+								val adsCollection: ArrayList<AdUnitItem> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("unit is empty")
 								} else if (manager.adCache.containsKey(unitIdInUsing)) {
@@ -560,7 +559,7 @@ public class AdShowHelper(context: Context) {
 				isPendingShowing = true
 				val completionTask = Runnable { task.onTaskDone() }
 				val runnable = CallbackAdapter(completionTask, this, activity, 1)
-				AdsStarter.getInstance(activity).load("splash", runnable)
+				AppOpenAdManager.getInstance(activity).load("splash", runnable)
 			}
 			AdFormat.FULLSCREEN_NATIVE -> {
 				val completionTask = Runnable { task.onTaskDone() }
@@ -616,18 +615,18 @@ public class AdShowHelper(context: Context) {
 			AdFormat.INTERSTITIAL -> showSplashInterstitial(activity, showSplashScreenCallback)
 			AdFormat.OPEN -> {
 				val onOpenAdClosed = showSplashScreenCallback
-				val openAdManager = AdsStarter.getInstance(activity).appOpenManager
+				val openAdManager = AppOpenAdManager.getInstance(activity).appOpenManager
 				// No loaded app-open ad: continue to the next screen without showing anything.
 				if (!openAdManager.isAdAvailable()) {
 					onOpenAdClosed?.run()
 				} else {
 					val appLifecycleReceiver = NativeAdCallback(this, activity, onOpenAdClosed)
 					// Each step makes sure the app-open manager instance exists before using it
-					AdsStarter.getInstance(activity)
+					AppOpenAdManager.getInstance(activity)
 					AppOpenManager.instance!!.listener = appLifecycleReceiver // Set the ad receiver
-					AdsStarter.getInstance(activity)
+					AppOpenAdManager.getInstance(activity)
 					ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
-					AdsStarter.getInstance(activity)
+					AppOpenAdManager.getInstance(activity)
 					AppOpenManager.instance!!.showAdIfReady(activity)
 				}
 			}
@@ -676,8 +675,8 @@ public class AdShowHelper(context: Context) {
 
 	// Reset the app-open ad listener
 	public fun clearAppOpenListener(activity: Activity) {
-		AdsStarter.getInstance(activity)
-		// Throws if AppOpenManager.instance is still null after the AdsStarter call.
+		AppOpenAdManager.getInstance(activity)
+		// Throws if AppOpenManager.instance is still null after the AppOpenAdManager call.
 		AppOpenManager.instance!!.listener = null
 	}
 
@@ -688,7 +687,7 @@ public class AdShowHelper(context: Context) {
 	}
 
 	public fun removeAppOpenObserver(activity: Activity) {
-		AdsStarter.getInstance(activity)
+		AppOpenAdManager.getInstance(activity)
 		ProcessLifecycleOwner.get().lifecycle.removeObserver(AppOpenManager.instance!!)
 	}
 }

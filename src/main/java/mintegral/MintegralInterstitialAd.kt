@@ -2,7 +2,7 @@ package mintegral
 
 import android.app.Activity
 import android.util.Log
-import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.AdDismissListener
 import ads.interstitial.InterstitialAd2
 import ads.interstitial.InterstitialCallback
 import ads.interstitial.ChainedLoadListener
@@ -17,13 +17,13 @@ class MintegralInterstitialAd(
     private var handler: MBNewInterstitialHandler? = null
 
     var loadListener: InterstitialCallback? = null
-    var showListener: AdFailureListener? = null
+    var showListener: AdDismissListener? = null
 
     /**
      * The handler exists only after load, even if loading later failed, so show is still attempted
      * on it.
      */
-    override fun show(activity: Activity, listener: AdFailureListener) {
+    override fun show(activity: Activity, listener: AdDismissListener) {
         handler?.run {
             // The listener is stored before show so the SDK callbacks can reach it.
             showListener = listener

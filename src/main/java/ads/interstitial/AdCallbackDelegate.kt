@@ -2,7 +2,6 @@ package ads.interstitial
 
 import android.app.Activity
 import app.ads.AdNetwork
-import ads.interstitial.AdDismissListener as AdFailureListener
 
 /**
  * Wraps a caller listener so the backup-ad state on the manager stays in step with each ad event
@@ -10,10 +9,10 @@ import ads.interstitial.AdDismissListener as AdFailureListener
  */
 class AdCallbackDelegate(
     private val adManager: InterstitialManager,
-    private val delegate: AdFailureListener?,
+    private val delegate: AdDismissListener?,
     private val onComplete: () -> Unit,
     private val activity: Activity,
-) : AdFailureListener {
+) : AdDismissListener {
     override fun onAdDismissed(network: AdNetwork) {
         adManager.backupShowing = false
         adManager.lastShownTime = System.currentTimeMillis()

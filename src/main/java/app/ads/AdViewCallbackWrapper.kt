@@ -4,12 +4,11 @@ import android.content.Context
 import android.view.View
 import adapi.ILoadAdCallback
 import callback.AdDisplayCallback
-import app.ads.PlacementAdLoader as FeatureSource
 import ads2.AdUnitItem
 
 class AdViewCallbackWrapper(
     private val delegate: AdDisplayCallback?,
-    private val owner: FeatureSource,
+    private val owner: PlacementAdLoader,
     private val adUnitId: String,
     private val placementList: MutableList<AdUnitItem>,
     private val adConfig: AdUnitItem,

@@ -6,8 +6,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import app.ads.AdPolicy as AdBlocker
-import app.ads.AppOpenAdManager as AdsStarter
 import ads2.AdConfigStore
 import app.ads2.InitCompletionLogger
 import config.AppConfigHolder
@@ -32,8 +30,8 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
         }
     }
     val configuration = AppConfigHolder.configuration!!
-    AdsStarter.start(app)
-    AdBlocker.instance = AdBlocker(app)
+    AppOpenAdManager.start(app)
+    AdPolicy.instance = AdPolicy(app)
     AdsPreloader.start(app)
     if (AdConfigStore.instance == null) {
         AdConfigStore.instance = AdConfigStore(app)

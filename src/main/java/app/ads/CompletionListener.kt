@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import ads.interstitial.InterstitialManager
-import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.AdDismissListener
 import consent.LoadingScreenState
 
 /**
@@ -10,7 +10,7 @@ import consent.LoadingScreenState
  * target, fixed by the chosen constructor.
  */
 class CompletionListener :
-    AdFailureListener {
+    AdDismissListener {
     val mode: Int
     val activity: Activity
     val onDone: Runnable?

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import com.google.android.ump.FormError
-import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.AdDismissListener
 import consent.ResultConsentForm
 import consent.LoadingScreenState
 import analytics.EventLogger
@@ -14,7 +14,7 @@ import analytics.EventLogger
 class ConsentCallback(
     private val activity: Activity,
     private val onDone: Runnable?
-) : ResultConsentForm, AdFailureListener {
+) : ResultConsentForm, AdDismissListener {
     override fun onFormError(error: FormError) {
         // onDone is required here and in the other !! branches; only onNetworkAccepted and
         // onFailure tolerate null.

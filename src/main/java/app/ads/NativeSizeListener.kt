@@ -2,14 +2,14 @@ package app.ads
 
 import android.util.Log
 import android.view.View
-import listeners.OnCloseButtonReadyListener as SizeReadyCallback
+import listeners.OnCloseButtonReadyListener
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 
 /**
  * Sizes the close image to the reported pixel size; the log shows the same size in dp.
  */
-class NativeSizeListener(val host: FullscreenAdFragment) : SizeReadyCallback {
+class NativeSizeListener(val host: FullscreenAdFragment) : OnCloseButtonReadyListener {
     
     override fun onSizeReady(width: Int, height: Int) {
         Log.d(

@@ -6,7 +6,6 @@ import android.os.Looper
 import app.dialog.LieDetectorDialog
 import analytics.AppMetricaReporter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.ads.AppOpenAdManager as AdsStarter
 import analytics.EventLogger
 
 /**
@@ -19,7 +18,7 @@ class ProviderFactory(
     override fun invoke(): Any = when (id) {
         0 -> AdsSession()
         1 -> HashMap<String, String>()
-        2 -> AdsStarter.getInstance()
+        2 -> AppOpenAdManager.getInstance()
         // The no-argument Handler binds to the calling thread's Looper, so invoking id 3 off a
         // Looper thread throws.
         3 -> Handler()

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 import app.ads2.AdmobRewardedAd
 import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
-import app.ads.AdPolicy as AdBlocker
 import app.ads2.RewardedLoadCallback
 import app.adcallback.AdLoadErrorListener
 import config.AppConfigHolder
@@ -73,7 +72,7 @@ class RewardAdLoader(context: Context) {
         val unit = networkHandle.unitId
         // A null unit id is checked as an empty string; a blocked unit reports an error instead of
         // loading.
-        if (AdBlocker.instance?.isBlocked(unit ?: "") == true) {
+        if (AdPolicy.instance?.isBlocked(unit ?: "") == true) {
             Log.d("TAG::", "AdmobRewardAdvertisement ad blocked: $unit")
             networkHandle.listener?.onError("Unit $unit has blocked")
             return

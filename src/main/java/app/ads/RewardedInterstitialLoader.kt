@@ -10,7 +10,6 @@ import ads2.AdConfigStore
 import ads2.AdUnitItem
 import app.ads2.AdUnitConfig
 import app.ads2.RewardedInterstitialLoadCallback
-import app.ads.AdPolicy as AdBlocker
 import config.AppConfigHolder
 import java.util.HashMap
 
@@ -59,7 +58,7 @@ class RewardedInterstitialLoader(context: Context) {
         val adUnitId = adConfig.adUnit
         // A blocked unit goes through the handler's error path just like a failed load, so
         // fallback behaviour is shared.
-        if (AdBlocker.instance?.isBlocked(adUnitId) == true) {
+        if (AdPolicy.instance?.isBlocked(adUnitId) == true) {
             Log.d("TAG::", "AdmobRewardInterstitialAds ad blocked: " + adUnitId)
             handler.onError("Unit " + adUnitId + " has blocked")
         } else {

@@ -3,7 +3,7 @@ package app.ads2
 import adapi.ILoadAdCallback
 import ads.interstitial.NativeLoadHelper
 import ads.metrics.PlacementCtrTracker
-import ads2.AdFormat as FullScreenAdType
+import ads2.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -67,7 +67,7 @@ class AdEventListener private constructor(
                     // A click on a native ad drops a pending splash ad, but only when that splash
                     // is an interstitial.
                     AdManager.showHelper(context).let { q ->
-                        if (AdManager.getSplashAdType(l) == FullScreenAdType.INTERSTITIAL) {
+                        if (AdManager.getSplashAdType(l) == AdFormat.INTERSTITIAL) {
                             q.unregisterSplashAd(l)
                         }
                     }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.AdDismissListener
 import ads.interstitial.InterstitialAd2
 import ads.interstitial.InterstitialCallback
 import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
@@ -18,7 +18,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
 
     var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     var listener: InterstitialCallback? = null
-    var showListener: AdFailureListener? = null
+    var showListener: AdDismissListener? = null
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
         }
     }
 
-    override fun show(activity: Activity, listener: AdFailureListener) {
+    override fun show(activity: Activity, listener: AdDismissListener) {
         // Fails at once when nothing is loaded; the ad is not shown.
         if (adUnitId == null || interstitialAd == null) {
             listener.onAdFailedToShow("AdMob interstitial $adUnitId is not loaded")

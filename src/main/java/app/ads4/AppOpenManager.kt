@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ads.AdManager
 import app.ads.ResultCallback
-import ads.interstitial.AdDismissListener as AdFailureListener
+import ads.interstitial.AdDismissListener
 import config.AppConfigHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -27,7 +27,7 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
     var lastUnitKey: String? = null
     private var isDisabled = false
     private var currentActivity: Activity? = null
-    var listener: AdFailureListener? = null
+    var listener: AdDismissListener? = null
 
     /** While set, coming to the foreground does not show the app-open ad (the splash shows its own). */
     var ignoreLifecycleEvent = false

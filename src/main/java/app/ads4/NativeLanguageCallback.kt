@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.ads.AdManager as AdShowHelper
+import app.ads.AdManager
 import app.ads.ResultCallback
 import adapi.NativeAdHandle
 import extensions.gone
@@ -25,7 +25,7 @@ class NativeLanguageCallback private constructor(
      * Language screen form: always mode 1 with the fixed unit key "native_language".
      */
     constructor(
-        helper: AdShowHelper,
+        helper: AdManager,
         fragment: CommonLanguageFragment,
         bindingOwner: CommonLanguageFragment
     ) : this(1, helper, fragment, bindingOwner, "native_language")
@@ -52,7 +52,7 @@ class NativeLanguageCallback private constructor(
                 // unitKey.
                 data as NativeAdHandle
                 val fragment = owner as CommonLanguageFragment
-                (target as AdShowHelper).showNativeAd(
+                (target as AdManager).showNativeAd(
                     source as CommonLanguageFragment,
                     unitKey,
                     fragment.binding!!.nativeAd
@@ -80,7 +80,7 @@ class NativeLanguageCallback private constructor(
                 // slot is handed to the helper either way.
                 val fragment = owner as CommonLanguageFragment
                 fragment.binding?.shimmer?.shimmerLayout?.gone()
-                (target as AdShowHelper).showNativeAd(
+                (target as AdManager).showNativeAd(
                     source as CommonLanguageFragment,
                     unitKey,
                     fragment.binding!!.nativeAd

@@ -5,15 +5,13 @@ import ads2.AdItem
 import ads2.AdPlacement
 import app.ads.BlurOptions
 import app.ads.BlurTransformation
-import listeners.OnCloseButtonReadyListener as CloseButtonSizeHandler
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cases.CaseOrdinals
 import ctr.CtrHandler
 import app.dispatch.CallbackRunnable
-import holders.LazyValue as LazyRef
 import holders.LazyValue
 import com.bumptech.glide.request.RequestOptions
-import android.view.ViewGroup.MarginLayoutParams as AdLayoutParams
+import android.view.ViewGroup.MarginLayoutParams
 import listeners.OnClickButtonCloseListener
 import listeners.OnCloseButtonReadyListener
 import metaads.FacebookNativeAd
@@ -30,7 +28,7 @@ import parsing.CascadeParser
 import support.CtrCaseNames
 import support.ViewClickListener
 import ads.metrics.ImpressionCounter
-import ads.metrics.PlacementCtrTracker as SourceCtrTracker
+import ads.metrics.PlacementCtrTracker
 import ads.metrics.UnitCtrTracker
 import com.jalviren.screen.funny.pranks.R
 import com.bumptech.glide.Glide
@@ -421,7 +419,7 @@ open class NativeAdView : FrameLayout {
             val blurImage = ImageView(context).apply {
                 id = generateViewId()
                 isClickable = false
-                layoutParams = AdLayoutParams(
+                layoutParams = MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
@@ -528,9 +526,9 @@ open class NativeAdView : FrameLayout {
         val networkCtrConfig = CascadeParser.parseCtrConfig(config)
         Log.d("LOGTAG::", "nativeNetworkCtrConfig: $networkCtrConfig")
 
-        // Cast fails unless the inflated template gives iv_close AdLayoutParams from its parent;
+        // Cast fails unless the inflated template gives iv_close MarginLayoutParams from its parent;
         // the exception propagates to the caller's catch.
-        val layoutParams = closeButton!!.layoutParams as AdLayoutParams
+        val layoutParams = closeButton!!.layoutParams as MarginLayoutParams
 
         var ctrTarget = DEFAULT_ZERO
         var point = DEFAULT_ZERO
@@ -543,7 +541,7 @@ open class NativeAdView : FrameLayout {
         var isActiveInterval = false
         var checkAdvance2 = false
         var clearedUnitID = ""
-        var sourceTracker: LazyRef<SourceCtrTracker>? = null
+        var sourceTracker: LazyValue<PlacementCtrTracker>? = null
 
         try {
             ctrTarget = networkCtrConfig.ctrTarget ?: DEFAULT_ZERO
@@ -558,7 +556,7 @@ open class NativeAdView : FrameLayout {
             clearedUnitID = unitId.replace("[\\[\\]]".toRegex(), "")
             Log.d("LOGTAG::", "unitIdRegex: $clearedUnitID")
 
-            sourceTracker = SourceCtrTracker.lazyInstance
+            sourceTracker = PlacementCtrTracker.lazyInstance
             percentCtrAverage = sourceTracker.getValue().getCtr(clearedUnitID, getAdSource())
             isFirstShow = sourceTracker.getValue().markClaimed(clearedUnitID, getAdSource())
             isActiveInterval = sourceTracker.getValue().isClaimed(clearedUnitID, getAdSource())
@@ -631,7 +629,7 @@ open class NativeAdView : FrameLayout {
                     onCloseButtonReadyListener?.let {
                         val width = layoutParams.width
                         val height = layoutParams.height
-                        (it as CloseButtonSizeHandler).onSizeReady(width, height)
+                        (it as OnCloseButtonReadyListener).onSizeReady(width, height)
                     }
                     // Returns early so the category logic and pending-point update are skipped
                     // while the interval is counting down.
@@ -689,12 +687,12 @@ open class NativeAdView : FrameLayout {
             }
 
             // Applying the size and notifying the listener happen once for every path that reaches
-            // here; the listener must be a CloseButtonSizeHandler or the cast throws.
+            // here; the listener must be a OnCloseButtonReadyListener or the cast throws.
             closeButton!!.layoutParams = layoutParams
             onCloseButtonReadyListener?.let {
                 val width = layoutParams.width
                 val height = layoutParams.height
-                (it as CloseButtonSizeHandler).onSizeReady(width, height)
+                (it as OnCloseButtonReadyListener).onSizeReady(width, height)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -707,7 +705,7 @@ open class NativeAdView : FrameLayout {
     fun applyNativeCtr(adItem: AdItem?) {
         if (managementCtr == null) return
 
-        val layoutParams = closeButton!!.layoutParams as AdLayoutParams
+        val layoutParams = closeButton!!.layoutParams as MarginLayoutParams
         val ids = ArrayList<String?>()
 
         var ctrTarget = DEFAULT_ZERO
@@ -861,7 +859,7 @@ open class NativeAdView : FrameLayout {
                     onCloseButtonReadyListener?.let {
                         val width = layoutParams.width
                         val height = layoutParams.height
-                        (it as CloseButtonSizeHandler).onSizeReady(width, height)
+                        (it as OnCloseButtonReadyListener).onSizeReady(width, height)
                     }
                     // Early return skips the category logic and the pending-point update for this
                     // impression.
@@ -920,7 +918,7 @@ open class NativeAdView : FrameLayout {
             onCloseButtonReadyListener?.let {
                 val width = layoutParams.width
                 val height = layoutParams.height
-                (it as CloseButtonSizeHandler).onSizeReady(width, height)
+                (it as OnCloseButtonReadyListener).onSizeReady(width, height)
             }
 
         } catch (e: Exception) {
