@@ -209,7 +209,6 @@ public class AdShowHelper(context: Context) {
 		context: FragmentActivity, containerView: ViewGroup,
 		key: String, adDisplayCallbackHolder: AdDisplayCallback?
 	) {
-		val nativeAdviceManagerV2 = nativeAdLoaderManager
 		val cfg = AdConfigStore.getInstance(context).getConfig()
 		val adUnitIdMap = cfg?.placements
 
@@ -254,10 +253,9 @@ public class AdShowHelper(context: Context) {
 						val isBannerBackUpConfig = bannerConfig.settings
 						// === Show a preloaded banner when banner backup is enabled ===
 						if (isBannerBackUpConfig?.preloadBanner == true && key != "banner_splash") {
-							// The cast throws ClassCastException if the holder's banner loader is
-							// not a PlacementAdLoader; the backup path depends on its loadedBanners
-							// map and preloadBanner.
-							val bannerBackupManagerV2 = nativeAdviceManagerV2.bannerLoader as PlacementAdLoader
+							// The backup path depends on the banner loader's loadedBanners map and
+							// preloadBanner.
+							val bannerBackupManagerV2 = nativeAdLoaderManager.bannerLoader
 							// === Config Placement ===
 							val cfgV2 = AdConfigStore.getInstance(context).getConfig()
 							val adUnitIdMapV2 = cfgV2?.placements
@@ -324,7 +322,7 @@ public class AdShowHelper(context: Context) {
 							return
 						}
 						containerView.visibility = View.VISIBLE
-						nativeAdviceManagerV2.loadAndShowBanner(context, key, availableBanner, copyOfAdUnitInfoCollection, containerView, adDisplayCallbackHolder)
+						nativeAdLoaderManager.loadAndShowBanner(context, key, availableBanner, copyOfAdUnitInfoCollection, containerView, adDisplayCallbackHolder)
 						return
 					}
 					adDisplayCallbackHolder?.onAdFailed()
@@ -382,7 +380,6 @@ public class AdShowHelper(context: Context) {
 		}
 
 		// === Load Ads ===
-		val source = nativeAdLoader
 		listLoad.forEach { adsKey ->
 			if (adsKey.startsWith("full")) {
 				interstitialManager.preload(activity, adsKey, null)
@@ -515,10 +512,10 @@ public class AdShowHelper(context: Context) {
 					Log.d("TAG::", "preloadAdInNeed is empty: skipping load ad in need")
 				}
 			} else if (adsKey != "native_language") {
-				source.preload(activity, null, adsKey)
+				nativeAdLoader.preload(activity, null, adsKey)
 				// Always keep a native backup loaded
-				source.backupConfigKey = "native_backup"
-				source.preload(activity, null, "native_backup")
+				nativeAdLoader.backupConfigKey = "native_backup"
+				nativeAdLoader.preload(activity, null, "native_backup")
 			}
 		}
 
@@ -538,7 +535,7 @@ public class AdShowHelper(context: Context) {
 		// configured.
 		val delayTime = AdConfigStore.getInstance(activity).getConfig()?.settings?.nativeLanguageTimeout ?: 0L
 
-		source.load(
+		nativeAdLoader.load(
 			activity,
 			"native_language",
 			null,

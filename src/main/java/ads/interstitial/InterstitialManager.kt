@@ -142,8 +142,6 @@ class InterstitialManager(context: Context) {
             return
         }
 
-        val remoteConfig = remoteConfig
-
         val config = remoteConfig.getConfig()
         if (config == null || !remoteConfig.isEnabled()) {
             if (onDone != null) {
@@ -213,7 +211,7 @@ class InterstitialManager(context: Context) {
         units: List<AdUnitItem>,
         listener: InterstitialCallback?
     ) {
-        var ad2: InterstitialAd2? = null
+        var ad: InterstitialAd2? = null
         var unitItem: AdUnitItem? = null
         // Only the first enabled unit in list order is tried here; later units are left to
         // ChainedLoadListener, which receives the whole list and the chosen item.
@@ -226,14 +224,14 @@ class InterstitialManager(context: Context) {
         val type = AdManager.networkFor(network)
         val unitId = unitItem?.unitId ?: ""
 
-        // A network outside these three branches leaves ad2 null and is reported as a load failure
+        // A network outside these three branches leaves ad null and is reported as a load failure
         // below, so unitKey is never marked as loading for it.
         when (type) {
             AdNetwork.FACEBOOK_INTERSTITIAL -> {
                 val appConfig = AppConfigHolder.configuration
                 // In debug builds every network loads a fixed test unit instead of the configured
                 // id; AppConfigHolder.config must be set before any load or the !! throws.
-                ad2 = if (appConfig!!.isDebug) {
+                ad = if (appConfig!!.isDebug) {
                     AdManager.prepareDebug()
                     FacebookInterstitialLoader("IMG_16_9_APP_INSTALL")
                 } else {
@@ -244,7 +242,7 @@ class InterstitialManager(context: Context) {
             AdNetwork.ADMOB -> {
                 val appConfig = AppConfigHolder.configuration
                 val unitId = if (appConfig!!.isDebug) "ca-app-pub-3940256099942544/1033173712" else unitId
-                ad2 = AdmobInterstitialAd(unitId)
+                ad = AdmobInterstitialAd(unitId)
             }
 
             AdNetwork.MINTEGRAL -> {
@@ -253,12 +251,12 @@ class InterstitialManager(context: Context) {
                     "290653"
                 } else unitItem?.placementId ?: "290653"
                 val unitId = if (appConfig!!.isDebug) "462374" else unitId
-                ad2 = MintegralInterstitialAd(placementId, unitId)
+                ad = MintegralInterstitialAd(placementId, unitId)
             }
 
             null -> {}
         }
-        if (ad2 == null) {
+        if (ad == null) {
             listener?.onAdFailedToLoad("load ads error, Ad was not configured")
             return
         }
@@ -269,7 +267,7 @@ class InterstitialManager(context: Context) {
             Log.d("AcmePreloadInterstitial", "loadAdsByUnitKey: add $unitKey to loading queue")
         }
 
-        ad2.load(
+        ad.load(
             activity, ChainedLoadListener(
                 listener,
                 activity,
@@ -302,14 +300,13 @@ class InterstitialManager(context: Context) {
             return
         }
         if (isEnable && unitKey.isNotEmpty()) {
-            val unit = adsPool
-            Log.d("AcmePreloadInterstitial", "adsPool : $unit")
-            if (unit.containsKey(unitKey)) {
+            Log.d("AcmePreloadInterstitial", "adsPool : $adsPool")
+            if (adsPool.containsKey(unitKey)) {
                 Log.d("AcmePreloadInterstitial", "show: adsPool contain key $unitKey ")
 
                 // containsKey was true but the stored value may still be null; then the caller
                 // continues through onDone and nothing is shown.
-                unit[unitKey]?.run {
+                adsPool[unitKey]?.run {
                     this.show(
                         activity, InterstitialAdCallback(
                             this@InterstitialManager,
@@ -397,7 +394,7 @@ class InterstitialManager(context: Context) {
         task: DelayedTask
     ) {
         Log.d("showAdsPriority", "show $placementKey")
-        val config = AdConfigStore.getInstance(activity)!!.getConfig()
+        val config = AdConfigStore.getInstance(activity).getConfig()
         val placements = config?.placements
         val items = config?.adItems
         val placement = placements?.get(placementKey)
@@ -416,7 +413,7 @@ class InterstitialManager(context: Context) {
         val compatActivity = activity as? AppCompatActivity
         // Any of these checks failing skips the ad and runs the task at once; an unset enable flag
         // counts as disabled.
-        if (!AdConfigStore.getInstance(activity)!!.isEnabled() || System.currentTimeMillis() - lastShownTime < intervalMs || preferredItems.isEmpty() || !(placement?.placementConfig?.enable
+        if (!AdConfigStore.getInstance(activity).isEnabled() || System.currentTimeMillis() - lastShownTime < intervalMs || preferredItems.isEmpty() || !(placement?.placementConfig?.enable
                 ?: false)
         ) {
             task.run()
@@ -468,9 +465,8 @@ class InterstitialManager(context: Context) {
         placementKey: String,
         task: DelayedTask
     ) {
-        val cat = "show $placementKey"
-        Log.d("showAdsPriorityDirectly", cat)
-        val config = AdConfigStore.getInstance(activity)!!.getConfig()
+        Log.d("showAdsPriorityDirectly", "show $placementKey")
+        val config = AdConfigStore.getInstance(activity).getConfig()
         val placements = config?.placements
         val items = config?.adItems
         val placement = placements?.get(placementKey)
@@ -484,7 +480,7 @@ class InterstitialManager(context: Context) {
         // Unlike showAdsPriority, no interval check is made, so this path can show right after
         // another ad.
         if (preferredItems.isEmpty() || !(placement?.placementConfig?.enable
-                ?: false) || !AdConfigStore.getInstance(activity)!!.isEnabled()
+                ?: false) || !AdConfigStore.getInstance(activity).isEnabled()
         ) {
             task.run()
             return
@@ -535,8 +531,8 @@ class InterstitialManager(context: Context) {
 
         // The item counts as enabled only if it has a unit key and either its own ad or a
         // configured "native_backup" ad has loaded.
-        val isEnabled = (AdConfigStore.getInstance(activity)!!.isEnabled()) && run {
-            val item = store?.getConfig()?.adItems?.get(adItem)
+        val isEnabled = (AdConfigStore.getInstance(activity).isEnabled()) && run {
+            val item = store.getConfig()?.adItems?.get(adItem)
             val unitKey = item?.unitKey.orEmpty()
             val isEnable = item?.enabled == true
             if (!isEnable || unitKey.isEmpty()) return@run false
@@ -549,7 +545,7 @@ class InterstitialManager(context: Context) {
             if (isMainReady) return@run true
 
             val backupKey = "native_backup"
-            if (store?.getConfig()?.adItems?.get(backupKey) != null) {
+            if (store.getConfig()?.adItems?.get(backupKey) != null) {
                 return@run AdShowHelper.hasLoadedAd(
                     AdManager.getNativeAdLoader(activity), null, backupKey
                 )
@@ -579,12 +575,12 @@ class InterstitialManager(context: Context) {
 
             // Readiness is checked again on the launcher's own context and placement key; for
             // "native_backup" that key is the caller's fallbackNativeKey when given.
-            val isReady = configStore?.getConfig()?.adItems?.get(it.placementId)?.enabled == true &&
+            val isReady = configStore.getConfig()?.adItems?.get(it.placementId)?.enabled == true &&
                     (AdShowHelper.hasLoadedAd(
                         AdManager.getNativeAdLoader(appCtx),
                         null, it.placementId
                     ) ||
-                            configStore?.getConfig()?.adItems?.get("native_backup") != null &&
+                            configStore.getConfig()?.adItems?.get("native_backup") != null &&
                             AdShowHelper.hasLoadedAd(
                                 AdManager.getNativeAdLoader(appCtx),
                                 null, "native_backup"

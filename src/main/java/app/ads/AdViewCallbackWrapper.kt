@@ -18,7 +18,7 @@ class AdViewCallbackWrapper(
 
     override fun onDisplayed(view: View) {
         delegate?.onAdShown(view)
-        owner.getPlacementViews()[adUnitId] = view as View
+        owner.getPlacementViews()[adUnitId] = view
         // The key leaves the loading set only once the view is stored for it.
         owner.getLoadingKeys().remove(adUnitId)
     }

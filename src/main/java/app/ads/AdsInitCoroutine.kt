@@ -21,24 +21,22 @@ import io.appmetrica.analytics.AppMetricaConfig
 fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) {
     // Wrapped so that onReady runs once even if several init paths complete.
     val onInitDone = InitOnceRunnable(ActivityInitTask(activity, onReady))
-    val app = application
     val config = AppConfigHolder.configuration!!
-    val key = if (config.appmetricaNetwork != null) config.appmetricaNetwork else null
+    val key = config.appmetricaNetwork
     if (key != null) {
         AppMetricaConfig.newConfigBuilder(key).build().let {
-            AppMetrica.activate(app.applicationContext, it)
+            AppMetrica.activate(application.applicationContext, it)
         }
     }
-    val configuration = AppConfigHolder.configuration!!
-    AppOpenAdManager.start(app)
-    AdPolicy.instance = AdPolicy(app)
-    AdsPreloader.start(app)
+    AppOpenAdManager.start(application)
+    AdPolicy.instance = AdPolicy(application)
+    AdsPreloader.start(application)
     if (AdConfigStore.instance == null) {
-        AdConfigStore.instance = AdConfigStore(app)
+        AdConfigStore.instance = AdConfigStore(application)
     }
-    val remote = (AdConfigStore.instance!!)
+    val remote = AdConfigStore.instance!!
     val enabled = remote.isEnabled()
-    val testDeviceIds = configuration.testDeviceIds
+    val testDeviceIds = config.testDeviceIds
     if (!enabled) {
         // With ads disabled, completion is signalled at once and MobileAds is never initialised,
         // but Firebase and Audience Network still start.
@@ -59,21 +57,19 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
                 WebView.setDataDirectorySuffix(procName!!)
             }
         }
-        MobileAds.initialize(app, InitCompletionLogger(onInitDone))
-        val devices = testDeviceIds
+        MobileAds.initialize(application, InitCompletionLogger(onInitDone))
         // The request configuration is applied after initialize is called, not before it.
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder()
                 .setTagForChildDirectedTreatment(0)
-                .setTestDeviceIds(devices)
+                .setTestDeviceIds(testDeviceIds)
                 .build()
         )
     }
-    FirebaseAnalytics.getInstance(app)
-    AudienceNetworkAds.initialize(app)
-    val devices = testDeviceIds
-    if (devices.isNotEmpty()) {
-        for (d in devices) {
+    FirebaseAnalytics.getInstance(application)
+    AudienceNetworkAds.initialize(application)
+    if (testDeviceIds.isNotEmpty()) {
+        for (d in testDeviceIds) {
             AdSettings.addTestDevice(d)
         }
     }

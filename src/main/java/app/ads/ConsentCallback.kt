@@ -22,36 +22,32 @@ class ConsentCallback(
     }
 
     override fun onAdDismissed(network: AdNetwork) {
-        val host = activity
         // The loadingShown check ensures finishActivity(1001) is only requested once while the
         // loading screen is up.
         if (LoadingScreenState.loadingShown) {
             LoadingScreenState.loadingShown = false
-            host.finishActivity(1001)
+            activity.finishActivity(1001)
         }
         onDone?.run()
     }
 
     override fun onAllFailed() {
-        val host = activity
-        EventLogger.logEvent(host, "consent_all_failed")
+        EventLogger.logEvent(activity, "consent_all_failed")
         onDone!!.run()
     }
 
     override fun onAdFailedToShow(error: String?) {
-        val host = activity
         if (LoadingScreenState.loadingShown) {
             LoadingScreenState.loadingShown = false
-            host.finishActivity(1001)
+            activity.finishActivity(1001)
         }
         onDone?.run()
     }
 
     override fun onAdShowed(network: AdNetwork) {
-        val host = activity
         if (LoadingScreenState.loadingShown) {
             LoadingScreenState.loadingShown = false
-            host.finishActivity(1001)
+            activity.finishActivity(1001)
         }
     }
 

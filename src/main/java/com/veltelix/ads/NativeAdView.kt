@@ -629,7 +629,7 @@ open class NativeAdView : FrameLayout {
                     onCloseButtonReadyListener?.let {
                         val width = layoutParams.width
                         val height = layoutParams.height
-                        (it as OnCloseButtonReadyListener).onSizeReady(width, height)
+                        it.onSizeReady(width, height)
                     }
                     // Returns early so the category logic and pending-point update are skipped
                     // while the interval is counting down.
@@ -687,12 +687,12 @@ open class NativeAdView : FrameLayout {
             }
 
             // Applying the size and notifying the listener happen once for every path that reaches
-            // here; the listener must be a OnCloseButtonReadyListener or the cast throws.
+            // here.
             closeButton!!.layoutParams = layoutParams
             onCloseButtonReadyListener?.let {
                 val width = layoutParams.width
                 val height = layoutParams.height
-                (it as OnCloseButtonReadyListener).onSizeReady(width, height)
+                it.onSizeReady(width, height)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -859,7 +859,7 @@ open class NativeAdView : FrameLayout {
                     onCloseButtonReadyListener?.let {
                         val width = layoutParams.width
                         val height = layoutParams.height
-                        (it as OnCloseButtonReadyListener).onSizeReady(width, height)
+                        it.onSizeReady(width, height)
                     }
                     // Early return skips the category logic and the pending-point update for this
                     // impression.
@@ -918,7 +918,7 @@ open class NativeAdView : FrameLayout {
             onCloseButtonReadyListener?.let {
                 val width = layoutParams.width
                 val height = layoutParams.height
-                (it as OnCloseButtonReadyListener).onSizeReady(width, height)
+                it.onSizeReady(width, height)
             }
 
         } catch (e: Exception) {
