@@ -11,7 +11,7 @@ import java.util.Date
  * freshness check starts counting from this moment.
  */
 class AppOpenLoadCallback(
-    private val viewModel: AppOpenManager,
+    private val manager: AppOpenManager,
     callback: NativeLanguageCallback?,
     private val unitId: String
 ) : AppOpenAd.AppOpenAdLoadCallback() {
@@ -26,13 +26,13 @@ class AppOpenLoadCallback(
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        viewModel.appOpenAd = ad
+        manager.appOpenAd = ad
         ad.setOnPaidEventListener { adValue ->
             Log.d("TAG::", "onPaidEvent: Open ads " + ad.adUnitId + " " + adValue.valueMicros)
         }
         // loadTime must be set before onSuccess, since a caller may check isAdAvailable from
         // inside that callback.
-        viewModel.loadTime = Date().time
+        manager.loadTime = Date().time
         callback?.onSuccess(ad)
         Log.d("TAG::", "onAdLoaded: Open ads $unitId ")
     }

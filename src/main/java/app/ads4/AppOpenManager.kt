@@ -109,12 +109,12 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
     fun isAdAvailable(): Boolean {
         // Any failure while reading the helper counts as false, so the check here does not block
         // availability.
-        val useWat = try {
+        val otherAdShowing = try {
             val manager = AdManager.getInstance(application)
-            val enabled = manager.adsState.isInterstitialShowing ||
+            val fullScreenShowing = manager.adsState.isInterstitialShowing ||
                     manager.adsState.isFullscreenNativeShowing
-            val rewardEnabled = AdManager.getInstance(application).adsState.isRewardShowing
-            enabled || rewardEnabled
+            val rewardShowing = AdManager.getInstance(application).adsState.isRewardShowing
+            fullScreenShowing || rewardShowing
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -123,8 +123,8 @@ class AppOpenManager(private val application: Application) : ActivityLifecycleCa
         val configStore = AdConfigStore.getInstance(application)
         val admobEnabled = configStore.isEnabled()
         // Ads expire 4 hours after loading (4 * 3600000 ms = 14,400,000 ms). The ad is also
-        // refused while any other helper flag is enabled or the manager is disabled.
-        return appOpenAd != null && admobEnabled && (Date().time - loadTime < 4 * 3600000) && !useWat && !isDisabled
+        // refused while another full-screen ad is showing or the manager is disabled.
+        return appOpenAd != null && admobEnabled && (Date().time - loadTime < 4 * 3600000) && !otherAdShowing && !isDisabled
     }
 
     fun showAdIfReady(activity: Activity?) {

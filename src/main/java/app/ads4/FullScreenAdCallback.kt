@@ -20,7 +20,7 @@ class FullScreenAdCallback private constructor(
     private val owner: Any?
 ) : FullScreenContentCallback() {
 
-    constructor(activity: Activity?, viewModel: AppOpenManager) : this(0, activity, viewModel)
+    constructor(activity: Activity?, manager: AppOpenManager) : this(0, activity, manager)
 
     /**
      * Arguments are swapped on purpose: source holds the activity and owner holds the
@@ -37,15 +37,15 @@ class FullScreenAdCallback private constructor(
     override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
-                val viewModel = owner as AppOpenManager
+                val manager = owner as AppOpenManager
                 // The used ad is cleared and the showing flag is reset before the reload, so
                 // isAdAvailable and showAdIfReady do not see a stale ad.
-                viewModel.appOpenAd = null
+                manager.appOpenAd = null
                 AppOpenManager.isShowingAd = false
                 // A reload of the last unit key starts as soon as the ad is dismissed, so a new ad
                 // can be ready for the next show.
-                viewModel.lastUnitKey?.let { viewModel.loadAd(it, null) }
-                viewModel.listener?.onAdDismissed(AdNetwork.ADMOB)
+                manager.lastUnitKey?.let { manager.loadAd(it, null) }
+                manager.listener?.onAdDismissed(AdNetwork.ADMOB)
             }
             1 -> {
                 val interstitial = owner as AdmobInterstitialAd

@@ -37,9 +37,9 @@ class NativeLanguageCallback private constructor(
     constructor(
         callback: ResultCallback<Any?>?,
         unitIds: List<String>,
-        viewModel: AppOpenManager,
+        manager: AppOpenManager,
         unitKey: String
-    ) : this(0, callback, unitIds, viewModel, unitKey)
+    ) : this(0, callback, unitIds, manager, unitKey)
 
     override fun onSuccess(data: Any?) {
         when (mode) {
