@@ -3,7 +3,7 @@ package mintegral
 import android.app.Activity
 import android.util.Log
 import ads.interstitial.AdDismissListener
-import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
 import ads.interstitial.ChainedLoadListener
 import app.ads.AdNetwork
@@ -12,7 +12,7 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 class MintegralInterstitialAd(
     private val placementId: String,
     private val unitId: String,
-) : InterstitialAd2 {
+) : InterstitialAdvertisement {
 
     private var handler: MBNewInterstitialHandler? = null
 
@@ -38,7 +38,7 @@ class MintegralInterstitialAd(
      * Each load replaces the previous handler and load listener; earlier callbacks then report to
      * the new listener.
      */
-    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAd2 {
+    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAdvertisement {
         Log.d("MintegralInterstitial", "Load ads mintegral $this $unitId $placementId")
         loadListener = listener
         handler = MBNewInterstitialHandler(activity, placementId, unitId).apply {

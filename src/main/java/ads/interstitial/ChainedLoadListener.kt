@@ -18,7 +18,7 @@ class ChainedLoadListener(
     private val unitKey: String
 ) : InterstitialCallback {
 
-    override fun onAdLoaded(ad: InterstitialAd2) {
+    override fun onAdLoaded(ad: InterstitialAdvertisement) {
         manager.adsPool[unitKey] = ad
         manager.loadingUnits.remove(unitKey)
         Log.d("AcmePreloadInterstitial", "loaded $unitKey from ${unitItem.adNetwork}")

@@ -4,7 +4,7 @@ package ads.interstitial
  * Result of loading one full-screen ad.
  */
 interface InterstitialCallback {
-    fun onAdLoaded(ad: InterstitialAd2)
+    fun onAdLoaded(ad: InterstitialAdvertisement)
 
     fun onAdFailedToLoad(message: String)
 }

@@ -14,8 +14,8 @@ import app.ads.ProviderFactory
 import app.ads2.AdmobInterstitialAd
 import app.ads4.DelayedTask
 import config.AppConfigHolder
-import app.facebook.FacebookInterstitialLoader
-import ads.interstitial.InterstitialAd2
+import app.facebook.FacebookInterstitialAd
+import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
 import app.ads.AdManager
 import ads2.AdConfigStore
@@ -111,7 +111,7 @@ class InterstitialManager(context: Context) {
     }
 
     val remoteConfig: AdConfigStore
-    public val adsPool = HashMap<String, InterstitialAd2>()
+    public val adsPool = HashMap<String, InterstitialAdvertisement>()
 
     // chứa unitKey các collection đang load (per-unit concurrency guard)
     val loadingUnits = LinkedHashSet<String>()
@@ -211,7 +211,7 @@ class InterstitialManager(context: Context) {
         units: List<AdUnitItem>,
         listener: InterstitialCallback?
     ) {
-        var ad: InterstitialAd2? = null
+        var ad: InterstitialAdvertisement? = null
         var unitItem: AdUnitItem? = null
         // Only the first enabled unit in list order is tried here; later units are left to
         // ChainedLoadListener, which receives the whole list and the chosen item.
@@ -233,9 +233,9 @@ class InterstitialManager(context: Context) {
                 // id; AppConfigHolder.config must be set before any load or the !! throws.
                 ad = if (appConfig!!.isDebug) {
                     AdManager.prepareDebug()
-                    FacebookInterstitialLoader("IMG_16_9_APP_INSTALL")
+                    FacebookInterstitialAd("IMG_16_9_APP_INSTALL")
                 } else {
-                    FacebookInterstitialLoader(unitId)
+                    FacebookInterstitialAd(unitId)
                 }
             }
 

@@ -11,7 +11,7 @@ class InterstitialPreloadListener(
     private val onDone: Runnable?
 ) : InterstitialCallback {
 
-    override fun onAdLoaded(ad: InterstitialAd2) {
+    override fun onAdLoaded(ad: InterstitialAdvertisement) {
         Log.d("AcmePreloadInterstitial", "preload done: $unitKey, pool ${manager.adsPool.keys}")
         onDone?.run()
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.veltelix.ads.ads.FullscreenNativeActivity
 import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
 import ads.interstitial.AdDismissListener
-import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.ChainedLoadListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,13 +19,13 @@ import org.greenrobot.eventbus.ThreadMode
  * interstitial interface.
  */
 class FullscreenNativeLauncher(val context: Context, placementId: String) :
-    InterstitialAd2 {
+    InterstitialAdvertisement {
 
     val placementId: String = placementId
     private val mode: String? = "single_mode"
     private var callback: AdDismissListener? = null
 
-    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAd2 {
+    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAdvertisement {
         // Nothing is loaded ahead of time; the ad loads inside the fragment, so this reports
         // success at once.
         listener.onAdLoaded(this)

@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.interstitial.AdDismissListener
-import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
 import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 import ads.interstitial.ChainedLoadListener
@@ -14,7 +14,7 @@ import app.ads.AdPolicy
 import app.ads4.FullScreenAdCallback
 import revenue.CurrencyTotals
 
-class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
+class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAdvertisement {
 
     var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     var listener: InterstitialCallback? = null
@@ -64,7 +64,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAd2 {
     override fun load(
         activity: Activity,
         callback: ChainedLoadListener
-    ): InterstitialAd2 {
+    ): InterstitialAdvertisement {
 
         // A null unit id is checked as an empty string here.
         if (AdPolicy.instance?.isBlocked(adUnitId ?: "") == true) {

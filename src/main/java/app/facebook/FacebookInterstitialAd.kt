@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import ads.interstitial.AdDismissListener
 import ads.interstitial.ChainedLoadListener
-import ads.interstitial.InterstitialAd2
+import ads.interstitial.InterstitialAdvertisement
 import app.ads.AdNetwork
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -14,19 +14,19 @@ import com.facebook.ads.InterstitialAdListener
 /**
  * A Facebook Audience Network interstitial of one placement id.
  */
-class FacebookInterstitialLoader(private val placementId: String) : InterstitialAd2 {
+class FacebookInterstitialAd(private val placementId: String) : InterstitialAdvertisement {
 
     private var interstitialAd: InterstitialAd? = null
     private var loadListener: ChainedLoadListener? = null
     private var showListener: AdDismissListener? = null
 
-    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAd2 {
+    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAdvertisement {
         loadListener = listener
         val ad = InterstitialAd(activity, placementId)
         interstitialAd = ad
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
             override fun onAdLoaded(ad: Ad) {
-                loadListener?.onAdLoaded(this@FacebookInterstitialLoader)
+                loadListener?.onAdLoaded(this@FacebookInterstitialAd)
             }
 
             override fun onError(ad: Ad, adError: AdError) {
