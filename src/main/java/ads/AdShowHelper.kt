@@ -19,9 +19,9 @@ import ads2.AdItem
 import ads2.AdConfigStore
 import ads2.AdFormat
 import ads2.AdUnitItem
-import app.ads4.AppOpenManager
-import app.ads4.CallbackAdapter
-import app.ads4.DelayedTask
+import app.ads.AppOpenManager
+import app.ads.CallbackAdapter
+import app.ads.DelayedTask
 import app.core.ObjectHolder
 import callback.AdDisplayCallback
 import ads.interstitial.InterstitialManager

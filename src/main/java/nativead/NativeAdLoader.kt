@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.ads.AdNetwork
 import app.ads.ResultCallback
 import app.ads2.AdmobNativeAd
-import app.ads4.CallbackAdapter
+import app.ads.CallbackAdapter
 import com.veltelix.ads.NativeAdView
 
 /**

@@ -12,7 +12,7 @@ import app.ads.ConsentCallback
 import app.ads.FullscreenNativeLauncher
 import app.ads.ProviderFactory
 import app.ads2.AdmobInterstitialAd
-import app.ads4.DelayedTask
+import app.ads.DelayedTask
 import config.AppConfigHolder
 import app.facebook.FacebookInterstitialAd
 import ads.interstitial.InterstitialAdvertisement

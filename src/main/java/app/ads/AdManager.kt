@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.ads4.DelayedTask
 import callback.AdDisplayCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform

@@ -3,8 +3,6 @@ package app.ads
 import android.app.Application
 import android.content.Context
 import ads2.AdConfigStore
-import app.ads4.AppOpenManager
-import app.ads4.CallbackAdapter
 
 class AppOpenAdManager(application: Application) {
 

@@ -18,7 +18,6 @@ import ads2.AdConfigStore
 import ads2.AdItem
 import extensions.logScreen
 import app.binding.FullscreenNativeBinding
-import app.ads.AdManager
 import app.runtime.DispatchTask
 import app.tasks.ScheduledTask
 import org.greenrobot.eventbus.EventBus

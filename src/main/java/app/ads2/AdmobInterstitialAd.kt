@@ -11,7 +11,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdValue
 import app.ads.AdNetwork
 import app.ads.AdPolicy
-import app.ads4.FullScreenAdCallback
+import app.ads.FullScreenAdCallback
 import revenue.CurrencyTotals
 
 class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAdvertisement {

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.s1_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.ads4.AppOpenManager
+import app.ads.AppOpenManager
 import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
 import callbacks.SplashCallback
 import collection.EntryIterator

@@ -7,7 +7,7 @@ import app.ads.ConsentInfoListener as ConsentInfoUpdateListener
 import ads.ConsentLauncher
 import app.ads.AdsSession as ConsentManager
 import ads.ConsentResultHandler
-import app.ads4.DelayedTask as DeferredCallback
+import app.ads.DelayedTask as DeferredCallback
 import app.ads.FullscreenAdFragment as NativeAdScreen
 import ads.StartAdsTask
 import android.app.Activity

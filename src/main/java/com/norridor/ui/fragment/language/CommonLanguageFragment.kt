@@ -1,6 +1,6 @@
 package com.norridor.ui.fragment.language
 
-import app.ads4.NativeLanguageCallback
+import app.ads.NativeLanguageCallback
 import ads2.AdConfigStore
 import app.ads.AdManager
 import common.AdPrefs

@@ -11,7 +11,7 @@ import app.ads.CompletionListener
 import app.ads.ConsentUtils
 import app.ads.FullscreenNativeLauncher
 import app.ads2.BannerAdCreator
-import app.ads4.AppOpenManager
+import app.ads.AppOpenManager
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds

@@ -1,4 +1,4 @@
-package app.ads4
+package app.ads
 
 import ads2.AdConfigStore
 import android.annotation.SuppressLint
@@ -11,8 +11,6 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.ads.AdManager
-import app.ads.ResultCallback
 import ads.interstitial.AdDismissListener
 import config.AppConfigHolder
 import com.google.android.gms.ads.AdRequest

@@ -1,7 +1,5 @@
-package app.ads4
+package app.ads
 
-import app.ads.AdManager
-import app.ads.ResultCallback
 import adapi.NativeAdHandle
 import extensions.gone
 import extensions.visible

@@ -1,8 +1,7 @@
-package app.ads4
+package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.ads.AdNetwork
 import app.ads2.AdmobInterstitialAd
 import analytics.EventLogger
 import com.google.ads.mediation.AbstractAdViewAdapter

@@ -1,7 +1,6 @@
-package app.ads4
+package app.ads
 
 import android.util.Log
-import app.ads.ResultCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date

@@ -1,9 +1,8 @@
-package app.ads4
+package app.ads
 
 import android.app.Activity
 import android.util.Log
 import ads.AdShowHelper
-import app.ads.ResultCallback
 import nativead.NativeAdLoader
 import adapi.NativeAdHandle
 import com.google.android.gms.ads.appopen.AppOpenAd
