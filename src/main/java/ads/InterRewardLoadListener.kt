@@ -2,7 +2,7 @@ package ads
 
 import app.adcallback.AdFailureCallback
 import app.ads.RewardedInterstitialLoader
-import app.ads2.AdUnitConfig
+import app.ads.AdUnitConfig
 
 /**
  * Tells the preload how its rewarded interstitial load ended.

@@ -2,7 +2,7 @@ package ads
 
 import app.adcallback.AdLoadErrorListener
 import app.ads.RewardAdLoader
-import app.ads2.AdmobRewardedAd
+import app.ads.AdmobRewardedAd
 
 /**
  * Keeps a loaded rewarded ad in the loader under its unit key and tells the preload.

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads.AdNetwork
 import app.ads.ResultCallback
-import app.ads2.AdmobNativeAd
+import app.ads.AdmobNativeAd
 import app.ads.CallbackAdapter
 import com.veltelix.ads.NativeAdView
 

@@ -11,7 +11,7 @@ import app.ads.CompletionListener
 import app.ads.ConsentCallback
 import app.ads.FullscreenNativeLauncher
 import app.ads.ProviderFactory
-import app.ads2.AdmobInterstitialAd
+import app.ads.AdmobInterstitialAd
 import app.ads.DelayedTask
 import config.AppConfigHolder
 import app.facebook.FacebookInterstitialAd

@@ -2,7 +2,7 @@ package ads.metrics
 
 import android.util.Log
 import holders.LazyValue
-import app.ads2.AdSource
+import app.ads.AdSource
 
 /**
  * Per-unit, per-source counters; every accessor is synchronized on this instance, so reads and

@@ -1,6 +1,6 @@
 package app.adcallback
 
-import app.ads2.AdUnitConfig
+import app.ads.AdUnitConfig
 
 /**
  * Result of loading one rewarded interstitial: loaded, failed on this network entry (the next may

@@ -1,6 +1,6 @@
 package app.adcallback
 
-import app.ads2.AdmobRewardedAd
+import app.ads.AdmobRewardedAd
 
 /**
  * Result of loading one rewarded ad: the loaded handle, or why it failed.

@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import ads2.AdConfigStore
-import app.ads2.InitCompletionLogger
 import config.AppConfigHolder
 import app.preload.AdsPreloader
 import com.facebook.ads.AdSettings

@@ -3,7 +3,6 @@ package app.ads
 import android.app.Activity
 import app.adcallback.AdLoadErrorListener
 import ads2.AdUnitItem
-import app.ads2.AdmobRewardedAd
 
 class FailoverAdCallback(
     private val callback: AdLoadErrorListener?,

@@ -2,7 +2,6 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.ads2.AdmobInterstitialAd
 import analytics.EventLogger
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdError

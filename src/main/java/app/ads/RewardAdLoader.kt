@@ -3,9 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads2.AdmobRewardedAd
 import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
-import app.ads2.RewardedLoadCallback
 import app.adcallback.AdLoadErrorListener
 import config.AppConfigHolder
 import ads2.AdConfigStore

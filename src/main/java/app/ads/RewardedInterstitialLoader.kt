@@ -8,8 +8,6 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import app.adcallback.AdFailureCallback
 import ads2.AdConfigStore
 import ads2.AdUnitItem
-import app.ads2.AdUnitConfig
-import app.ads2.RewardedInterstitialLoadCallback
 import config.AppConfigHolder
 import java.util.HashMap
 

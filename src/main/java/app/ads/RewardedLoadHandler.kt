@@ -3,7 +3,6 @@ package app.ads
 import android.app.Activity
 import ads2.AdUnitItem
 import app.adcallback.AdFailureCallback
-import app.ads2.AdUnitConfig
 
 /**
  * Load result of one entry of a rewarded interstitial's waterfall: loaded ads are kept by the

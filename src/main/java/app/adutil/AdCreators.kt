@@ -1,7 +1,7 @@
 package app.adutil
 
 import ads2.AdUnitItem
-import app.ads2.BannerAdCreator
+import app.ads.BannerAdCreator
 import com.google.android.gms.ads.AdSize
 
 /**

@@ -16,8 +16,8 @@ import listeners.OnClickButtonCloseListener
 import listeners.OnCloseButtonReadyListener
 import metaads.FacebookNativeAd
 import metaads.LoadAdCallback
-import app.ads2.AdSource
-import app.ads2.AdmobNativeAd
+import app.ads.AdSource
+import app.ads.AdmobNativeAd
 import nativeview.CloseClickListener
 import nativeview.ConfirmClickListener
 import nativeview.DelayedCtaRunnable

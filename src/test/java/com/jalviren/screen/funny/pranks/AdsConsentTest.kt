@@ -10,7 +10,7 @@ import app.ads.AdPolicy
 import app.ads.CompletionListener
 import app.ads.ConsentUtils
 import app.ads.FullscreenNativeLauncher
-import app.ads2.BannerAdCreator
+import app.ads.BannerAdCreator
 import app.ads.AppOpenManager
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import adapi.ILoadAdCallback
 import ads.interstitial.NativeLoadHelper
@@ -7,8 +7,6 @@ import ads2.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads.AdManager
-import app.ads.AdPolicy
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

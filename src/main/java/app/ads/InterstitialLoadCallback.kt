@@ -1,8 +1,7 @@
-package app.ads2
+package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.ads.AdPolicy
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

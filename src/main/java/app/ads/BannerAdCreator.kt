@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import adapi.ILoadAdCallback
 import android.content.Context
@@ -6,7 +6,6 @@ import android.util.Log
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import app.ads.AdPolicy
 import android.os.Bundle
 import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 

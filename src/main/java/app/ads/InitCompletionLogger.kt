@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import android.util.Log
 import com.google.android.gms.ads.initialization.InitializationStatus

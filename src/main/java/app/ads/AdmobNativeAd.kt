@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import adapi.NativeAdHandle
 import ads.interstitial.NativeLoadHelper
@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView as GmsNativeAdView
-import app.ads.AdPolicy
 import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
 import revenue.CurrencyTotals
 

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 /**
  * The network that served a native ad through AdMob mediation, told apart by the ad source ids of

@@ -1,8 +1,6 @@
-package app.ads2
+package app.ads
 
 import android.app.Activity
-import app.ads.AdPolicy
-import app.ads.RewardedLoadHandler
 import app.adcallback.AdFailureCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd

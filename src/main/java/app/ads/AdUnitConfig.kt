@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 /**
  * Simple configuration for an advertisement unit loaded through AdMob.

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import ads.interstitial.AdDismissListener
 import ads.interstitial.InterstitialAdvertisement
@@ -9,9 +9,6 @@ import analytics.AnalyticsReporter
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdValue
-import app.ads.AdNetwork
-import app.ads.AdPolicy
-import app.ads.FullScreenAdCallback
 import revenue.CurrencyTotals
 
 class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAdvertisement {

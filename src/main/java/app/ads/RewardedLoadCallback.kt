@@ -1,7 +1,6 @@
-package app.ads2
+package app.ads
 
 import android.app.Activity
-import app.ads.AdPolicy
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
