@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 object AdConfigParser {
 
-    fun parse(json: JSONObject): AdConfig2 = AdConfig2(
+    fun parse(json: JSONObject): AdConfig = AdConfig(
         settings = json.optJSONObject("configs")?.let { parseSettings(it) },
         units = json.optJSONObject("units")?.let { parseUnits(it) },
         placements = json.optJSONObject("placements")?.let { parsePlacements(it) },

@@ -16,7 +16,7 @@ class AdConfigStore(val context: Context) {
         context.getSharedPreferences("ad_manager", Context.MODE_PRIVATE)
     }
     
-    private var config: AdConfig2? = null
+    private var config: AdConfig? = null
     
     companion object {
     
@@ -30,7 +30,7 @@ class AdConfigStore(val context: Context) {
      * The config is cached after the first load; a null result keeps it null, so the next call
      * retries the load.
      */
-    fun getConfig(): AdConfig2? {
+    fun getConfig(): AdConfig? {
         if (config == null) {
             val configString = preferences.getString("ad_manager", "")
             var rawConfigString = configString ?: ""
@@ -68,7 +68,7 @@ class AdConfigStore(val context: Context) {
                     ""
                 }
             }
-            var newConfig: AdConfig2? = null
+            var newConfig: AdConfig? = null
             if (rawConfigString.isNotEmpty()) {
                 try {
                     // Blank text such as whitespace is skipped instead of being parsed into a
@@ -94,7 +94,7 @@ class AdConfigStore(val context: Context) {
     /**
      * A null config clears the cache but leaves the stored copy unchanged.
      */
-    fun setConfig(config: AdConfig2?) {
+    fun setConfig(config: AdConfig?) {
         this.config = config
         if (config != null) {
             val editor = preferences.edit()
@@ -154,7 +154,7 @@ class AdConfigStore(val context: Context) {
      * objects as in the asset); the settings stay those of the asset or the stored copy.
      */
     fun updateFromRemote(unitJson: String, placementJson: String, itemJson: String) {
-        val current = getConfig() ?: AdConfig2(null, null, null, null)
+        val current = getConfig() ?: AdConfig(null, null, null, null)
         try {
             setConfig(
                 current.copy(

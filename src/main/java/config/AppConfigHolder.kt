@@ -1,11 +1,11 @@
 package config
 
-import ads2.Configuration2
+import ads2.Configuration
 
 /**
  * Holds the app's build-time configuration; MainApplication sets it first thing in onCreate, and
  * the ad and analytics code reads it afterwards (they throw if it is read before).
  */
 object AppConfigHolder {
-    var configuration: Configuration2? = null
+    var configuration: Configuration? = null
 }

@@ -76,7 +76,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import ads2.AdFormat as AdLoadState
-import ads2.Configuration2 as AdsConfig
+import ads2.Configuration as AdsConfig
 import notification.NotificationScheduler
 import notification.NotificationConfig2 as NotificationPreferences
 import worker.ExecutionListener

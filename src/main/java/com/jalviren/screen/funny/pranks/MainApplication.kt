@@ -4,7 +4,7 @@ import android.app.Application
 import config.AppConfigHolder
 import appsflyer.InitListener
 import com.appsflyer.AppsFlyerLib
-import ads2.Configuration2
+import ads2.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -15,7 +15,7 @@ class MainApplication : Application() {
 
         // The configuration is built from an empty map, so the AppsFlyer key and debug flag come
         // from that map's defaults.
-        AppConfigHolder.configuration = Configuration2(emptyList())
+        AppConfigHolder.configuration = Configuration(emptyList())
         val configuration = AppConfigHolder.configuration!!
         val appsFlyerKey = configuration.appsflyerKey
         // AppsFlyer starts only when a key exists; debug logging follows init and start.

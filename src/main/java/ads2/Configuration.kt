@@ -1,6 +1,6 @@
 package ads2
 
-class Configuration2(
+class Configuration(
         val testDeviceIds: List<String>
 ) {
     /**
@@ -14,7 +14,7 @@ class Configuration2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Configuration2) return false
+        if (other !is Configuration) return false
         if (defaultAds != other.defaultAds) return false
         if (isDebug != other.isDebug) return false
         if (testDeviceIds != other.testDeviceIds) return false
@@ -35,7 +35,7 @@ class Configuration2(
     }
 
     /**
-     * The text says "Configuration", not the class name.
+     * The text names every field, the fixed ones too.
      */
     override fun toString(): String =
         "Configuration(defaultAds=$defaultAds, isDebug=$isDebug, testDeviceIds=$testDeviceIds, " +

@@ -5,7 +5,7 @@ package ads2
  * entries), the placements (a placement lists the ad items it may show, in order) and the ad items
  * (an item names the unit it loads and its native look).
  */
-data class AdConfig2(
+data class AdConfig(
     val settings: AdSettings?,
     val units: Map<String, List<AdUnitItem>>?,
     val placements: Map<String, AdPlacement>?,
