@@ -539,7 +539,7 @@ public class AdShowHelper(context: Context) {
 			activity,
 			"native_language",
 			null,
-			ShowPriorityTask(languageTask, delayTime)
+			PostDelayedTask(languageTask, delayTime)
 		)
 
 		when (type) {
@@ -617,10 +617,10 @@ public class AdShowHelper(context: Context) {
 				if (!openAdManager.isAdAvailable()) {
 					onOpenAdClosed?.run()
 				} else {
-					val appLifecycleReceiver = NativeAdCallback(this, activity, onOpenAdClosed)
+					val splashOpenCallback = SplashAppOpenCallback(this, activity, onOpenAdClosed)
 					// Each step makes sure the app-open manager instance exists before using it
 					AppOpenAdManager.getInstance(activity)
-					AppOpenManager.instance!!.listener = appLifecycleReceiver // Set the ad receiver
+					AppOpenManager.instance!!.listener = splashOpenCallback // Set the ad receiver
 					AppOpenAdManager.getInstance(activity)
 					ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
 					AppOpenAdManager.getInstance(activity)

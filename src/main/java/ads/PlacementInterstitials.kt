@@ -6,7 +6,7 @@ import app.ads.AdManager
 /**
  * Interstitials by placement, for the screens.
  */
-object PlaceholderList {
+object PlacementInterstitials {
     /**
      * Shows the placement's interstitial if the config enables it and one is ready, then runs
      * onDone once the ad is dismissed; a disabled placement, an ad that is not ready or a failed

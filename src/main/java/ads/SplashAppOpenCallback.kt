@@ -8,7 +8,7 @@ import app.ads.AdNetwork
  * Follows the splash app-open ad: once it is closed, or fails to show, the listener is cleared and
  * the splash goes on.
  */
-class NativeAdCallback(
+class SplashAppOpenCallback(
     private val helper: AdShowHelper,
     private val activity: Activity,
     private val onClosed: Runnable?

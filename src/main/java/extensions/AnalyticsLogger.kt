@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import ads.AdShowHelper
-import ads.PlaceholderList
+import ads.PlacementInterstitials
 import app.dialog.PermissionRequestDialog
 import app.ui.ActionInvoker
 import com.jalviren.screen.funny.pranks.R
@@ -135,7 +135,7 @@ object AnalyticsLogger {
     @JvmStatic
     fun showFullAd(fragment: Fragment, placement: String, onDone: Runnable) {
         val activity = fragment.activity ?: return
-        PlaceholderList.showInterstitial(activity, placement) { onDone.run() }
+        PlacementInterstitials.showInterstitial(activity, placement) { onDone.run() }
     }
 
     /** Loads the banner of [bannerPlacement] into [banner] and shows the native of [nativePlacement] in [nativeView]. */

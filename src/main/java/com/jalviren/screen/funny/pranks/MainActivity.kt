@@ -26,7 +26,7 @@ import viewmodel.AppViewModel
 import viewmodel.StateViewModel
 import viewmodel.VolumeViewModel
 import wrapper.AppContextWrapper
-import ads.PlaceholderList
+import ads.PlacementInterstitials
 import java.util.Locale
 
 class MainActivity : AppCompatActivity(), NavigationHost {
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), NavigationHost {
 
     fun showFullScreenAd() {
         // Once the interstitial closes, the home screen opens (StartCategoryCoroutine).
-        PlaceholderList.showInterstitial(this, "full_getstart") {
+        PlacementInterstitials.showInterstitial(this, "full_getstart") {
             lifecycleScope.launch(block = StartCategoryCoroutine(this))
         }
     }
