@@ -23,7 +23,7 @@ class NativeLoadHelper(
         callback?.onSuccess(ad)
     }
 
-    fun retryWithActivity() {
+    fun tryNextUnit() {
         Log.d("TAG::", "native $unitKey: ${unit.adUnit} failed, trying the next entry")
         units.remove(unit)
         source.loadUnits(context, unitKey, units, callback)

@@ -52,21 +52,21 @@ class AdEventListener private constructor(
         when (mode) {
             NATIVE -> {
                 super.onAdClicked()
-                val e = data as AdmobNativeAd
-                val adSource = e.adSource
+                val ad = data as AdmobNativeAd
+                val adSource = ad.adSource
                 // adSource stays null when onAdLoaded found no matching source, and then the click
                 // is not counted.
                 if (adSource != null) {
-                    PlacementCtrTracker.manager.markClicked(e.adUnitId, adSource, true)
-                    PlacementCtrTracker.manager.registerClick(e.adUnitId, adSource)
+                    PlacementCtrTracker.manager.markClicked(ad.adUnitId, adSource, true)
+                    PlacementCtrTracker.manager.registerClick(ad.adUnitId, adSource)
                 }
-                val l = extra as Activity?
-                if (l != null) {
+                val activity = extra as Activity?
+                if (activity != null) {
                     // A click on a native ad drops a pending splash ad, but only when that splash
                     // is an interstitial.
-                    AdManager.showHelper(context).let { q ->
-                        if (AdManager.getSplashAdType(l) == AdFormat.INTERSTITIAL) {
-                            q.unregisterSplashAd(l)
+                    AdManager.showHelper(context).let { helper ->
+                        if (AdManager.getSplashAdType(activity) == AdFormat.INTERSTITIAL) {
+                            helper.unregisterSplashAd(activity)
                         }
                     }
                 }
@@ -85,10 +85,10 @@ class AdEventListener private constructor(
                 Log.d("TAG::", "AdmobBannerAdvertisement onAdFailedToLoad: ${error.message}")
             }
             else -> {
-                (callback as NativeLoadHelper?)?.retryWithActivity()
-                val e = data as AdmobNativeAd
-                AdPolicy.instance?.recordFailedLoad(e.adUnitId ?: "", error)
-                Log.d("TAG::", """AdmobNativeAdvertisement fail: ${e.adUnitId} - ${error.code} - ${error.message} """);
+                (callback as NativeLoadHelper?)?.tryNextUnit()
+                val ad = data as AdmobNativeAd
+                AdPolicy.instance?.recordFailedLoad(ad.adUnitId ?: "", error)
+                Log.d("TAG::", """AdmobNativeAdvertisement fail: ${ad.adUnitId} - ${error.code} - ${error.message} """);
             }
         }
 
@@ -103,12 +103,12 @@ class AdEventListener private constructor(
             }
             else -> {
                 super.onAdImpression()
-                val e = data as AdmobNativeAd
-                val adSource = e.adSource
+                val ad = data as AdmobNativeAd
+                val adSource = ad.adSource
                 // Impressions reach the CTR tracker only with a known source; the analytics event
                 // is logged either way.
                 adSource?.let {
-                    PlacementCtrTracker.manager.registerImpression(e.adUnitId, adSource)
+                    PlacementCtrTracker.manager.registerImpression(ad.adUnitId, adSource)
                 }
                 EventLogger.logEvent(context, "ad_impression_native")
                 Log.d("TAG::", "AdImpression logAdImpression: ad_impression_native")
@@ -124,27 +124,27 @@ class AdEventListener private constructor(
                 // The paid listener is set only after a successful load, so unfilled banners never
                 // report revenue.
                 adView.setOnPaidEventListener(PaidEventWrapper(adView, context))
-                val callback1 = data as ILoadAdCallback?
-                callback1?.onDisplayed(adView)
+                val loadCallback = data as ILoadAdCallback?
+                loadCallback?.onDisplayed(adView)
                 Log.d("TAG::", "AdmobBannerAdvertisement onAdLoaded: ${extra} ${this}")
             }
             else -> {
                 super.onAdLoaded()
-                val e = data as AdmobNativeAd
-                e.nativeAd?.let { nativeAd ->
+                val ad = data as AdmobNativeAd
+                ad.nativeAd?.let { nativeAd ->
                     nativeAd.setOnPaidEventListener { adValue ->
-                        AdmobNativeAd.reportRevenue(e, adValue)
+                        AdmobNativeAd.reportRevenue(ad, adValue)
                     }
                 }
                 // Match the loaded adapter's source id against the known ad sources
-                val adSourceId = e.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+                val adSourceId = ad.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
 
                 // Overwrites the ADMOB default; with no match adSource becomes null, which turns
                 // off CTR tracking and makes bind use the AdMob layout.
-                e.adSource = AdSource.entries.firstOrNull {
+                ad.adSource = AdSource.entries.firstOrNull {
                     it.primaryId == adSourceId || it.secondaryId == adSourceId
                 }
-                Log.d("TAG::", "AdmobNativeAdvertisement loaded: ${e.adUnitId}")
+                Log.d("TAG::", "AdmobNativeAdvertisement loaded: ${ad.adUnitId}")
             }
         }
     }

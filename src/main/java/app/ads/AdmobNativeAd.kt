@@ -55,17 +55,17 @@ class AdmobNativeAd(
                 nativeAdView.applyBlurredBackground(this)
                 // The asset views must be registered on the GMS view before setNativeAd so the SDK
                 // can track clicks and impressions on them.
-                val adAd: GmsNativeAdView = nativeAdView.findViewById(R.id.native_ad_view)!!
-                adAd.mediaView = nativeAdView.mediaView
-                adAd.headlineView = nativeAdView.primaryView
-                adAd.bodyView = nativeAdView.bodyView
-                adAd.callToActionView = nativeAdView.ctaView
-                adAd.iconView = nativeAdView.iconView
-                adAd.priceView = nativeAdView.pricingView
-                adAd.starRatingView = nativeAdView.ratingBar
-                adAd.storeView = nativeAdView.secondaryView
+                val gmsAdView: GmsNativeAdView = nativeAdView.findViewById(R.id.native_ad_view)!!
+                gmsAdView.mediaView = nativeAdView.mediaView
+                gmsAdView.headlineView = nativeAdView.primaryView
+                gmsAdView.bodyView = nativeAdView.bodyView
+                gmsAdView.callToActionView = nativeAdView.ctaView
+                gmsAdView.iconView = nativeAdView.iconView
+                gmsAdView.priceView = nativeAdView.pricingView
+                gmsAdView.starRatingView = nativeAdView.ratingBar
+                gmsAdView.storeView = nativeAdView.secondaryView
                 // One text view serves both store and advertiser, matching the fallback below.
-                adAd.advertiserView = nativeAdView.secondaryView
+                gmsAdView.advertiserView = nativeAdView.secondaryView
 
                 nativeAd?.run {
                     nativeAdView.primaryView?.text = this.headline
@@ -123,7 +123,7 @@ class AdmobNativeAd(
                         ratingBar?.visibility = View.VISIBLE
                     }
                     // Called last so every asset view is filled before the SDK attaches the ad.
-                    adAd.setNativeAd(this)
+                    gmsAdView.setNativeAd(this)
                 }
             }
         } catch (ex: Exception) {
@@ -135,7 +135,7 @@ class AdmobNativeAd(
 
         if (AdPolicy.instance?.isBlocked(adUnitId ?: "") == true) {
             // A blocked unit goes straight to the helper's retry without a request.
-            nativeLoadHelper.retryWithActivity()
+            nativeLoadHelper.tryNextUnit()
             Log.d("TAG::", "AdmobNativeAdvertisement Unit $adUnitId has blocked")
         } else {
             Log.d("TAG::", "AdmobNativeAdvertisement load: $adUnitId")
@@ -148,7 +148,7 @@ class AdmobNativeAd(
                     .withNativeAdOptions(NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY).build())
                     .build()
                     .loadAd(AdmobAdRequest().build())
-            } ?: nativeLoadHelper.retryWithActivity()
+            } ?: nativeLoadHelper.tryNextUnit()
 
         }
         return this

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Logs each adapter's start-up status, then runs the given task once initialization is done.
  */
 class InitCompletionLogger(
-    val data: Runnable?
+    val onDone: Runnable?
 ) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
@@ -24,6 +24,6 @@ class InitCompletionLogger(
             ))
         }
         // Runs after logging; a null task just ends the callback.
-        data?.run()
+        onDone?.run()
     }
 }

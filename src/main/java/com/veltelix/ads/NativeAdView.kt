@@ -18,12 +18,12 @@ import metaads.FacebookNativeAd
 import metaads.LoadAdCallback
 import app.ads.AdSource
 import app.ads.AdmobNativeAd
-import nativeview.CloseClickListener
+import nativeview.MetaCloseClickListener
 import nativeview.ConfirmClickListener
 import nativeview.DelayedCtaRunnable
 import nativeview.LayoutListener
 import nativeview.NativeAdViewAttrs
-import nativeview.NativeClickListener
+import nativeview.NativeCloseClickListener
 import parsing.CascadeParser
 import support.CtrCaseNames
 import support.ViewClickListener
@@ -194,7 +194,7 @@ open class NativeAdView : FrameLayout {
 
             if (hideNativeEnable || hideMediaViewEnable) {
                 closeButton?.setOnClickListener(
-                    NativeClickListener(this, hideMediaViewEnable, hideNativeEnable)
+                    NativeCloseClickListener(this, hideMediaViewEnable, hideNativeEnable)
                 )
             } else {
                 closeButton?.visibility = GONE
@@ -300,7 +300,7 @@ open class NativeAdView : FrameLayout {
 
                         if (hideNativeEnable || hideMediaViewEnable) {
                             closeButton?.setOnClickListener(
-                                CloseClickListener(
+                                MetaCloseClickListener(
                                     this, hideMediaViewEnable, hideNativeEnable, viewToggle, 0
                                 )
                             )
@@ -386,7 +386,7 @@ open class NativeAdView : FrameLayout {
 
                 if (hideNativeEnable || hideMediaViewEnable) {
                     closeButton?.setOnClickListener(
-                        CloseClickListener(
+                        MetaCloseClickListener(
                             this, hideMediaViewEnable, hideNativeEnable, viewToggle, 1
                         )
                     )

@@ -7,7 +7,7 @@ import com.veltelix.ads.NativeAdView
  * The close button of an AdMob native: hides the whole ad or only its media view, as configured,
  * and tells the ad's close listener.
  */
-class NativeClickListener(
+class NativeCloseClickListener(
     private val adView: NativeAdView,
     private val hideMediaView: Boolean,
     private val hideNative: Boolean
