@@ -7,17 +7,17 @@ import adapi.NativeAdHandle
  * Preloads again whether the last load succeeded or failed.
  */
 class ReloadCallback(
-    val adLoader: AdManager,
+    val adManager: AdManager,
     val activity: FragmentActivity,
 ) : ResultCallback<Any?> {
 
     override fun onSuccess(handle: Any?) {
         // Throws ClassCastException if the handle is not a NativeAdHandle.
         val adHandle = handle as NativeAdHandle
-        adLoader.preloadAds(activity)
+        adManager.preloadAds(activity)
     }
 
     override fun onError(error: NullPointerException) {
-        adLoader.preloadAds(activity)
+        adManager.preloadAds(activity)
     }
 }
