@@ -37,6 +37,7 @@ import app.ads.RewardAdLoader
 import app.ads.RewardedInterstitialLoader
 import ads2.AdsConfigFetchTask
 import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
@@ -155,13 +156,13 @@ public class AdShowHelper(context: Context) {
 	}
 
 	/**
-	 * True only for consent status 2 or 3 as returned by AdsSession.
+	 * True only for consent status REQUIRED or OBTAINED as returned by AdsSession.
 	 */
 	fun isConsentRequiredOrObtained(activity: Activity): Boolean {
 		val consentStatus = consentSource.getConsentStatus(activity)
 
 		// Kiểm tra trạng thái consent
-		return consentStatus == 2 || consentStatus == 3
+		return consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentStatus == ConsentInformation.ConsentStatus.OBTAINED
 	}
 
 	fun attachAppOpenObserver(activity: FragmentActivity) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import ads2.AdConfigStore
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 
 class AdPolicy(
@@ -33,7 +34,7 @@ class AdPolicy(
      */
     fun recordFailedLoad(unitId: String, error: LoadAdError) {
         // only these load error codes count towards blocking
-        if (error.code == 3 || error.code == 1) {
+        if (error.code == AdRequest.ERROR_CODE_NO_FILL || error.code == AdRequest.ERROR_CODE_INVALID_REQUEST) {
             val failures = failureCounts.getOrDefault(unitId, 0) + 1
             failureCounts[unitId] = failures
             val configStore = AdConfigStore.getInstance(application)
@@ -59,17 +60,17 @@ class AdPolicy(
     }
 
     // --- Activity Lifecycle Callbacks to manage the blocker's state ---
-    override fun onActivityCreated(p0: Activity, bundle: Bundle?) {}
-    override fun onActivityStarted(p0: Activity) {}
-    override fun onActivityResumed(p0: Activity) {}
-    override fun onActivityPaused(p0: Activity) {}
-    override fun onActivityStopped(p0: Activity) {}
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(p0: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         // The destruction of the activity started from the launcher (MAIN plus LAUNCHER), other than
         // for a configuration change, counts as the app closing and resets every count and block.
-        val isAppClosed = !p0.isChangingConfigurations && p0.intent.run {
+        val isAppClosed = !activity.isChangingConfigurations && activity.intent.run {
             action == Intent.ACTION_MAIN && categories?.contains(Intent.CATEGORY_LAUNCHER) == true
         }
         if (isAppClosed) {
