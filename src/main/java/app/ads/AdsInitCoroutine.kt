@@ -60,7 +60,7 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
         // The request configuration is applied after initialize is called, not before it.
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder()
-                .setTagForChildDirectedTreatment(0)
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
                 .setTestDeviceIds(testDeviceIds)
                 .build()
         )

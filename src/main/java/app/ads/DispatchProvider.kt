@@ -79,12 +79,12 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return com.facebook.appevents.AppEventsLogger.newLogger(((this.name as ErrorWrapper).context as Context))
             }
             4-> {
-                // Mode 0 is Context.MODE_PRIVATE. The file name must match what other readers of
-                // these ad-debug preferences open, or they will see separate stores.
-                return (this.name as PreferenceHolder).context.getSharedPreferences("VeltelixAdsLocalConfig", 0)
+                // The file name must match what other readers of these ad-debug preferences open,
+                // or they will see separate stores.
+                return (this.name as PreferenceHolder).context.getSharedPreferences("VeltelixAdsLocalConfig", Context.MODE_PRIVATE)
             }
             5-> {
-                return (this.name as AdConfigStore).context.getSharedPreferences("AppAdsConfig", 0)
+                return (this.name as AdConfigStore).context.getSharedPreferences("AppAdsConfig", Context.MODE_PRIVATE)
             }
             6-> {
                 return com.facebook.appevents.AppEventsLogger.newLogger(((this.name as FacebookReporter).context))
@@ -93,19 +93,19 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return FirebaseAnalytics.getInstance(((this.name as FirebaseReporter).context))
             }
             8-> {
-                return (this.name as NotificationConfig2).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", 0)
+                return (this.name as NotificationConfig2).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE)
             }
             9-> {
                 return ConnectionStateReceiver((this.name as MainActivity))
             }
             10-> {
-                return (this.name as PreferenceStore).context.getSharedPreferences("IntroPref", 0)
+                return (this.name as PreferenceStore).context.getSharedPreferences("IntroPref", Context.MODE_PRIVATE)
             }
             11-> {
-                return (this.name as AuthenticationPreferences).context.getSharedPreferences("AUTHENTICATION", 0)
+                return (this.name as AuthenticationPreferences).context.getSharedPreferences("AUTHENTICATION", Context.MODE_PRIVATE)
             }
             12-> {
-                return (this.name as BrokenModePreferences).context.getSharedPreferences("PREF_SAVE_BROKEN_MODE", 0)
+                return (this.name as BrokenModePreferences).context.getSharedPreferences("PREF_SAVE_BROKEN_MODE", Context.MODE_PRIVATE)
             }
             13-> {
                 return CategoryAdapterHolder(CategoryFragmentCallback((this.name as CategoryFragment), 2))
@@ -125,7 +125,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 // happens and Unit is returned.
                 return if (((this.name as SplashFragment).isAdded)) {
                     (this.name as SplashFragment).data as GuidelinePrefs
-                    var sharedPreferences = ((this.name as SplashFragment).requireContext().getSharedPreferences("app_pref", 0))
+                    var sharedPreferences = ((this.name as SplashFragment).requireContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE))
                     // A missing key defaults to true, so a fresh install takes the onboarding
                     // path. This branch never writes the flag back, so the first-run state lasts
                     // until other code sets it.
@@ -223,14 +223,14 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 }
             }
             18-> {
-                return (this.name as AppContextHolder).context.getSharedPreferences("LiePref", 0)
+                return (this.name as AppContextHolder).context.getSharedPreferences("LiePref", Context.MODE_PRIVATE)
             }
             19-> {
                 ((this.name as ShakeDetector)).onShake.invoke()
                 return Unit
             }
             20-> {
-                return (this.name as TrackingPreferences).context.getSharedPreferences("TrackingSharePref", 0)
+                return (this.name as TrackingPreferences).context.getSharedPreferences("TrackingSharePref", Context.MODE_PRIVATE)
             }
             21-> {
                 ((this.name as com.bumptech.glide.m_2).d as DialogHolder).dismiss()

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
@@ -37,8 +38,8 @@ class ProviderFactory(
         16 -> {
             // Light gray outline paint
             val paint = Paint()
-            // As a signed ARGB int this is 0xFFCCCCCC, fully opaque.
-            paint.color = -3355444
+            // Color.LTGRAY is 0xFFCCCCCC, fully opaque.
+            paint.color = Color.LTGRAY
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 8.0f
             paint

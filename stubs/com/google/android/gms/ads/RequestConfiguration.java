@@ -6,6 +6,7 @@ import java.util.List;
 
 public class RequestConfiguration {
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
+    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE = 0;
 
     private final int tagForChildDirectedTreatment;
     private final List<String> testDeviceIds;
