@@ -15,29 +15,29 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import ads2.AdUnitItem as AdConfigSettings
 import ads2.AdItem
 import ads2.AdConfigStore
 import ads2.AdFormat
 import ads2.AdUnitItem
-import app.ads4.AppOpenManager
-import app.ads4.CallbackAdapter
-import app.ads4.DelayedTask
+import app.ads.AppOpenManager
+import app.ads.CallbackAdapter
+import app.ads.DelayedTask
 import app.core.ObjectHolder
 import callback.AdDisplayCallback
 import ads.interstitial.InterstitialManager
 import loader.AdLoaderBridge
-import nativead.ConfigSource
+import nativead.NativeAdLoader
 import common.AdPrefs
-import app.ads.AdsSession as ConsentInfoHolder
+import app.ads.AdsSession
 import app.ads.AdManager
-import app.ads.AppOpenAdManager as AdsStarter
+import app.ads.AppOpenAdManager
 import app.ads.InitOnceRunnable
-import app.ads.PlacementAdLoader as FeatureSource
+import app.ads.PlacementAdLoader
 import app.ads.RewardAdLoader
 import app.ads.RewardedInterstitialLoader
 import ads2.AdsConfigFetchTask
 import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
@@ -56,12 +56,12 @@ public class AdShowHelper(context: Context) {
 
 		/** Whether the native loader holds an ad for the placement or ad item. */
 		@JvmStatic
-		fun hasLoadedAd(source: ConfigSource, placementKey: String?, configKey: String?): Boolean =
+		fun hasLoadedAd(source: NativeAdLoader, placementKey: String?, configKey: String?): Boolean =
 			source.isLoaded(placementKey, configKey)
 
 		/** Loads the native ad item unless it is loaded or loading. */
 		@JvmStatic
-		fun loadAdUnit(source: ConfigSource, activity: Context, configKey: String) {
+		fun loadAdUnit(source: NativeAdLoader, activity: Context, configKey: String) {
 			source.preload(activity, null, configKey)
 		}
 
@@ -135,11 +135,11 @@ public class AdShowHelper(context: Context) {
 	// ========= Loaders (lazy) =========
 	val interstitialManager: InterstitialManager by lazy { InterstitialManager(context) }
 	private val loadFailureCallback by lazy { LoadFailureCallback(context) }
-	val configSource: ConfigSource = ConfigSource(context)
+	val nativeAdLoader: NativeAdLoader = NativeAdLoader(context)
 	private val nativeAdLoaderManager: ObjectHolder
 	private val rewardedAdLoader by lazy { RewardAdLoader(context) }
 	private val rewardedInterstitialLoader by lazy { RewardedInterstitialLoader(context) }
-	private val consentSource by lazy { ConsentInfoHolder() }
+	private val consentSource by lazy { AdsSession() }
 
 	private val preference: AdPrefs = AdPrefs.getInstance(context)
 
@@ -150,31 +150,31 @@ public class AdShowHelper(context: Context) {
 	var isFirstOpen: Boolean = true
 
 	init {
-		val featureSource = lazy { FeatureSource(context) }
-		nativeAdLoaderManager = ObjectHolder(configSource, featureSource.value)
-		AdLoaderBridge(configSource, featureSource.value)
+		val featureSource = lazy { PlacementAdLoader(context) }
+		nativeAdLoaderManager = ObjectHolder(nativeAdLoader, featureSource.value)
+		AdLoaderBridge(nativeAdLoader, featureSource.value)
 	}
 
 	/**
-	 * True only for consent status 2 or 3 as returned by ConsentInfoHolder.
+	 * True only for consent status REQUIRED or OBTAINED as returned by AdsSession.
 	 */
 	fun isConsentRequiredOrObtained(activity: Activity): Boolean {
 		val consentStatus = consentSource.getConsentStatus(activity)
 
 		// Kiểm tra trạng thái consent
-		return consentStatus == 2 || consentStatus == 3
+		return consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentStatus == ConsentInformation.ConsentStatus.OBTAINED
 	}
 
 	fun attachAppOpenObserver(activity: FragmentActivity) {
 		if (getSplashAdType(activity) == AdFormat.INTERSTITIAL) {
 			// The app-open manager ignores lifecycle events while the observer is attached, so
 			// adding it does not trigger an app-open show during an interstitial splash.
-			AdsStarter.getInstance(activity).appOpenManager.ignoreLifecycleEvent = true
-			AdsStarter.getInstance(activity)
-			// Throws if AppOpenManager.instance is still null; the AdsStarter call above is made
+			AppOpenAdManager.getInstance(activity).appOpenManager.ignoreLifecycleEvent = true
+			AppOpenAdManager.getInstance(activity)
+			// Throws if AppOpenManager.instance is still null; the AppOpenAdManager call above is made
 			// to ensure it exists.
 			ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
-			AdsStarter.getInstance(activity).appOpenManager.ignoreLifecycleEvent = false
+			AppOpenAdManager.getInstance(activity).appOpenManager.ignoreLifecycleEvent = false
 		}
 	}
 
@@ -203,14 +203,13 @@ public class AdShowHelper(context: Context) {
 	}
 
 	fun isNativeLoaded(placementKey: String? = null, configKey: String? = null): Boolean {
-		return configSource.isLoaded(placementKey, configKey)
+		return nativeAdLoader.isLoaded(placementKey, configKey)
 	}
 
 	fun loadAndShowBanner(
 		context: FragmentActivity, containerView: ViewGroup,
 		key: String, adDisplayCallbackHolder: AdDisplayCallback?
 	) {
-		val nativeAdviceManagerV2 = nativeAdLoaderManager
 		val cfg = AdConfigStore.getInstance(context).getConfig()
 		val adUnitIdMap = cfg?.placements
 
@@ -238,7 +237,7 @@ public class AdShowHelper(context: Context) {
 				val backUpAdCollectionMap = bannerConfig.units
 				// A placement resolves to a named collection of ad settings; a name with no
 				// collection hides the container and reports failure.
-				val bannerUnitAdLoadInfoCollection: List<AdConfigSettings>? =
+				val bannerUnitAdLoadInfoCollection: List<AdUnitItem>? =
 					if (availableBanner.isNotEmpty() && backUpAdCollectionMap?.containsKey(availableBanner) == true) backUpAdCollectionMap[availableBanner]!!
 					else null
 
@@ -246,7 +245,7 @@ public class AdShowHelper(context: Context) {
 					containerView.visibility = View.GONE
 					adDisplayCallbackHolder?.onAdFailed()
 				} else {
-					val copyOfAdUnitInfoCollection: ArrayList<AdConfigSettings> = ArrayList()
+					val copyOfAdUnitInfoCollection: ArrayList<AdUnitItem> = ArrayList()
 					copyOfAdUnitInfoCollection.addAll(bannerUnitAdLoadInfoCollection)
 
 					// The collection must hold at least one enabled entry, otherwise the banner is
@@ -255,10 +254,9 @@ public class AdShowHelper(context: Context) {
 						val isBannerBackUpConfig = bannerConfig.settings
 						// === Show a preloaded banner when banner backup is enabled ===
 						if (isBannerBackUpConfig?.preloadBanner == true && key != "banner_splash") {
-							// The cast throws ClassCastException if the holder's banner loader is
-							// not a FeatureSource; the backup path depends on its loadedBanners
-							// map and preloadBanner.
-							val bannerBackupManagerV2 = nativeAdviceManagerV2.bannerLoader as FeatureSource
+							// The backup path depends on the banner loader's loadedBanners map and
+							// preloadBanner.
+							val bannerBackupManagerV2 = nativeAdLoaderManager.bannerLoader
 							// === Config Placement ===
 							val cfgV2 = AdConfigStore.getInstance(context).getConfig()
 							val adUnitIdMapV2 = cfgV2?.placements
@@ -325,7 +323,7 @@ public class AdShowHelper(context: Context) {
 							return
 						}
 						containerView.visibility = View.VISIBLE
-						nativeAdviceManagerV2.loadAndShowBanner(context, key, availableBanner, copyOfAdUnitInfoCollection, containerView, adDisplayCallbackHolder)
+						nativeAdLoaderManager.loadAndShowBanner(context, key, availableBanner, copyOfAdUnitInfoCollection, containerView, adDisplayCallbackHolder)
 						return
 					}
 					adDisplayCallbackHolder?.onAdFailed()
@@ -347,11 +345,11 @@ public class AdShowHelper(context: Context) {
 	}
 
 	fun loadNative(activity: Context, key: String, onlyHasReward: Runnable?) {
-		configSource.load(activity, key, null, onlyHasReward)
+		nativeAdLoader.load(activity, key, null, onlyHasReward)
 	}
 
 	fun loadNativeByConfig(activity: Context, configKey: String?) {
-		configSource.load(activity, null, configKey, null)
+		nativeAdLoader.load(activity, null, configKey, null)
 	}
 
 	fun preloadAds(activity: Activity) {
@@ -383,7 +381,6 @@ public class AdShowHelper(context: Context) {
 		}
 
 		// === Load Ads ===
-		val source = configSource
 		listLoad.forEach { adsKey ->
 			if (adsKey.startsWith("full")) {
 				interstitialManager.preload(activity, adsKey, null)
@@ -393,7 +390,7 @@ public class AdShowHelper(context: Context) {
 					// splash flow instead of here.
 					if (getSplashAdType(activity) != AdFormat.OPEN) {
 						removeAppOpenObserver(activity)
-						val appOpenAdManager = AdsStarter.getInstance(activity)
+						val appOpenAdManager = AppOpenAdManager.getInstance(activity)
 						Log.d("TAG::", "start loadDefaultOpenAds")
 						val openConfigStore = AdConfigStore.getInstance(activity)
 						if (!openConfigStore.isEnabled()) {
@@ -434,17 +431,17 @@ public class AdShowHelper(context: Context) {
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.adManager
+						val loaderConfigStore = manager.configStore
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units
-							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
+							val cfgAds: List<AdUnitItem>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 
 							if (cfgAds == null) {
 								loadCallback.onLoadFailed("load ad error, Ads collection was not found")
 							} else {
-								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
+								val adsCollection: ArrayList<AdUnitItem> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("load ad error, Ads units is empty")
 								} else if (manager.requestMap.containsKey(unitIdInUsing)) {
@@ -485,16 +482,16 @@ public class AdShowHelper(context: Context) {
 
 					if (isEnabled && unitIdInUsing.isNotEmpty()) {
 						// === Ask unit id ===
-						val loaderConfigStore = manager.adManager
+						val loaderConfigStore = manager.configStore
 						val cfgPlacement = loaderConfigStore.getConfig()
 						if (cfgPlacement != null && loaderConfigStore.isEnabled()) {
 							val cfgUnit = cfgPlacement.units
-							val cfgAds: List<AdConfigSettings>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
+							val cfgAds: List<AdUnitItem>? = if (unitIdInUsing.isNotEmpty() && cfgUnit?.containsKey(unitIdInUsing) == true) cfgUnit[unitIdInUsing]!!
 							else null
 							if (cfgAds == null) {
 								loadCallback.onLoadFailed("collection is empty")
 							} else {
-								val adsCollection: ArrayList<AdConfigSettings> = ArrayList(cfgAds)
+								val adsCollection: ArrayList<AdUnitItem> = ArrayList(cfgAds)
 								if (adsCollection.isEmpty()) {
 									loadCallback.onLoadFailed("unit is empty")
 								} else if (manager.adCache.containsKey(unitIdInUsing)) {
@@ -516,10 +513,10 @@ public class AdShowHelper(context: Context) {
 					Log.d("TAG::", "preloadAdInNeed is empty: skipping load ad in need")
 				}
 			} else if (adsKey != "native_language") {
-				source.preload(activity, null, adsKey)
+				nativeAdLoader.preload(activity, null, adsKey)
 				// Always keep a native backup loaded
-				source.backupConfigKey = "native_backup"
-				source.preload(activity, null, "native_backup")
+				nativeAdLoader.backupConfigKey = "native_backup"
+				nativeAdLoader.preload(activity, null, "native_backup")
 			}
 		}
 
@@ -539,11 +536,11 @@ public class AdShowHelper(context: Context) {
 		// configured.
 		val delayTime = AdConfigStore.getInstance(activity).getConfig()?.settings?.nativeLanguageTimeout ?: 0L
 
-		source.load(
+		nativeAdLoader.load(
 			activity,
 			"native_language",
 			null,
-			ShowPriorityTask(languageTask, delayTime)
+			PostDelayedTask(languageTask, delayTime)
 		)
 
 		when (type) {
@@ -560,7 +557,7 @@ public class AdShowHelper(context: Context) {
 				isPendingShowing = true
 				val completionTask = Runnable { task.onTaskDone() }
 				val runnable = CallbackAdapter(completionTask, this, activity, 1)
-				AdsStarter.getInstance(activity).load("splash", runnable)
+				AppOpenAdManager.getInstance(activity).load("splash", runnable)
 			}
 			AdFormat.FULLSCREEN_NATIVE -> {
 				val completionTask = Runnable { task.onTaskDone() }
@@ -604,11 +601,11 @@ public class AdShowHelper(context: Context) {
 	}
 
 	public fun showNative(fragment: Fragment, placementKey: String? = null, view: NativeAdView, configKey: String? = null) {
-		configSource.show(fragment, null, placementKey, configKey, view, true)
+		nativeAdLoader.show(fragment, null, placementKey, configKey, view, true)
 	}
 
 	public fun showNativeWithHandler(lifecycle: Fragment, fm: Handler, placementName: String, adNativeView: NativeAdView) {
-		configSource.show(lifecycle, fm, placementName, null, adNativeView, true)
+		nativeAdLoader.show(lifecycle, fm, placementName, null, adNativeView, true)
 	}
 
 	public fun showSplashAd(activity: Activity) {
@@ -616,18 +613,18 @@ public class AdShowHelper(context: Context) {
 			AdFormat.INTERSTITIAL -> showSplashInterstitial(activity, showSplashScreenCallback)
 			AdFormat.OPEN -> {
 				val onOpenAdClosed = showSplashScreenCallback
-				val openAdManager = AdsStarter.getInstance(activity).appOpenManager
+				val openAdManager = AppOpenAdManager.getInstance(activity).appOpenManager
 				// No loaded app-open ad: continue to the next screen without showing anything.
 				if (!openAdManager.isAdAvailable()) {
 					onOpenAdClosed?.run()
 				} else {
-					val appLifecycleReceiver = NativeAdCallback(this, activity, onOpenAdClosed)
+					val splashOpenCallback = SplashAppOpenCallback(this, activity, onOpenAdClosed)
 					// Each step makes sure the app-open manager instance exists before using it
-					AdsStarter.getInstance(activity)
-					AppOpenManager.instance!!.listener = appLifecycleReceiver // Set the ad receiver
-					AdsStarter.getInstance(activity)
+					AppOpenAdManager.getInstance(activity)
+					AppOpenManager.instance!!.listener = splashOpenCallback // Set the ad receiver
+					AppOpenAdManager.getInstance(activity)
 					ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenManager.instance!!)
-					AdsStarter.getInstance(activity)
+					AppOpenAdManager.getInstance(activity)
 					AppOpenManager.instance!!.showAdIfReady(activity)
 				}
 			}
@@ -676,8 +673,8 @@ public class AdShowHelper(context: Context) {
 
 	// Reset the app-open ad listener
 	public fun clearAppOpenListener(activity: Activity) {
-		AdsStarter.getInstance(activity)
-		// Throws if AppOpenManager.instance is still null after the AdsStarter call.
+		AppOpenAdManager.getInstance(activity)
+		// Throws if AppOpenManager.instance is still null after the AppOpenAdManager call.
 		AppOpenManager.instance!!.listener = null
 	}
 
@@ -688,7 +685,7 @@ public class AdShowHelper(context: Context) {
 	}
 
 	public fun removeAppOpenObserver(activity: Activity) {
-		AdsStarter.getInstance(activity)
+		AppOpenAdManager.getInstance(activity)
 		ProcessLifecycleOwner.get().lifecycle.removeObserver(AppOpenManager.instance!!)
 	}
 }

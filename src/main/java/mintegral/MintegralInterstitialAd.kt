@@ -2,8 +2,8 @@ package mintegral
 
 import android.app.Activity
 import android.util.Log
-import ads.interstitial.AdDismissListener as AdFailureListener
-import ads.interstitial.InterstitialAd2
+import ads.interstitial.AdDismissListener
+import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
 import ads.interstitial.ChainedLoadListener
 import app.ads.AdNetwork
@@ -12,18 +12,18 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 class MintegralInterstitialAd(
     private val placementId: String,
     private val unitId: String,
-) : InterstitialAd2 {
+) : InterstitialAdvertisement {
 
     private var handler: MBNewInterstitialHandler? = null
 
     var loadListener: InterstitialCallback? = null
-    var showListener: AdFailureListener? = null
+    var showListener: AdDismissListener? = null
 
     /**
      * The handler exists only after load, even if loading later failed, so show is still attempted
      * on it.
      */
-    override fun show(activity: Activity, listener: AdFailureListener) {
+    override fun show(activity: Activity, listener: AdDismissListener) {
         handler?.run {
             // The listener is stored before show so the SDK callbacks can reach it.
             showListener = listener
@@ -38,7 +38,7 @@ class MintegralInterstitialAd(
      * Each load replaces the previous handler and load listener; earlier callbacks then report to
      * the new listener.
      */
-    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAd2 {
+    override fun load(activity: Activity, listener: ChainedLoadListener): InterstitialAdvertisement {
         Log.d("MintegralInterstitial", "Load ads mintegral $this $unitId $placementId")
         loadListener = listener
         handler = MBNewInterstitialHandler(activity, placementId, unitId).apply {

@@ -6,10 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import app.ads.AdPolicy as AdBlocker
-import app.ads.AppOpenAdManager as AdsStarter
 import ads2.AdConfigStore
-import app.ads2.InitCompletionLogger
 import config.AppConfigHolder
 import app.preload.AdsPreloader
 import com.facebook.ads.AdSettings
@@ -23,24 +20,22 @@ import io.appmetrica.analytics.AppMetricaConfig
 fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) {
     // Wrapped so that onReady runs once even if several init paths complete.
     val onInitDone = InitOnceRunnable(ActivityInitTask(activity, onReady))
-    val app = application
     val config = AppConfigHolder.configuration!!
-    val key = if (config.appmetricaNetwork != null) config.appmetricaNetwork else null
+    val key = config.appmetricaNetwork
     if (key != null) {
         AppMetricaConfig.newConfigBuilder(key).build().let {
-            AppMetrica.activate(app.applicationContext, it)
+            AppMetrica.activate(application.applicationContext, it)
         }
     }
-    val configuration = AppConfigHolder.configuration!!
-    AdsStarter.start(app)
-    AdBlocker.instance = AdBlocker(app)
-    AdsPreloader.start(app)
+    AppOpenAdManager.start(application)
+    AdPolicy.instance = AdPolicy(application)
+    AdsPreloader.start(application)
     if (AdConfigStore.instance == null) {
-        AdConfigStore.instance = AdConfigStore(app)
+        AdConfigStore.instance = AdConfigStore(application)
     }
-    val remote = (AdConfigStore.instance!!)
+    val remote = AdConfigStore.instance!!
     val enabled = remote.isEnabled()
-    val testDeviceIds = configuration.testDeviceIds
+    val testDeviceIds = config.testDeviceIds
     if (!enabled) {
         // With ads disabled, completion is signalled at once and MobileAds is never initialised,
         // but Firebase and Audience Network still start.
@@ -61,21 +56,19 @@ fun runAdsInit(application: Application, activity: Activity, onReady: Runnable) 
                 WebView.setDataDirectorySuffix(procName!!)
             }
         }
-        MobileAds.initialize(app, InitCompletionLogger(onInitDone))
-        val devices = testDeviceIds
+        MobileAds.initialize(application, InitCompletionLogger(onInitDone))
         // The request configuration is applied after initialize is called, not before it.
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder()
-                .setTagForChildDirectedTreatment(0)
-                .setTestDeviceIds(devices)
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
+                .setTestDeviceIds(testDeviceIds)
                 .build()
         )
     }
-    FirebaseAnalytics.getInstance(app)
-    AudienceNetworkAds.initialize(app)
-    val devices = testDeviceIds
-    if (devices.isNotEmpty()) {
-        for (d in devices) {
+    FirebaseAnalytics.getInstance(application)
+    AudienceNetworkAds.initialize(application)
+    if (testDeviceIds.isNotEmpty()) {
+        for (d in testDeviceIds) {
             AdSettings.addTestDevice(d)
         }
     }

@@ -2,9 +2,9 @@ package app.ads
 
 import android.app.Activity
 import com.google.android.ump.FormError
-import ads.interstitial.AdDismissListener as AdFailureListener
-import consent.ConsentForm2
-import consent.ConsentFormState
+import ads.interstitial.AdDismissListener
+import consent.ResultConsentForm
+import consent.LoadingScreenState
 import analytics.EventLogger
 
 /**
@@ -14,7 +14,7 @@ import analytics.EventLogger
 class ConsentCallback(
     private val activity: Activity,
     private val onDone: Runnable?
-) : ConsentForm2, AdFailureListener {
+) : ResultConsentForm, AdDismissListener {
     override fun onFormError(error: FormError) {
         // onDone is required here and in the other !! branches; only onNetworkAccepted and
         // onFailure tolerate null.
@@ -22,36 +22,32 @@ class ConsentCallback(
     }
 
     override fun onAdDismissed(network: AdNetwork) {
-        val host = activity
-        // The isShowing check ensures finishActivity(1001) is only requested once while the form
-        // is up.
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
-            host.finishActivity(1001)
+        // The loadingShown check ensures finishActivity(1001) is only requested once while the
+        // loading screen is up.
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
+            activity.finishActivity(1001)
         }
         onDone?.run()
     }
 
     override fun onAllFailed() {
-        val host = activity
-        EventLogger.logEvent(host, "consent_all_failed")
+        EventLogger.logEvent(activity, "consent_all_failed")
         onDone!!.run()
     }
 
     override fun onAdFailedToShow(error: String?) {
-        val host = activity
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
-            host.finishActivity(1001)
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
+            activity.finishActivity(1001)
         }
         onDone?.run()
     }
 
     override fun onAdShowed(network: AdNetwork) {
-        val host = activity
-        if (ConsentFormState.loadingShown) {
-            ConsentFormState.loadingShown = false
-            host.finishActivity(1001)
+        if (LoadingScreenState.loadingShown) {
+            LoadingScreenState.loadingShown = false
+            activity.finishActivity(1001)
         }
     }
 

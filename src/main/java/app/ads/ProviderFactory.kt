@@ -1,12 +1,12 @@
 package app.ads
 
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
 import app.dialog.LieDetectorDialog
 import analytics.AppMetricaReporter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.ads.AppOpenAdManager as AdsStarter
 import analytics.EventLogger
 
 /**
@@ -19,7 +19,7 @@ class ProviderFactory(
     override fun invoke(): Any = when (id) {
         0 -> AdsSession()
         1 -> HashMap<String, String>()
-        2 -> AdsStarter.getInstance()
+        2 -> AppOpenAdManager.getInstance()
         // The no-argument Handler binds to the calling thread's Looper, so invoking id 3 off a
         // Looper thread throws.
         3 -> Handler()
@@ -38,8 +38,8 @@ class ProviderFactory(
         16 -> {
             // Light gray outline paint
             val paint = Paint()
-            // As a signed ARGB int this is 0xFFCCCCCC, fully opaque.
-            paint.color = -3355444
+            // Color.LTGRAY is 0xFFCCCCCC, fully opaque.
+            paint.color = Color.LTGRAY
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 8.0f
             paint

@@ -3,10 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads2.AdError2
 import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
-import app.ads.AdPolicy as AdBlocker
-import app.ads2.RewardedLoadCallback
 import app.adcallback.AdLoadErrorListener
 import config.AppConfigHolder
 import ads2.AdConfigStore
@@ -19,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  */
 class RewardAdLoader(context: Context) {
 
-    val adManager: AdConfigStore =
+    val configStore: AdConfigStore =
         AdConfigStore.getInstance(context)
 
     val requestMap = HashMap<String, Any>()
@@ -47,7 +44,7 @@ class RewardAdLoader(context: Context) {
                 // configured one.
                 val id =
                     if (AppConfigHolder.configuration!!.isDebug) "ca-app-pub-3940256099942544/5224354917" else adItem.unitId
-                AdError2(id)
+                AdmobRewardedAd(id)
             }
 
             else -> null
@@ -73,7 +70,7 @@ class RewardAdLoader(context: Context) {
         val unit = networkHandle.unitId
         // A null unit id is checked as an empty string; a blocked unit reports an error instead of
         // loading.
-        if (AdBlocker.instance?.isBlocked(unit ?: "") == true) {
+        if (AdPolicy.instance?.isBlocked(unit ?: "") == true) {
             Log.d("TAG::", "AdmobRewardAdvertisement ad blocked: $unit")
             networkHandle.listener?.onError("Unit $unit has blocked")
             return

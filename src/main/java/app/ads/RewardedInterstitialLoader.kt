@@ -8,14 +8,11 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import app.adcallback.AdFailureCallback
 import ads2.AdConfigStore
 import ads2.AdUnitItem
-import app.ads2.AdUnitConfig
-import app.ads2.RewardedInterstitialLoadCallback
-import app.ads.AdPolicy as AdBlocker
 import config.AppConfigHolder
 import java.util.HashMap
 
 class RewardedInterstitialLoader(context: Context) {
-    val adManager: AdConfigStore
+    val configStore: AdConfigStore
 
     val adCache = HashMap<String, Any>()
     val loadingKeys = mutableSetOf<String>()
@@ -24,7 +21,7 @@ class RewardedInterstitialLoader(context: Context) {
         if (AdConfigStore.instance == null) {
             AdConfigStore.instance = AdConfigStore(context)
         }
-        adManager = AdConfigStore.instance!!
+        configStore = AdConfigStore.instance!!
     }
 
     /**
@@ -59,7 +56,7 @@ class RewardedInterstitialLoader(context: Context) {
         val adUnitId = adConfig.adUnit
         // A blocked unit goes through the handler's error path just like a failed load, so
         // fallback behaviour is shared.
-        if (AdBlocker.instance?.isBlocked(adUnitId) == true) {
+        if (AdPolicy.instance?.isBlocked(adUnitId) == true) {
             Log.d("TAG::", "AdmobRewardInterstitialAds ad blocked: " + adUnitId)
             handler.onError("Unit " + adUnitId + " has blocked")
         } else {

@@ -7,7 +7,7 @@ import app.ads.ConsentInfoListener as ConsentInfoUpdateListener
 import ads.ConsentLauncher
 import app.ads.AdsSession as ConsentManager
 import ads.ConsentResultHandler
-import app.ads4.DelayedTask as DeferredCallback
+import app.ads.DelayedTask as DeferredCallback
 import app.ads.FullscreenAdFragment as NativeAdScreen
 import ads.StartAdsTask
 import android.app.Activity
@@ -76,7 +76,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import ads2.AdFormat as AdLoadState
-import ads2.Configuration2 as AdsConfig
+import ads2.Configuration as AdsConfig
 import notification.NotificationScheduler
 import notification.NotificationConfig2 as NotificationPreferences
 import worker.ExecutionListener

@@ -10,8 +10,8 @@ import app.ads.AdPolicy
 import app.ads.CompletionListener
 import app.ads.ConsentUtils
 import app.ads.FullscreenNativeLauncher
-import app.ads2.BannerAdCreator
-import app.ads4.AppOpenManager
+import app.ads.BannerAdCreator
+import app.ads.AppOpenManager
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
@@ -113,7 +113,7 @@ class AdsConsentTest : AppTest() {
         // The backup is the ad item "native_backup"; the config has no placement of that name.
         val activity = home("ads_config_placement" to "{}")
         val manager = AdManager.getInstance(activity).showHelper.interstitialManager
-        AdManager.getConfigStore(activity).loadedAds.remove("native_setting")
+        AdManager.getNativeAdLoader(activity).loadedAds.remove("native_setting")
         var done = 0
         for (item in listOf("native_setting", "native_backup")) {
             manager.showNativeInterstitial(activity, item, Runnable { done++ }, null, null)
