@@ -18,7 +18,7 @@ import databinding.BrokenScreenItemBinding
 import bindings.BrokenScreenGridBinding
 import androidx.viewbinding.ViewBindings
 import android.view.View
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 
 class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
     ListAdapter<BrokenScreen, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -42,7 +42,7 @@ class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
             }
             ConnectivityStatus.V3 -> {
                 val enableGrid: Boolean =
-                    ConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false
+                    ConfigFlags().getBoolean("enable_broken_item_grid") ?: false
                 //if grid true show grid class else show list
                 if (enableGrid) {
                     99

@@ -14,7 +14,7 @@ import databinding.CategoryItemBinding
 import extensions.load
 import androidx.viewbinding.ViewBindings
 import android.view.View
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 
 /**
  * Shows categories in one of three item layouts. onCategoryClick receives the item bound to the
@@ -65,7 +65,7 @@ class CategoriesAdapterHolder(val onCategoryClick: (Category) -> Unit) :
         val bindingV1 = inflateCategoryBinding(parent, R.layout.item_choose_category, 0)
         val bindingV2 = inflateCategoryBinding(parent, R.layout.item_choose_category_v2, 1)
         val bindingV3 = inflateCategoryBinding(parent, R.layout.item_choose_category_v3, 2)
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // A missing or unknown configured version falls back to V1, so a holder is always
         // returned.
         return when (LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1) {

@@ -16,7 +16,7 @@ import extensions.load
 import extensions.loadDrawable
 import androidx.viewbinding.ViewBindings
 import android.view.View
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 
 /**
  * Shows sound selectors in one of three item layouts. onSelectorClick receives the tapped selector
@@ -82,7 +82,7 @@ class FunnySoundsAdapterHolder(val onSelectorClick: (AirHornSelector) -> Unit) :
         // the v3 layout, numbered apart from the V1 binding's own 0.
         val bindingV2 = inflateSelectorV2Binding(parent, R.layout.item_hair_clipper_v2, 0)
         val bindingV3 = inflateSelectorV2Binding(parent, R.layout.item_hair_clipper_v3, 1)
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // A missing or unknown configured version falls back to V1.
         return when (LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> AirHornSelectorViewHolder(bindingV1, onSelectorClick)

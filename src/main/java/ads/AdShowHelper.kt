@@ -180,7 +180,7 @@ public class AdShowHelper(context: Context) {
 
 	fun fetchAdsConfig(activity: FragmentActivity, runnable: Runnable?) {
 		val configStore = AdConfigStore.getInstance(activity)
-		val executor = androidx.appcompat.widget.ConfigFlags(14)
+		val executor = config.ConfigFlags()
 		executor.fetch(
 			AdsConfigFetchTask(
 				executor, "ads_config_unit", "ads_config_placement", "ads_config_item",

@@ -1,7 +1,7 @@
 package ads2
 
 import android.app.Activity
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 
 /**
  * Runs once remote config has been fetched: the ad units, placements and items it holds replace

@@ -1,6 +1,5 @@
 package config
 
-import androidx.appcompat.widget.ConfigFlags
 
 /**
  * The screen design picked by the remote value `config_layout_version`; an absent or unknown value
@@ -17,4 +16,4 @@ enum class LayoutVersion(val version: String) {
 }
 
 /** The layout version the remote config selects now. */
-fun currentLayoutVersion(): LayoutVersion = LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))
+fun currentLayoutVersion(): LayoutVersion = LayoutVersion.from(ConfigFlags().getString("config_layout_version"))

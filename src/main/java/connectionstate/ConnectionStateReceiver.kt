@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ads.ActivityInitTask
 import app.dialog.ConnectionStateDialog
 import app.dispatch.DispatchTask
@@ -33,7 +33,7 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
                 // When the check passes, the init task runs and any shown connection dialog is
                 // dismissed.
                 if (q_2.z(this)) {
-                    ConfigFlags(14).fetch(
+                    ConfigFlags().fetch(
                         ActivityInitTask(
                             activity,
                             DispatchTask(this@ConnectionStateReceiver, 27)

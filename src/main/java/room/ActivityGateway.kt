@@ -1,7 +1,7 @@
 package room
 
 import android.app.Activity
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 
 /**
  * Runs launch work for an activity once remote config has been fetched, so the work reads fresh
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.ConfigFlags
 class ActivityGateway private constructor() {
 
     fun request(activity: Activity, task: Runnable) {
-        ConfigFlags(14).fetch {
+        ConfigFlags().fetch {
             activity.runOnUiThread(task)
         }
     }

@@ -47,7 +47,7 @@ import holder.ProviderHolder
 import viewmodel.AppViewModel
 import wrapper.ErrorWrapper
 import nativead.ConfigSource
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import java.io.Serializable
 import androidx.navigation.fragment.NavHostFragment
 
@@ -192,7 +192,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                         } else {
                             // This is a linear search over every BrokenRemoveType for a typeName
                             // equal to the config string. The first match wins.
-                            var typeName = ConfigFlags(14).getString("config_remove_broken_type")
+                            var typeName = ConfigFlags().getString("config_remove_broken_type")
                             var removeTypes = BrokenRemoveType.values()
                             var removeType: BrokenRemoveType? = null
                             var i = 0

@@ -3,7 +3,7 @@ package app.dialog
 import extensions.AnalyticsLogger
 import android.content.Intent
 import android.provider.Settings
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
@@ -33,7 +33,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         }
         // Only the V3 layout restyles the texts, button and image; V1 and V2 change the background
         // colour alone.
-        when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
+        when (LayoutVersion.from(ConfigFlags().getString("config_layout_version"))) {
             LayoutVersion.V1 -> {
                 binding.root.setBackgroundColorRes(R.color.primary_black)
             }

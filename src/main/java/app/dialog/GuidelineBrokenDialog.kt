@@ -1,7 +1,7 @@
 package app.dialog
 
 import extensions.AnalyticsLogger
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
@@ -22,7 +22,7 @@ class GuidelineBrokenDialog : BaseBindingDialog<GuidelineBrokenBinding>() {
     override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
         // A missing remote value counts as false, so the v1 guideline image is shown.
-        val enableHorizontalMode = ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false
+        val enableHorizontalMode = ConfigFlags().getBoolean("config_enable_horizontal_screen") ?: false
         binding.ivGuideline.loadDrawable(
             if (enableHorizontalMode) {
                 R.drawable.dialog_bg_guideline_broken_v2

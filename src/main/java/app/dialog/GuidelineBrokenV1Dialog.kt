@@ -12,7 +12,7 @@ import config.LayoutVersion
 import databinding.GuidelineBrokenV1Binding
 import config.currentLayoutVersion
 import extensions.loadDrawable
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import viewmodel.AppViewModel
 import extensions.setBackgroundColorRes
 import extensions.setTextColorRes
@@ -63,7 +63,7 @@ class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
             }
             // DEFAULT shows a static image; BUTTON and SWITCH play a looping animation in the same
             // view, each with its own title.
-            when (BrokenRemoveType.from(ConfigFlags(14).getString("config_remove_broken_type"))) {
+            when (BrokenRemoveType.from(ConfigFlags().getString("config_remove_broken_type"))) {
                 BrokenRemoveType.DEFAULT -> {
                     binding.lottieGuideline.loadDrawable(R.drawable.dialog_bg_guideline_broken_v0)
                     // With no context the title becomes null and the text is cleared.

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.res.ColorStateList
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.core.content.ContextCompat
 import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
@@ -35,7 +35,7 @@ class GuidelineElectricDialog : BaseBindingDialog<GuidelineElectricBinding>() {
         mBinding.ckbDoNotShow.isChecked =
             prefStore.guidelinePrefs.getBoolean("pref_got_it_guideline_electric", false)
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = ConfigFlags().getString("config_layout_version")
         // Any config value matching no LayoutVersion entry, including an absent one, falls back to
         // V1.
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
@@ -38,7 +38,7 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
         }
 
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = ConfigFlags().getString("config_layout_version")
         // Unknown or missing layout versions use the V1 colors.
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
             ?: LayoutVersion.V1

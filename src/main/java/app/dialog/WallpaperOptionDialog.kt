@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.fragment.app.FragmentManager
 import app.ui.BottomSheetShowListener
 import config.LayoutVersion
@@ -112,7 +112,7 @@ class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener 
         mBinding.llBoth.setOnClickListener(this)
 
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = ConfigFlags().getString("config_layout_version")
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
             ?: LayoutVersion.V1
         // V3 uses a white background, so the texts and icons are darkened to stay visible on it.

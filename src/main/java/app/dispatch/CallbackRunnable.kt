@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -346,7 +346,7 @@ class CallbackRunnable : Runnable {
                 val flow = host.viewModel
                 val value = flow as CategoryViewModel
                 value.selectedCategory.update(item)
-                val fabric = ConfigFlags(14)
+                val fabric = ConfigFlags()
                 val result = fabric.getBoolean("config_choose_category") as Boolean?
                 val predicate = result ?: false
                 if (predicate) {

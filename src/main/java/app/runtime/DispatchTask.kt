@@ -20,7 +20,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import storage.AuthenticationPreferences as TokenStore
@@ -492,7 +492,7 @@ class DispatchTask(
                 val onConsentRequestSuccess2: Runnable = third as Runnable
                 val applicationContext: Context = activity3.applicationContext
                 val icon: Int = activity3.applicationContext.applicationInfo.icon
-                val str8: String = ConfigFlags(14).getString("broken_screen_notification")
+                val str8: String = ConfigFlags().getString("broken_screen_notification")
                 // An empty "broken_screen_notification" value cancels the "DailyWorker" work; a
                 // value that parses to a config with no notifications does the same.
                 if (str8.length > 0) {
@@ -535,7 +535,7 @@ class DispatchTask(
                     }
                 }
                 val tokenStore: TokenStore = TokenStore(activity3)
-                val str9: String = ConfigFlags(14).getString("air_horn_token")
+                val str9: String = ConfigFlags().getString("air_horn_token")
                 (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", str9).apply()
                 val appsFlyerManager: AdsManager =
                     AdsProvider.forActivity(activity3)

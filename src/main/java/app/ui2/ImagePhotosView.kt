@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
@@ -53,7 +53,7 @@ class ImagePhotosView(context: Context) : ConstraintLayout(context, null, 0) {
         setBackgroundColor(Color.TRANSPARENT)
         // The version string is read once at construction, so a later change to it does not
         // restyle a view that already exists.
-        val version: String = ConfigFlags(14).getString("config_layout_version")
+        val version: String = ConfigFlags().getString("config_layout_version")
         // Unknown versions fall back to V1
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         // Only V3 swaps the button background. Every other version, including the V1 fallback,

@@ -16,7 +16,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkDatabase
 import backendimpl.DecoratingBackend
@@ -203,7 +203,7 @@ class DispatchTask(
                 val placeholderList2 = arg4 as Runnable
                 val placeholderList3 = PlaceholderList.items
                 val authenticationPreferences = AuthenticationPreferences(activity)
-                authenticationPreferences.accessToken = ConfigFlags(14).getString("air_horn_token")
+                authenticationPreferences.accessToken = ConfigFlags().getString("air_horn_token")
                 // Working on a copy leaves the shared PlaceholderList.items untouched when the
                 // chosen placeholder is removed. A null config keeps every placeholder in the
                 // copy.

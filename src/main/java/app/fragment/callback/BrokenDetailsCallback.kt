@@ -1,7 +1,7 @@
 package app.fragment.callback
 
 import android.provider.Settings
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import util.GuidelineDialogs as ShimmerUtils
@@ -33,8 +33,8 @@ class BrokenDetailsCallback(
         Executors.newSingleThreadExecutor().apply { execute(BrokenDetailsActionRunnable(fragment, screen, 0)) }.shutdown()
         // With remote start enabled, a full-screen ad runs first when the guide is disabled or
         // already seen; otherwise the guide dialog opens first.
-        if (ConfigFlags(14).getBoolean("enable_start_broken_screen") == true) {
-            if (ConfigFlags(14).getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
+        if (ConfigFlags().getBoolean("enable_start_broken_screen") == true) {
+            if (ConfigFlags().getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
                 AnalyticsLogger.showFullAd(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )

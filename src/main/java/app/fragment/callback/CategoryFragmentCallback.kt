@@ -3,7 +3,7 @@ package app.fragment.callback
 import adapter.CategoryAdapterHolder as HomeFeatureAdapter
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.core.content.edit
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeature
@@ -119,7 +119,7 @@ internal class CategoryFragmentCallback(
 
 						// Only this remote flag decides whether the hair clipper screen waits
 						// behind the full screen ad.
-						if (ConfigFlags(14).getBoolean("config_choose_category") == true) {
+						if (ConfigFlags().getBoolean("config_choose_category") == true) {
 
 							AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 7))
 						}

@@ -26,11 +26,11 @@ public final class CategoryNavigator implements Runnable {
             case 0: {
                 categoryFragment.getClass();
                 // The start-screen flag takes precedence; otherwise the shake flag opens the option screen
-                Boolean startEnabled = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("enable_start_broken_screen");
+                Boolean startEnabled = new config.ConfigFlags().getBoolean("enable_start_broken_screen");
                 if (startEnabled != null ? startEnabled.booleanValue() : false) {
                     destinationId = CategoryFragment.getDetailFragmentId();
                 } else {
-                    Boolean shakeEnabled = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("config_enable_shake_broken");
+                    Boolean shakeEnabled = new config.ConfigFlags().getBoolean("config_enable_shake_broken");
                     if (shakeEnabled != null ? shakeEnabled.booleanValue() : false) {
                         destinationId = R.id.brokenOptionFragment;
                     } else {

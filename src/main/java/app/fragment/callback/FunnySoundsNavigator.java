@@ -58,7 +58,7 @@ public final class FunnySoundsNavigator implements Runnable {
                 boolean noFeature = feature == null;
                 boolean chooseCategoryEnabled = false;
                 // A missing flag counts as false.
-                Boolean chooseCategory = new androidx.appcompat.widget.ConfigFlags(14).getBoolean("config_choose_category");
+                Boolean chooseCategory = new config.ConfigFlags().getBoolean("config_choose_category");
                 if (chooseCategory != null) {
                     chooseCategoryEnabled = chooseCategory.booleanValue();
                 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.jalviren.screen.funny.pranks.R
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
@@ -80,7 +80,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The background is applied before the subclass hooks, so setupViews can override it.
-        val version = ConfigFlags(14).layoutVersion
+        val version = ConfigFlags().layoutVersion
 
         when (version) {
             LayoutVersion.V1 -> {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.jalviren.screen.funny.pranks.R
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
 
@@ -58,7 +58,7 @@ abstract class LayoutFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This when has no else branch, so adding a LayoutVersion value needs a branch here, as
         // in BindingFragment.
-        when (ConfigFlags(14).layoutVersion) {
+        when (ConfigFlags().layoutVersion) {
             LayoutVersion.V1 -> {
                 applyBackgroundColor(this, R.color.bg_app)
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -72,7 +72,7 @@ class BrokenDetailsFragment : LayoutFragment() {
      * The layout picked here must hold every view looked up by id below; the ad views are read
      * with null checks because not every layout has them.
      */
-    override fun getLayoutId() = when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
+    override fun getLayoutId() = when (LayoutVersion.from(ConfigFlags().getString("config_layout_version"))) {
         LayoutVersion.V1 -> R.layout.fragment_broken_details
         LayoutVersion.V2 -> R.layout.fragment_broken_details_v3
         LayoutVersion.V3 -> R.layout.fragment_broken_details_v4
@@ -111,14 +111,14 @@ class BrokenDetailsFragment : LayoutFragment() {
             when (currentLayoutVersion()) {
                 LayoutVersion.V1 -> context?.let { layoutManager = GridLayoutManager(it, 2) }
                 LayoutVersion.V2 -> context?.let { layoutManager = GridLayoutManager(it, 2) }
-                LayoutVersion.V3 -> if (ConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false) {
+                LayoutVersion.V3 -> if (ConfigFlags().getBoolean("enable_broken_item_grid") ?: false) {
                     context?.let { layoutManager = GridLayoutManager(it, 2) }
                 } else {
                     context?.let { layoutManager = LinearLayoutManager(it) }
                 }
             }
         }
-        val removeBrokenType = RemoveBrokenType.from(ConfigFlags(14).getString("config_remove_broken_type"))
+        val removeBrokenType = RemoveBrokenType.from(ConfigFlags().getString("config_remove_broken_type"))
         // The remove-broken row shows only when the saved switch is on and remote config asks for
         // the SWITCH_BUTTON type.
         llRemoveBroken.isVisible = getRemoveBrokenSwitch() && removeBrokenType == RemoveBrokenType.BUTTON

@@ -3,7 +3,7 @@ package com.jalviren.screen.funny.pranks.ui.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ui.fragment.LayoutFragment
 import com.jalviren.screen.funny.pranks.R
 import extensions.bindView as view
@@ -25,7 +25,7 @@ class BrokenOptionFragment : LayoutFragment(), View.OnClickListener {
     private val llTouch by view<LinearLayout>(R.id.llTouch)
 
     override fun getLayoutId(): Int {
-        return when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
+        return when (LayoutVersion.from(ConfigFlags().getString("config_layout_version"))) {
             LayoutVersion.V1 -> R.layout.fragment_broken_option
             LayoutVersion.V2 -> R.layout.fragment_broken_option_v2
             LayoutVersion.V3 -> R.layout.fragment_broken_option_v3
@@ -68,6 +68,6 @@ class BrokenOptionFragment : LayoutFragment(), View.OnClickListener {
          * Chooses the pager detail screen when config_enable_horizontal_screen is true; a missing
          * flag counts as false and gives the list screen.
          */
-        fun getFragmentId() : Int = if (ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false) R.id.brokenDetailV2Fragment else R.id.brokenDetailsFragment
+        fun getFragmentId() : Int = if (ConfigFlags().getBoolean("config_enable_horizontal_screen") ?: false) R.id.brokenDetailV2Fragment else R.id.brokenDetailsFragment
     }
 }

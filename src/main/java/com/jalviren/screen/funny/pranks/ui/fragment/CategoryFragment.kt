@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -40,12 +40,12 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
     override fun getLayoutId(): Int {
         // The layout is picked from the remote "config_layout_version" string; any value that
         // matches no LayoutVersion entry, including an absent one, falls back to V1.
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         return when(LayoutVersion.entries.find { it.version == version }?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {
                 // A null flag counts as false, so the new home layout is shown only when the flag
                 // is explicitly true, and only under V1.
-                if (ConfigFlags(14).getBoolean("config_enable_new_home") ?: false){
+                if (ConfigFlags().getBoolean("config_enable_new_home") ?: false){
                     R.layout.fragment_category_v4
                 }else{
                     R.layout.fragment_category
@@ -207,7 +207,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
          */
         @JvmStatic
         fun getDetailFragmentId(): Int {
-            return if(ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false) {
+            return if(ConfigFlags().getBoolean("config_enable_horizontal_screen") ?: false) {
                 R.id.brokenDetailV2Fragment
             }else {
                 R.id.brokenDetailsFragment

@@ -3,7 +3,7 @@ package com.jalviren.screen.funny.pranks.ui.fragment
 import adapter.CategoriesAdapterHolder
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -33,7 +33,7 @@ class ChooseCategoriesFragment : LayoutFragment() {
     val viewModel: AirHornViewModel by viewModel<AirHornViewModel>(ownerProducer = { requireActivity() })
 
     override fun getLayoutId(): Int {
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // Unknown or absent layout versions fall back to the V1 layout.
         return when (LayoutVersion.entries.find { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {
@@ -86,7 +86,7 @@ class ChooseCategoriesFragment : LayoutFragment() {
 
         // When the remote flag is off or unset, the toolbar shows no back icon; the back gesture
         // still pops the stack.
-        val enableChooseCategory = ConfigFlags(14).getBoolean("config_choose_category") ?: false
+        val enableChooseCategory = ConfigFlags().getBoolean("config_choose_category") ?: false
         if (!enableChooseCategory){
             toolbar.navigationIcon = null
         }

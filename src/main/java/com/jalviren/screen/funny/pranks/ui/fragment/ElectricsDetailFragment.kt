@@ -26,7 +26,7 @@ import extensions.logEvent
 import extensions.setupToolbarBack as setNavigationClick
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import viewmodel.ElectricViewModel
 
 class ElectricsDetailFragment : LayoutFragment() {
@@ -34,7 +34,7 @@ class ElectricsDetailFragment : LayoutFragment() {
     val viewModel: ElectricViewModel by viewModel<ElectricViewModel>(ownerProducer = { requireActivity() })
 
     override fun getLayoutId(): Int {
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // Any unknown or absent version string falls back to the V1 layout.
         return when (LayoutVersion.entries.find { it.version == version } ?: LayoutVersion.V1) {
             LayoutVersion.V1 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -55,7 +55,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
     override fun getLayoutId(): Int {
         // The remote config value picks which of three layouts inflates; every layout must contain
         // all the views bound below, or lookups fail.
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // Unknown remote values fall back to the first layout
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         return when (layoutVersion) {
@@ -94,7 +94,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
         }
         // Adding a sound is hidden when the remote flag is true; null or false keeps the button
         // visible.
-        fabAdd.visibility = if (ConfigFlags(14).getBoolean("config_choose_category") == true) View.GONE else View.VISIBLE
+        fabAdd.visibility = if (ConfigFlags().getBoolean("config_choose_category") == true) View.GONE else View.VISIBLE
     }
 
     override fun setupListeners() {

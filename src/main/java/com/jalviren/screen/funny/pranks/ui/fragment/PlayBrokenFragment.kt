@@ -30,7 +30,7 @@ import extensions.setupToolbarBack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.BrokenModePreferences
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import extensions.load
 import extensions.setImageRes
@@ -75,7 +75,7 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
      */
     override fun getLayoutId(): Int {
         // Unknown remote config values fall back to the V1 layout
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         val layoutVersion = LayoutVersion.entries.firstOrNull { it.version == version } ?: LayoutVersion.V1
         return if (layoutVersion == LayoutVersion.V3) {
             R.layout.fragment_play_broken_v3

@@ -8,7 +8,7 @@ import extensions.bindView
 import extensions.handleBackPressed
 import extensions.logEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 
 class RemoveBrokenScreen : LayoutFragment() {
@@ -20,7 +20,7 @@ class RemoveBrokenScreen : LayoutFragment() {
 
     override fun getLayoutId(): Int {
         // Unknown remote config values fall back to the V1 layout
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         val layoutVersion = LayoutVersion.entries.firstOrNull { it.version == version } ?: LayoutVersion.V1
         // Only V2 has its own layout for this screen; every other version uses the base layout.
         return if (layoutVersion == LayoutVersion.V2) {

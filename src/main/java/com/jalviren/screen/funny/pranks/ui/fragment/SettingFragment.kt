@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ui.fragment.LayoutFragment
 import callback.LoadFailureCallback
 import app.fragment.callback.SettingConsentListener
@@ -61,7 +61,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
     }
 
     override fun getLayoutId(): Int {
-        val version = ConfigFlags(14).getString("config_layout_version")
+        val version = ConfigFlags().getString("config_layout_version")
         // Unknown remote values fall back to the first layout
         val layoutVersion = LayoutVersion.values().firstOrNull { it.version == version } ?: LayoutVersion.V1
         return when (layoutVersion) {
@@ -97,7 +97,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
         switchSounds.isChecked = useCaseSoundsStatus.preferences.getBoolean("pref_switch_sounds", true)
         // The consent row is shown unless remote config turns it off, and only when privacy options apply
         linearCmp.visibility =
-            if (ConfigFlags(14).getBoolean("cmp_message_splash") != false && ConsentManagerProvider.getInstance(
+            if (ConfigFlags().getBoolean("cmp_message_splash") != false && ConsentManagerProvider.getInstance(
                     requireActivity()
                 ).isPrivacyOptionsRequired(requireActivity())
             ) View.VISIBLE else View.GONE

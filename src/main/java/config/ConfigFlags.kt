@@ -1,14 +1,13 @@
-package androidx.appcompat.widget
+package config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * The app's remote config reader (the R8 build folded it into `n_2` kind 14, which is why callers
- * construct it with 14 and why it sits in this package). A key the server did not send has no value:
+ * The app's remote config reader. A key the server did not send has no value:
  * [getBoolean] gives null, so callers pick their own fallback (`?: false`, `== true`, `!= false`),
  * and [getString] gives "".
  */
-class ConfigFlags(val kind: Int) {
+class ConfigFlags {
 
     private val remoteConfig: FirebaseRemoteConfig
         get() = FirebaseRemoteConfig.getInstance()
