@@ -8,8 +8,8 @@ import config.ConfigFlags
 import app.ads.ActivityInitTask
 import app.dialog.ConnectionStateDialog
 import app.dispatch.DispatchTask
+import app.util.NetworkUtils
 import com.jalviren.screen.funny.pranks.MainActivity
-import kotlin.jvm.internal.q_2
 
 class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
 
@@ -32,7 +32,7 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
 
                 // When the check passes, the init task runs and any shown connection dialog is
                 // dismissed.
-                if (q_2.z(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     ConfigFlags().fetch(
                         ActivityInitTask(
                             activity,

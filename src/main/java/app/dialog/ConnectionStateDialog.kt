@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import config.ConfigFlags
 import app.ui.fragment.BaseBindingDialog
+import app.util.NetworkUtils
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
 import databinding.ConnectionStateBinding
@@ -58,7 +59,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         super.onResume()
         val context = this.context
         // Closes itself once the connection check passes on return
-        if (context != null && kotlin.jvm.internal.q_2.z(context)) {
+        if (context != null && NetworkUtils.isNetworkAvailable(context)) {
             dialog?.dismiss()
         }
     }
