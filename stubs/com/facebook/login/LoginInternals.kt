@@ -3,7 +3,7 @@
 package com.facebook.login
 
 import android.os.Bundle
-import com.facebook.l_2
+import com.facebook.FacebookException
 
 /** Drives one login attempt. */
 class LoginClient {
@@ -13,17 +13,17 @@ class LoginClient {
 
 /** Finishes a login that came back from a browser custom tab. */
 class CustomTabLoginMethodHandler {
-    var result: Pair<Bundle?, l_2?>? = null
+    var result: Pair<Bundle?, FacebookException?>? = null
 
     /** Checks the returned values; a result without an access token is an error. */
     fun i(values: Bundle, request: LoginClient.Request) {
         if (values.getString("access_token") == null && values.getString("code") == null) {
-            throw l_2("Login response for ${request.applicationId} holds no token")
+            throw FacebookException("Login response for ${request.applicationId} holds no token")
         }
     }
 
     /** Completes [request] with [values] or [error]. */
-    fun n(request: LoginClient.Request, values: Bundle?, error: l_2?) {
+    fun n(request: LoginClient.Request, values: Bundle?, error: FacebookException?) {
         result = values to error
     }
 }

@@ -52,6 +52,7 @@ import com.appsflyer.internal.AFi1bSDK
 import com.appsflyer.internal.AFj1rSDK
 import com.veltelix.ads.NativeAdView
 import com.veltelix.notification.NotificationConfig
+import com.facebook.FacebookException
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.google.android.ump.ConsentDebugSettings
@@ -574,9 +575,9 @@ class DispatchTask(
                     customTabLoginMethodHandler.i(bundle, request)
                     // The null error on success lets n tell the successful path apart from the
                     // error path below.
-                    customTabLoginMethodHandler.n(request, bundle, null as com.facebook.l_2?)
-                } catch (e5: com.facebook.l_2) {
-                    customTabLoginMethodHandler.n(request, null, e5)
+                    customTabLoginMethodHandler.n(request, bundle, null)
+                } catch (e: FacebookException) {
+                    customTabLoginMethodHandler.n(request, null, e)
                 }
                 return
             }
