@@ -1,6 +1,7 @@
 package app.runtime
 
 import android.content.Context
+import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -12,12 +13,12 @@ import loader.LoaderRegistry
 class AppContextInitializer private constructor(
     val mode: Int,
     val context: Context
-) : ShowPriorityDirectlyTask, LoaderFactory {
+) : EmojiCompat.MetadataRepoLoader, LoaderFactory {
 
     constructor(context: Context, mode: Int, ignored: Int) : this(mode, context)
 
-    override fun initialize(initialization: com.facebook.applinks.b_2) {
-        val AppOpenAdBlocker = AdBlocker("EmojiCompatInitializer", 0)
+    override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
+        val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 0)
         // There are zero core threads and at most one worker, so tasks run one after another; an
         // idle thread stops after 15 seconds.
         val threadPoolExecutor: ThreadPoolExecutor = ThreadPoolExecutor(
@@ -26,7 +27,7 @@ class AppContextInitializer private constructor(
             15L,
             TimeUnit.SECONDS,
             LinkedBlockingDeque(),
-            AppOpenAdBlocker,
+            threadFactory,
         )
         // Core timeout is allowed so the pool can drop to zero threads and does not keep the
         // process busy after init.
@@ -34,7 +35,7 @@ class AppContextInitializer private constructor(
         threadPoolExecutor.execute(
             DispatchTask(
                 this,
-                initialization,
+                loaderCallback,
                 threadPoolExecutor,
                 0,
             )

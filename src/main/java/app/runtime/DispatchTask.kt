@@ -21,6 +21,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import config.ConfigFlags
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import storage.AuthenticationPreferences as TokenStore
@@ -100,27 +104,27 @@ class DispatchTask(
             0 -> {
                 val appContextInitializer: AppContextInitializer =
                     first as AppContextInitializer
-                val initialization: com.facebook.applinks.b_2 =
-                    second as com.facebook.applinks.b_2
+                val loaderCallback: EmojiCompat.MetadataRepoLoaderCallback =
+                    second as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor: ThreadPoolExecutor =
                     third as ThreadPoolExecutor
-                // Any failure, including a missing font provider, is passed to initialization and
+                // Any failure, including a missing font provider, is passed to loaderCallback and
                 // shuts the pool down so its single thread does not linger.
                 try {
-                    val loaderConfig: LoaderConfig? =
-                        com.facebook.internal.i_2.a(appContextInitializer.context)
-                    if (loaderConfig == null) {
+                    val config: FontRequestEmojiCompatConfig? =
+                        DefaultEmojiCompatConfig.create(appContextInitializer.context)
+                    if (config == null) {
                         throw RuntimeException(
                             "EmojiCompat font provider not available on this device."
                         )
                     }
-                    val fontLoader: FontLoader = loaderConfig.loader as FontLoader
+                    val metadataLoader: FontRequestMetadataLoader = config.metadataRepoLoader as FontRequestMetadataLoader
                     // The executor is set under the loader's lock so other code holding that lock
-                    // sees the pool before initialize starts loading.
-                    synchronized(fontLoader.lock) { fontLoader.executor = threadPoolExecutor }
-                    loaderConfig.loader.initialize(NativeAdCallback(initialization, threadPoolExecutor))
+                    // sees the pool before loading starts.
+                    synchronized(metadataLoader.lock) { metadataLoader.executor = threadPoolExecutor }
+                    config.metadataRepoLoader.load(ExecutorShutdownCallback(loaderCallback, threadPoolExecutor))
                 } catch (th: Throwable) {
-                    initialization.p0(th)
+                    loaderCallback.onFailed(th)
                     threadPoolExecutor.shutdown()
                 }
                 return
