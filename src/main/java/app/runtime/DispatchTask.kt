@@ -66,7 +66,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 import util.prefs
 import config.AppConfigHolder
-import app.ads.AdManager as AdsProvider
 import core.QueryLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -168,21 +167,20 @@ class DispatchTask(
 
             4 -> {
                 val queryLogger: QueryLogger = first as QueryLogger
-                val str: String = second as String
-                val glideException: MutableList<Any?> = third as MutableList<Any?>
+                val sql: String = second as String
+                val bindArgs: MutableList<Any?> = third as MutableList<Any?>
                 // This kind always throws a NullPointerException and never uses its three values.
                 throw NullPointerException()
             }
 
             5 -> {
                 val taskScheduler: TaskScheduler = first as TaskScheduler
-                val completableFuture: Future<*> = second as ResultFuture
+                val future: Future<*> = second as ResultFuture
                 val scheduledRun: ScheduledRun = third as ScheduledRun
-                val TAG: String? = TaskScheduler.TAG
                 // An interrupted or failed future counts as executed = true, so listeners are told
                 // to reschedule instead of losing the run.
                 try {
-                    isExecuted = (completableFuture.get() as Boolean)
+                    isExecuted = (future.get() as Boolean)
                 } catch (e: InterruptedException) {
                     isExecuted = true
                 } catch (e: ExecutionException) {
@@ -190,21 +188,21 @@ class DispatchTask(
                 }
                 synchronized(taskScheduler.lock) {
                     val workId: WorkId = scheduledRun.spec.generationalId()
-                    val str: String = workId.id
+                    val id: String = workId.id
                     // The run is removed only if it is still the one registered for this id; a
                     // newer run stored under the same id is left in place.
-                    if (taskScheduler.getRun(str) === scheduledRun) {
-                        taskScheduler.removeRun(str)
+                    if (taskScheduler.getRun(id) === scheduledRun) {
+                        taskScheduler.removeRun(id)
                     }
                     androidx.work.Logger.get().debug(
                         TaskScheduler.TAG,
                         (TaskScheduler::class.java.simpleName
-                                + " " + str + " executed; reschedule = " + isExecuted),
+                                + " " + id + " executed; reschedule = " + isExecuted),
                     )
                     // Listeners are notified while the scheduler lock is held, so they are called
                     // one run at a time.
-                    val taskListener = taskScheduler.listeners as MutableList<ExecutionListener?>
-                    val it: Iterator<Any?> = taskListener.iterator()
+                    val listeners = taskScheduler.listeners as MutableList<ExecutionListener?>
+                    val it: Iterator<Any?> = listeners.iterator()
                     while (it.hasNext()) {
                         (it.next() as ExecutionListener).onExecuted(workId, isExecuted)
                     }
@@ -374,11 +372,11 @@ class DispatchTask(
 
             25 -> {
                 val adsManager: AdsManager = first as AdsManager
-                val inService: Activity = second as Activity
+                val activity: Activity = second as Activity
                 val onConsentRequestSuccess: Runnable = third as Runnable
                 // Every path ends in callback, either at once or after the consent flow finishes.
                 val callback: DeferredCallback = DeferredCallback(onConsentRequestSuccess, 1)
-                if (adsManager.hasConsent(inService)) {
+                if (adsManager.hasConsent(activity)) {
                     callback.run()
                     return
                 } else {
@@ -386,22 +384,21 @@ class DispatchTask(
                     // The consent request goes out only if the stored flag
                     // "is_show_consent_msg_before" is false; once it is true, callback runs
                     // directly.
-                    val shown: Boolean = inService.prefs
+                    val shown: Boolean = activity.prefs
                         .getBoolean("is_show_consent_msg_before", false)
                     if (!shown) {
                         // This throws if the ads config has not been loaded yet.
                         val appConfig: AdsConfig = AppConfigHolder.configuration!!
-                        val finishRunnable: ConsentResultHandler = ConsentResultHandler(inService, callback)
-                        val consentInfo2: ConsentManager = adsManager.consentInfoLazy.value
+                        val finishRunnable: ConsentResultHandler = ConsentResultHandler(activity, callback)
                         // Both flags start true and are shared with the listener and the failure
                         // handler; secondFlag is the one the two handlers hold in common.
                         val firstFlag: AtomicBoolean = AtomicBoolean(true)
                         val secondFlag: AtomicBoolean = AtomicBoolean(true)
-                        val consentRequired: Boolean = ConsentManager.isConsentRequired(inService)
+                        val consentRequired: Boolean = ConsentManager.isConsentRequired(activity)
                         // The debug geography and any configured test device ids change how the
                         // consent service treats the devices listed here.
                         val consentDebugSettingsBuilder: ConsentDebugSettings.Builder =
-                            ConsentDebugSettings.Builder(inService)
+                            ConsentDebugSettings.Builder(activity)
                                 .setDebugGeography(1)
                         val testDeviceHashedIds: List<String>? = appConfig.testDeviceIds
                         if (testDeviceHashedIds != null) {
@@ -417,15 +414,15 @@ class DispatchTask(
                                 .setTagForUnderAgeOfConsent(false)
                                 .build()
                         val consentInformation: ConsentInformation =
-                            UserMessagingPlatform.getConsentInformation(inService)
+                            UserMessagingPlatform.getConsentInformation(activity)
                         consentInformation.requestConsentInfoUpdate(
-                            inService,
+                            activity,
                             consentRequestParameters,
                             ConsentInfoUpdateListener(
                                 consentInformation,
                                 finishRunnable,
-                                consentInfo2,
-                                inService,
+                                consentInfo,
+                                activity,
                                 consentRequired,
                                 firstFlag,
                                 secondFlag,
@@ -444,7 +441,7 @@ class DispatchTask(
             26 -> {
                 val state: AdLoadState? = first as AdLoadState?
                 val adsManager: AdsManager = second as AdsManager
-                val activity2: Activity = third as Activity
+                val activity: Activity = third as Activity
                 // -1 when no state was delivered, otherwise the case number mapped from the enum ordinal
                 val branch: Int = if (state == null) -1 else AdLoadStateMapping.cases[state.ordinal]
                 when (branch) {
@@ -453,20 +450,20 @@ class DispatchTask(
                     1 -> {
                         adsManager.splashRequested = true
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
                     2 -> {
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
                     3 -> {
                         adsManager.splashRequested = true
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
@@ -481,29 +478,29 @@ class DispatchTask(
             }
 
             27 -> {
-                val advertisement: AdsManager = first as AdsManager
+                val adsManager: AdsManager = first as AdsManager
                 val screen: NativeAdScreen = second as NativeAdScreen
                 val layoutSlot: String = third as String
                 // This throws if the screen has no native ad holder bound yet.
                 val holder: NativeAdBinding = screen.nativeAdHolder!!
                 val nativeAdView: NativeAdView = holder.nativeAd as NativeAdView
-                advertisement.showNativeAd(screen, layoutSlot, nativeAdView)
+                adsManager.showNativeAd(screen, layoutSlot, nativeAdView)
                 return
             }
 
             28 -> {
-                val activity3: Activity = first as Activity
+                val activity: Activity = first as Activity
                 val fragment: Fragment = second as Fragment
-                val onConsentRequestSuccess2: Runnable = third as Runnable
-                val applicationContext: Context = activity3.applicationContext
-                val icon: Int = activity3.applicationContext.applicationInfo.icon
-                val str8: String = ConfigFlags().getString("broken_screen_notification")
+                val onConsentRequestSuccess: Runnable = third as Runnable
+                val applicationContext: Context = activity.applicationContext
+                val icon: Int = activity.applicationContext.applicationInfo.icon
+                val notificationJson: String = ConfigFlags().getString("broken_screen_notification")
                 // An empty "broken_screen_notification" value cancels the "DailyWorker" work; a
                 // value that parses to a config with no notifications does the same.
-                if (str8.length > 0) {
+                if (notificationJson.length > 0) {
                     try {
                         val config: NotificationConfig? = Gson().fromJson(
-                            str8, NotificationConfig::class.java
+                            notificationJson, NotificationConfig::class.java
                         )
                         val notificationPreferences: NotificationPreferences =
                             NotificationPreferences(applicationContext)
@@ -521,44 +518,44 @@ class DispatchTask(
                                 val workController: WorkManager =
                                     WorkManager.getInstance(applicationContext)
                                 workController.cancelUniqueWork("DailyWorker")
-                            } catch (e2: Exception) {
-                                e2.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         } else {
                             NotificationScheduler.schedule(applicationContext, checkedConfig, icon)
                         }
-                    } catch (e3: Exception) {
-                        e3.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 } else {
                     try {
                         val workController: WorkManager =
                             WorkManager.getInstance(applicationContext)
                         workController.cancelUniqueWork("DailyWorker")
-                    } catch (e4: Exception) {
-                        e4.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
-                val tokenStore: TokenStore = TokenStore(activity3)
-                val str9: String = ConfigFlags().getString("air_horn_token")
-                (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", str9).apply()
-                val appsFlyerManager: AdsManager =
-                    AdsProvider.forActivity(activity3)
-                val application: Application = activity3.application
-                val activity32: FragmentActivity? =
+                val tokenStore: TokenStore = TokenStore(activity)
+                val accessToken: String = ConfigFlags().getString("air_horn_token")
+                (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", accessToken).apply()
+                val adsManager: AdsManager =
+                    AdsManager.forActivity(activity)
+                val application: Application = activity.application
+                val fragmentActivity: FragmentActivity? =
                     fragment.activity
                 // The consent task runs only when the fragment is still attached; a detached
                 // fragment skips consent and ads.
-                if (activity32 != null) {
-                    val showAdsImpl: Runnable = StartAdsTask(
-                        appsFlyerManager, fragment, null, activity32, onConsentRequestSuccess2
+                if (fragmentActivity != null) {
+                    val startAdsTask: Runnable = StartAdsTask(
+                        adsManager, fragment, null, fragmentActivity, onConsentRequestSuccess
                     )
-                    // Kind 25 runs the consent flow with showAdsImpl as the success action, so ads
+                    // Kind 25 runs the consent flow with startAdsTask as the success action, so ads
                     // are shown only after consent is resolved.
-                    val consentTask: DispatchTask = DispatchTask(appsFlyerManager, activity32, showAdsImpl, 25)
+                    val consentTask: DispatchTask = DispatchTask(adsManager, fragmentActivity, startAdsTask, 25)
                     CoroutineScope(Dispatchers.IO).launch(
                         block = ConsentLauncher(
-                            application, activity32, consentTask,
+                            application, fragmentActivity, consentTask,
                             null
                         )
                     )
