@@ -91,29 +91,29 @@ class CallbackRunnable : Runnable {
             }
 
             1 -> {
-                val loader = owner as SerialExecutor
+                val executor = owner as SerialExecutor
                 val task = payload as Runnable
                 // scheduleNext runs in finally so the serial queue keeps advancing even when the
                 // task throws; the exception still propagates.
-                val w = try {
+                try {
                     task.run()
                 } finally {
-                    loader.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
 
             2 -> {
-                val item = owner as ResourcesCompat.FontCallback
-                val callback = payload as Typeface
-                item.onFontRetrieved(callback)
+                val fontCallback = owner as ResourcesCompat.FontCallback
+                val typeface = payload as Typeface
+                fontCallback.onFontRetrieved(typeface)
             }
 
             3 -> {
-                val dispatcher = owner as androidx.fragment.app.h_2
-                val info = payload as s1_2
-                val callback = dispatcher.a()
+                val transitionInfo = owner as androidx.fragment.app.h_2
+                val operation = payload as s1_2
+                transitionInfo.a()
                 // The message is built only when FragmentManager verbose logging is on.
-                val msg = if (FragmentManager.isLoggingEnabled(2)) "Transition for operation $info has completed" else null
+                val msg = if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) "Transition for operation $operation has completed" else null
                 if (msg != null) Log.v("FragmentManager", msg)
             }
 
@@ -127,12 +127,12 @@ class CallbackRunnable : Runnable {
             }
 
             6 -> {
-                val dispatcher = owner as androidx.lifecycle.h_2
-                val action = payload as Runnable
+                val queue = owner as androidx.lifecycle.h_2
+                val runnable = payload as Runnable
                 // A full queue throws rather than dropping the runnable silently.
-                val accepted = dispatcher.d.offer(action)
+                val accepted = queue.d.offer(runnable)
                 if (!accepted) throw IllegalStateException("cannot enqueue any more runnables")
-                dispatcher.a()
+                queue.a()
             }
 
             7 -> {
@@ -140,8 +140,8 @@ class CallbackRunnable : Runnable {
                 val app = payload as Context
                 // From API 28 an asynchronous main-thread handler is used; earlier versions fall
                 // back to a plain one.
-                val requiredApi =
-                    if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper()) else Handler(
+                val handler =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(Looper.getMainLooper()) else Handler(
                         Looper.getMainLooper()
                     )
                 val random = Random()
@@ -150,27 +150,27 @@ class CallbackRunnable : Runnable {
                 val randomValue = random.nextInt(Math.max(1000, 1))
                 val delay = (randomValue + 5000).toLong()
                 val runnable = InstallRunnable(app, 0)
-                requiredApi.postDelayed(runnable, delay)
+                handler.postDelayed(runnable, delay)
             }
 
             8 -> {
-                val event = owner as InvalidationClient
-                val permissions = payload as Array<String>
-                val tracker = event.tracker
+                val client = owner as InvalidationClient
+                val tableNames = payload as Array<String>
+                val tracker = client.tracker
                 // The table names are copied so later changes to the caller's array do not affect
                 // this pass.
-                val tables = Arrays.copyOf(permissions, permissions.size)
+                val tables = Arrays.copyOf(tableNames, tableNames.size)
                 // The observer map is locked while iterated so concurrent adds or removes cannot
                 // corrupt the walk.
                 synchronized(tracker.observers) {
                     val iterator = tracker.observers.iterator() as EntryIterator
                     while (iterator.hasNext()) {
                         val entry = iterator.next() as Map.Entry<*, *>
-                        val key = entry.key as TableObserver
-                        val value = entry.value as ObserverWrapper
+                        val observer = entry.key as TableObserver
+                        val wrapper = entry.value as ObserverWrapper
                         // A remote observer forwards changes to other instances, so a change that came
                         // from one is not sent back; every other observer hears of the tables it watches.
-                        if (!key.isRemote) value.notifyByTableNames(tables)
+                        if (!observer.isRemote) wrapper.notifyByTableNames(tables)
                     }
                 }
             }
@@ -178,58 +178,55 @@ class CallbackRunnable : Runnable {
             9 -> {
                 // Same as kind 1 with owner and payload swapped: task first, executor second.
                 val task = owner as Runnable
-                val loader = payload as SerialExecutor
-                val w = try {
+                val executor = payload as SerialExecutor
+                try {
                     task.run()
                 } finally {
-                    loader.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
 
             10 -> {
-                val dispatcher = owner as WorkerRunner
-                val process = payload as ObservableFuture<*>
+                val runner = owner as WorkerRunner
+                val future = payload as ObservableFuture<*>
                 // The inner future is cancelled only if the worker result was already cancelled;
                 // otherwise nothing happens.
-                if (dispatcher.resultFuture.value is CancelledState) process.cancel(true)
+                if (runner.resultFuture.value is CancelledState) future.cancel(true)
             }
 
             11 -> {
-                val record = owner as TimeLimiter
-                val operation = payload as WorkToken
-                (record.launcher as WorkLauncher).stopWork(operation, 3)
+                val limiter = owner as TimeLimiter
+                val token = payload as WorkToken
+                (limiter.launcher as WorkLauncher).stopWork(token, 3)
             }
 
             12 -> {
                 val listeners = owner as List<ConstraintListener>
-                val request = payload as ConstraintTracker
+                val tracker = payload as ConstraintTracker
                 // Every listener receives the same state read from the tracker, once per listener.
                 for (listener in listeners) {
-                    listener.onConstraintChanged(request.currentState)
+                    listener.onConstraintChanged(tracker.currentState)
                 }
             }
 
             13 -> {
-                val assistant = owner as ForegroundTask
-                val operation = payload as SettableResult
-                val wrapper = assistant.future
-                val future = wrapper.value
+                val task = owner as ForegroundTask
+                val result = payload as SettableResult
                 // A cancelled outer future cancels the result instead of starting foreground info
                 // retrieval.
-                if (future !is CancelledState) {
-                    operation.setFuture(assistant.worker.getForegroundInfoAsync())
+                if (task.future.value !is CancelledState) {
+                    result.setFuture(task.worker.getForegroundInfoAsync())
                 } else {
-                    operation.cancel(true)
+                    result.cancel(true)
                 }
             }
 
             14 -> {
                 val worker = owner as ConstraintTrackingWorker
                 val pending = payload as ObservableFuture<*>
-                val block = worker.b
                 // Holding the worker lock keeps the check of c and the choice of result in one
                 // step.
-                synchronized(block) {
+                synchronized(worker.b) {
                     if (worker.c) {
                         worker.d.set(androidx.work.ListenableWorker.Result.retry())
                     } else {
@@ -288,45 +285,43 @@ class CallbackRunnable : Runnable {
             }
 
             23 -> {
-                val controller = owner as AppOpenManager
-                val source = payload as Activity?
-                val real = controller.appOpenAd
-                if (real != null && source != null) real.show(source)
+                val appOpenManager = owner as AppOpenManager
+                val activity = payload as Activity?
+                val ad = appOpenManager.appOpenAd
+                if (ad != null && activity != null) ad.show(activity)
             }
 
             24 -> {
-                val container = owner as NativeAdView
+                val nativeAdView = owner as NativeAdView
                 val layout = payload as FrameLayout
-                container.removeView(layout)
+                nativeAdView.removeView(layout)
             }
 
             25 -> {
                 val host = owner as Fragment
-                val listener = payload as AdManager
+                val adManager = payload as AdManager
                 // The controller becomes ready only while the fragment is attached, visible and
                 // has an activity; it shows at once only if a show was already requested.
                 if (!host.isDetached && host.isVisible) {
-                    val source = host.activity
-                    if (source != null) {
-                        listener.initialized = true
-                        if (listener.splashRequested) listener.showAdOnResume(source)
+                    val activity = host.activity
+                    if (activity != null) {
+                        adManager.initialized = true
+                        if (adManager.splashRequested) adManager.showAdOnResume(activity)
                     }
                 }
             }
 
             26 -> {
                 val host = owner as Fragment
-                val source = payload as FragmentActivity
+                val activity = payload as FragmentActivity
                 try {
                     // On API 28 exactly the guide screen is not started.
-                    if (Build.VERSION.SDK_INT != 28) {
-                        val context = source.applicationContext
-                        val kClass = GuideInformationActivity::class.java
-                        val intent = Intent(context, kClass)
-                        // The two flags are FLAG_ACTIVITY_NO_HISTORY and
-                        // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                        intent.addFlags(1073741824)
-                        intent.addFlags(8388608)
+                    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
+                        val context = activity.applicationContext
+                        val activityClass = GuideInformationActivity::class.java
+                        val intent = Intent(context, activityClass)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         host.startActivity(intent)
                     }
                 } catch (e: Exception) {
@@ -337,19 +332,15 @@ class CallbackRunnable : Runnable {
 
             27 -> {
                 val host = owner as ChooseCategoriesFragment
-                val item = payload as Category
-                val entry = item.categoryName
+                val category = payload as Category
                 // A null category name is logged as an empty string.
-                val accepted = entry ?: ""
-                val pairs = arrayOf(Pair("params", accepted))
+                val categoryName = category.categoryName ?: ""
+                val pairs = arrayOf(Pair("params", categoryName))
                 FragmentExtensions.logEvent(host, "click_choose_item_category", mapOf(*pairs))
-                val flow = host.viewModel
-                val value = flow as CategoryViewModel
-                value.selectedCategory.update(item)
-                val fabric = ConfigFlags()
-                val result = fabric.getBoolean("config_choose_category") as Boolean?
-                val predicate = result ?: false
-                if (predicate) {
+                val viewModel: CategoryViewModel = host.viewModel
+                viewModel.selectedCategory.update(category)
+                val chooseCategory = ConfigFlags().getBoolean("config_choose_category") ?: false
+                if (chooseCategory) {
                     FragmentExtensions.navigate(host, R.id.hairClipperFragment, null)
                 } else {
                     FragmentExtensions.popBack(host)
@@ -358,23 +349,21 @@ class CallbackRunnable : Runnable {
 
             28 -> {
                 val host = owner as SplashFragment
-                val source = payload as FragmentActivity
-                val method = SplashCallback(host, 1)
-                val campaign = ActivityGateway.forActivity(source)
-                val observer = DispatchTask(source, host, method, 28)
-                campaign.request(source, observer)
+                val activity = payload as FragmentActivity
+                val callback = SplashCallback(host, 1)
+                val gateway = ActivityGateway.forActivity(activity)
+                val task = DispatchTask(activity, host, callback, 28)
+                gateway.request(activity, task)
             }
 
             else -> {
                 val host = owner as Activity
-                val positive = payload as ProgressDialog
+                val progressDialog = payload as ProgressDialog
                 val message = host.getString(R.string.des_set_wallpaper)
                 Toast.makeText(host, message, Toast.LENGTH_SHORT).show()
-                val listener = positive.isShowing
-                val source = host.isFinishing
                 // Dismissing only when the dialog shows and the activity is neither finishing nor
                 // destroyed avoids a window leak or a crash on a dead activity.
-                if (listener && !source && !host.isDestroyed) positive.dismiss()
+                if (progressDialog.isShowing && !host.isFinishing && !host.isDestroyed) progressDialog.dismiss()
             }
         }
     }
