@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.dispatch.CallbackRunnable
 import app.util.IntentHelper
-import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.jalviren.screen.funny.pranks.service.PermissionService
@@ -22,9 +21,9 @@ import views.PreviewLoader
  * ClassCastException.
  */
 class ActionInvoker(
-    public final val kind: Int,
-    public final val owner: Any?,
-    public final val arg: Any?,
+    val kind: Int,
+    val owner: Any?,
+    val arg: Any?,
 ) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
@@ -54,7 +53,7 @@ class ActionInvoker(
             1 -> {
                 val fragment = owner as BrokenDetailV2Fragment
                 val screen = arg as BrokenScreen?
-                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode as BrokenMode)
+                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
             }
             2 -> {
                 val fragment = owner as ElectricsDetailFragment

@@ -39,15 +39,15 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
      * Kinds come in pairs: an even kind from 0 to 6 takes a NavOptionsBuilder and installs the
      * next odd kind as its animation block.
      */
-    override fun invoke(primaryPosition: Any?): Any? {
+    override fun invoke(param: Any?): Any? {
         when (kind) {
             0 -> {
-                val builder = primaryPosition as NavOptionsBuilder
+                val builder = param as NavOptionsBuilder
                 builder.anim { LambdaDispatcher(1)(this) }
                 return Unit
             }
             1 -> {
-                val anim = primaryPosition as NavAnimBuilder
+                val anim = param as NavAnimBuilder
                 // Forward transition: the new screen enters from the right, and back navigation
                 // mirrors it from the left.
                 anim.enter = R.anim.slide_in_right
@@ -57,12 +57,12 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val builder = primaryPosition as NavOptionsBuilder
+                val builder = param as NavOptionsBuilder
                 builder.anim { LambdaDispatcher(3)(this) }
                 return Unit
             }
             3 -> {
-                val anim = primaryPosition as NavAnimBuilder
+                val anim = param as NavAnimBuilder
                 anim.enter = R.anim.slide_in_right
                 anim.exit = R.anim.slide_out_left
                 anim.popEnter = R.anim.slide_in_left
@@ -70,11 +70,11 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             4 -> {
-                (primaryPosition as NavOptionsBuilder).anim { LambdaDispatcher(5)(this) }
+                (param as NavOptionsBuilder).anim { LambdaDispatcher(5)(this) }
                 return Unit
             }
             5 -> {
-                val anim = primaryPosition as NavAnimBuilder
+                val anim = param as NavAnimBuilder
                 anim.enter = R.anim.slide_in_right
                 anim.exit = R.anim.slide_out_left
                 anim.popEnter = R.anim.slide_in_left
@@ -82,14 +82,14 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                (primaryPosition as NavOptionsBuilder).anim { LambdaDispatcher(7)(this) }
+                (param as NavOptionsBuilder).anim { LambdaDispatcher(7)(this) }
                 return Unit
             }
             // Unlike kinds 1, 3 and 5, this pairs slide_in_left with slide_out_right for enter and
             // exit.
             7 -> {
                 // Reversed direction: slide in from the left
-                val anim = primaryPosition as NavAnimBuilder
+                val anim = param as NavAnimBuilder
                 anim.enter = R.anim.slide_in_left
                 anim.exit = R.anim.slide_out_right
                 anim.popEnter = R.anim.slide_in_right
@@ -98,7 +98,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 // Singleton definitions of the data module
-                val module = primaryPosition as Module
+                val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
                 // Each singleton is registered first and added as a listener only if the module is
                 // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
@@ -150,7 +150,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             }
             9 -> {
                 // Factory definitions of the view models
-                val module = primaryPosition as Module
+                val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
                 // View models use ProviderBinding with Kind.Factory and no listener step; lambda
                 // indices continue from 8 to 13.
@@ -171,11 +171,11 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             10 -> {
                 // Only checks the type: a non-Wallpaper argument throws ClassCastException,
                 // otherwise Unit is returned.
-                primaryPosition as Wallpaper
+                param as Wallpaper
                 return Unit
             }
             11 -> {
-                val module = primaryPosition as Module
+                val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
                 // Lambda index 14 follows the 13 used above, so the indices stay unique across
                 // modules.
@@ -184,21 +184,21 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             12 -> {
-                val sequence = primaryPosition as Sequence<*>
+                val sequence = param as Sequence<*>
                 // Returns a fresh iterator, so each call restarts the sequence.
                 return sequence.iterator()
             }
             13 -> {
-                return primaryPosition
+                return param
             }
             14 -> {
                 // Returns a Boolean, true only for a null argument.
-                return primaryPosition == null
+                return param == null
             }
             else -> {
                 // Any kind above 14 casts its argument to String; a non-String throws
                 // ClassCastException, and a null throws NullPointerException.
-                return primaryPosition as String
+                return param as String
             }
         }
     }

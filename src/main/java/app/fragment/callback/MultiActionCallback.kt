@@ -3,14 +3,12 @@ package app.fragment.callback
 import extensions.AnalyticsLogger as ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
-import databinding.CommonOnboardingBinding
 import app.dialog.WallpaperOptionDialog
 import org.greenrobot.eventbus.EventBus
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
-import com.norridor.data.model.OnboardingItem
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable as CompletableFromTask
 import disposables.DisposableExtensions
@@ -20,7 +18,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
 import app.onboarding.OnboardingNextClickListener
-import onboarding.OnboardingViewModel
 import app.ui2.ImagePhotosView
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tasks.SaveBrokenScreenTask
@@ -93,7 +90,7 @@ internal class MultiActionCallback(
 
 				// Position must index onboardingItems; the change is broadcast before any view is
 				// touched.
-				val item = fragment.getOnboardingItems()[position] as OnboardingItem
+				val item = fragment.getOnboardingItems()[position]
 				EventBus.getDefault().post(OnOnboardingItemChange(item.type))
 
 				val handler = fragment.handler
@@ -106,17 +103,17 @@ internal class MultiActionCallback(
 					// Full screen native ad page: only the common next button stays visible
 					handler.removeCallbacksAndMessages(null)
 
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).gone()
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).gone()
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).gone()
+					fragment.binding.btnNextModule.gone()
+					fragment.binding.nativeAd.gone()
+					fragment.binding.dotIndicator.gone()
 
 					fragment.setNextButtonText(false)
 
-					val nextButton = (fragment.binding!! as CommonOnboardingBinding).commonNextButton
-					(nextButton).visible()
+					val nextButton = fragment.binding.commonNextButton
+					nextButton.visible()
 					nextButton.setOnClickListener(OnboardingNextClickListener(fragment, 1))
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
 					ModuleAnalytics.logEvent(fragment, "show_full_native_onboarding_md", null)
@@ -124,7 +121,7 @@ internal class MultiActionCallback(
 
 				else if (position != fragment.getOnboardingItems().size - 1) {
 
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
+					fragment.binding.nativeAd.visible()
 
 					when (position) {
 
@@ -132,7 +129,7 @@ internal class MultiActionCallback(
 
 							handler.removeCallbacksAndMessages(null)
 							val activity = fragment.requireActivity()
-							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard1", welcomeModulesImageRes)
 							ModuleAnalytics.logEvent(fragment, "show_onboarding_1_md", null)
 						}
@@ -141,38 +138,38 @@ internal class MultiActionCallback(
 
 							handler.removeCallbacksAndMessages(null)
 							val activity = fragment.requireActivity()
-							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard2", item.nativeAdsLayoutRes)
 							ModuleAnalytics.logEvent(fragment, "show_onboarding_2_md", null)
 						}
 					}
 
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
-					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+					fragment.binding.dotIndicator.visible()
+					fragment.binding.btnNextModule.visible()
+					fragment.binding.commonNextButton.gone()
 
 					fragment.setNextButtonText(false)
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 				}
 
 				else {
 
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
-					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+					fragment.binding.nativeAd.visible()
+					fragment.binding.dotIndicator.visible()
+					fragment.binding.btnNextModule.visible()
+					fragment.binding.commonNextButton.gone()
 
 					// The last page marks the end so the next button can finish onboarding.
 					fragment.setNextButtonText(true)
 
 					handler.removeCallbacksAndMessages(null)
 					val activity = fragment.requireActivity()
-					val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+					val nativeAd = fragment.binding.nativeAd
 					NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard3", item.nativeAdsLayoutRes)
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
 					ModuleAnalytics.logEvent(fragment, "show_onboarding_3_md", null)
@@ -185,22 +182,22 @@ internal class MultiActionCallback(
 				// last page it is hidden.
 				if (nextPosition < fragment.getOnboardingItems().size) {
 
-					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition) as OnboardingItem?
+					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition)
 
 					if (nextItem != null && nextItem.type == "advertisement") {
 
-						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).visible()
+						fragment.binding.lottieAnim.visible()
 					}
 
 					else {
 
-						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+						fragment.binding.lottieAnim.gone()
 					}
 				}
 
 				else {
 
-					((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+					fragment.binding.lottieAnim.gone()
 				}
 			}
 		}

@@ -12,7 +12,6 @@ import android.app.Application
 import android.widget.TextView
 import appmodules.CoreModule
 import appmodules.FeatureModule
-import databinding.NativeAdFullBinding
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
 import com.jalviren.screen.funny.pranks.MainApplication
 import com.jalviren.screen.funny.pranks.R
@@ -36,12 +35,10 @@ import kotlin.reflect.KTypeProjection
 import kotlin.text.MatchGroupCollection
 import kotlin.reflect.KVariance
 import logger.AppLogger
-import org.koin.core.logger.Logger as DiLogger
 import org.koin.core.logger.Level as LogLevel
 import app.onboarding.NativeAdFragment
 import onboardmodules.OnboardModule
 import pending.PendingActionHolder
-import org.koin.core.registry.InstanceRegistry
 import org.koin.dsl.module
 import extensions.gone
 import extensions.visible
@@ -87,8 +84,8 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             diApplication.koin.setupLogger(AppLogger(0))
             val container = diApplication.koin
             val level = LogLevel.INFO
-            if ((container.logger as DiLogger).isAt(level)) {
-               val logger = container.logger as DiLogger
+            if (container.logger.isAt(level)) {
+               val logger = container.logger
                if (logger.isAt(level)) {
                   logger.log(level, "[init] declare Android Context")
                }
@@ -101,7 +98,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
                container.loadModules(listOf(module(false, ContextDefinition(application, 2))), true)
             }
             val modules = listOf(CoreModule.module, FeatureModule.module, OnboardModule.module)
-            val logDuration = (container.logger as DiLogger).isAt(level)
+            val logDuration = container.logger.isAt(level)
             val allowOverride = true
             if (logDuration) {
                val start = System.nanoTime()
@@ -109,8 +106,8 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
                // Nanoseconds divided by 1E06 gives milliseconds as a double, e.g. 2,500,000 ns
                // gives 2.5 ms.
                val elapsed = (System.nanoTime() - start) / 1E06
-               val size = ((container.instanceRegistry as InstanceRegistry).instances as Map<*, *>).size
-               (container.logger as DiLogger).log(level, "loaded $size definitions in $elapsed ms")
+               val size = container.instanceRegistry.instances.size
+               container.logger.log(level, "loaded $size definitions in $elapsed ms")
             } else {
                container.loadModules(modules, allowOverride)
             }
@@ -171,21 +168,21 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val event = param as String
             // Any event other than "advertisement" is ignored.
             if (event == "advertisement") {
-               ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).gone()
+               fragment.binding.loadingLayout.root.gone()
                val adManager = AdManagerProvider.get(fragment.requireActivity())
                val arguments = fragment.arguments
                if (arguments != null) {
                   val templateType = arguments.getInt("BUNDLE_NATIVE_RES ")
-                  (fragment.binding!! as NativeAdFullBinding).nativeAdView.setAdmobTemplateType(templateType)
+                  fragment.binding.nativeAdView.setAdmobTemplateType(templateType)
                }
                // If an ad is ready it is shown at once; otherwise the loading layout stays visible
                // while a new native ad is requested.
                if (adManager.canShow("native_onboard_full")) {
-                  adManager.showNative(fragment, fragment.handle, "native_onboard_full", (fragment.binding!! as NativeAdFullBinding).nativeAdView)
-                  ((fragment.binding!! as NativeAdFullBinding).nativeAdView).visible()
-                  ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).gone()
+                  adManager.showNative(fragment, fragment.handle, "native_onboard_full", fragment.binding.nativeAdView)
+                  fragment.binding.nativeAdView.visible()
+                  fragment.binding.loadingLayout.root.gone()
                } else {
-                  ((fragment.binding!! as NativeAdFullBinding).loadingLayout.root).visible()
+                  fragment.binding.loadingLayout.root.visible()
                   adManager.loadNative(fragment.requireActivity(), "native_onboard_full", NativeAdLoadCallback(10, fragment, adManager))
                }
             }
