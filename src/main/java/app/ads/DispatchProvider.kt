@@ -233,7 +233,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return (this.name as TrackingPreferences).context.getSharedPreferences("TrackingSharePref", 0)
             }
             21-> {
-                ((this.name as com.bumptech.glide.m_2).d as DialogHolder).dismiss()
+                ((this.name as com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog).dialog as DialogHolder).dismiss()
                 return Unit
             }
             else -> {

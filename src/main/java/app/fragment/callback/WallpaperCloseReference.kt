@@ -1,7 +1,7 @@
 package app.fragment.callback
 
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
-import com.bumptech.glide.m_2
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import viewerui.ViewerView
 
 class WallpaperCloseReference(
@@ -14,7 +14,7 @@ class WallpaperCloseReference(
     override fun invoke() {
         val loader = fragment.loader
         if (loader != null) {
-            ((loader.dialogHolder as m_2).e as ViewerView).close()
+            ((loader.dialogHolder as ImageViewerDialog).viewerView as ViewerView).close()
         }
     }
 }

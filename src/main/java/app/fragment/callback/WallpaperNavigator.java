@@ -46,7 +46,7 @@ public final class WallpaperNavigator implements Runnable {
                 // skipped and nothing happens.
                 ImageViewer viewerSession = wallpaperFragment.getLoader();
                 if (viewerSession != null) {
-                    ((ViewerController) ((com.bumptech.glide.m_2) viewerSession.dialogHolder).e).close();
+                    ((ViewerController) ((com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog) viewerSession.dialogHolder).viewerView).close();
                     return;
                 }
                 return;

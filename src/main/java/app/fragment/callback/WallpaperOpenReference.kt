@@ -10,7 +10,7 @@ import androidx.fragment.app.d_2
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
-import com.bumptech.glide.m_2
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import extensions.load
 import imageviewer.ImageViewer
 import viewer.ViewerBuilder
@@ -63,8 +63,8 @@ class WallpaperOpenReference(
             Log.w((loader.context as Context).getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.")
         } else {
             val config = loader.dialogHolder
-            (config as m_2).b = true
-            (config.d as ViewerDialog).show()
+            (config as ImageViewerDialog).animateOpen = true
+            (config.dialog as ViewerDialog).show()
         }
         fragment.loader = loader
     }

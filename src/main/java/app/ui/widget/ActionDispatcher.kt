@@ -19,7 +19,7 @@ import com.jalviren.screen.funny.pranks.data.model.AirHorn
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.LieDetectorFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
-import com.bumptech.glide.m_2
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import com.ironsource.vh_2
 import com.norridor.data.model.Language
 import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
@@ -198,9 +198,9 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             return Unit
          }
          10 -> {
-            val holder = receiver as m_2
+            val holder = receiver as ImageViewerDialog
             val position = param as Int
-            val callback = (holder.c as ViewerConfig).clickCallback
+            val callback = (holder.builderData as ViewerConfig).clickCallback
             if (callback != null) {
                val fragment = callback.b as WallpaperFragment
                val wallpapers = callback.c as List<*>

@@ -29,7 +29,7 @@ class WallpaperFragment : LayoutFragment() {
     var loader: ImageViewer? = null
         set(value) {
             field = value
-            (value?.dialogHolder?.e as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
+            (value?.dialogHolder?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
         }
 
     private val rvWallpaper by bindView<RecyclerView>(R.id.rvWallpaper)
