@@ -1,45 +1,47 @@
-// Stand-in for AndroidX Fragment's special-effects internals (androidx.fragment:fragment, classes renamed by R8:
-// SpecialEffectsController.Operation = s1_2, DefaultSpecialEffectsController = k_2, its effect infos = g_2/f_2,
-// the transition-effect holder = h_2, FragmentTransitionImpl = l1_2): only the members this app calls.
+// Stand-in for AndroidX Fragment's special-effects internals (androidx.fragment:fragment): SpecialEffectsController
+// and its Operation, DefaultSpecialEffectsController with its effect infos, FragmentTransitionImpl; only the members
+// this app calls.
 package androidx.fragment.app
 
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 
-/** One pending change to a fragment's view inside a container: show it ([finalVisibility] VISIBLE) or hide it. */
-open class s1_2(val view: View?, val finalVisibility: Int)
-
 /** Runs the operations of one fragment container. */
-class k_2(@JvmField val a: ViewGroup) {
+abstract class SpecialEffectsController(@JvmField val container: ViewGroup) {
+    /** One pending change to a fragment's view inside a container: show it ([finalVisibility] VISIBLE) or hide it. */
+    open class Operation(val view: View?, val finalVisibility: Int)
+}
+
+/** The controller that runs a container's operations with animations and transitions. */
+class DefaultSpecialEffectsController(container: ViewGroup) : SpecialEffectsController(container) {
+
+    /** An animation or transition effect running for one operation; [completeSpecialEffect] is called when it ends (nothing here tracks completion). */
+    open class SpecialEffectsInfo(val operation: Operation) {
+        fun completeSpecialEffect() {}
+    }
+
+    /** The animation effect of an operation. */
+    class AnimationInfo(operation: Operation) : SpecialEffectsInfo(operation)
+
+    /** The transition effect of an operation. */
+    class TransitionInfo(operation: Operation) : SpecialEffectsInfo(operation)
+
     companion object {
         /** Applies the operation's final state to its view. */
         @JvmStatic
-        fun a(operation: s1_2) {
+        fun applyContainerChanges(operation: Operation) {
             operation.view?.visibility = operation.finalVisibility
         }
     }
 }
 
-/** An animation or transition effect running for one operation; [a] is called when it ends (nothing here tracks completion). */
-open class g_2(val operation: s1_2) {
-    fun a() {}
-}
-
-/** The animation effect of an operation. */
-class f_2(operation: s1_2) : g_2(operation)
-
-/** Holds the transition effect of a container; [a] gives the callback to run when the transition ends. */
-class h_2(private val onEnd: Runnable?) {
-    fun a(): Runnable? = onEnd
-}
-
 /** Framework transition helper. */
-open class l1_2 {
+open class FragmentTransitionImpl {
     companion object {
         /** Puts the screen bounds of [view] into [rect]. */
         @JvmStatic
-        fun g(rect: Rect, view: View) {
+        fun getBoundsOnScreen(rect: Rect, view: View) {
             if (!view.isLaidOut) return
             val location = IntArray(2)
             view.getLocationOnScreen(location)

@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s1_2
+import androidx.fragment.app.SpecialEffectsController
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.ads4.AppOpenManager
@@ -109,9 +109,9 @@ class CallbackRunnable : Runnable {
             }
 
             3 -> {
-                val transitionInfo = owner as androidx.fragment.app.h_2
-                val operation = payload as s1_2
-                transitionInfo.a()
+                val transitionInfo = owner as androidx.fragment.app.DefaultSpecialEffectsController.TransitionInfo
+                val operation = payload as SpecialEffectsController.Operation
+                transitionInfo.completeSpecialEffect()
                 // The message is built only when FragmentManager verbose logging is on.
                 val msg = if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) "Transition for operation $operation has completed" else null
                 if (msg != null) Log.v("FragmentManager", msg)

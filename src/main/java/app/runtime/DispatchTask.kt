@@ -131,15 +131,15 @@ class DispatchTask(
 
             1 -> {
                 val list: MutableList<Any?> = first as MutableList<Any?>
-                val operation: androidx.fragment.app.s1_2 =
-                    second as androidx.fragment.app.s1_2
-                val fragmentManager: androidx.fragment.app.k_2 =
-                    third as androidx.fragment.app.k_2
+                val operation: androidx.fragment.app.SpecialEffectsController.Operation =
+                    second as androidx.fragment.app.SpecialEffectsController.Operation
+                val controller: androidx.fragment.app.DefaultSpecialEffectsController =
+                    third as androidx.fragment.app.DefaultSpecialEffectsController
                 // The operation is handled only if it is still in the list; removing it first
                 // means a second run of the same task does nothing.
                 if (list.contains(operation)) {
                     list.remove(operation)
-                    androidx.fragment.app.k_2.a(operation)
+                    androidx.fragment.app.DefaultSpecialEffectsController.applyContainerChanges(operation)
                     return
                 } else {
                     return
@@ -147,21 +147,21 @@ class DispatchTask(
             }
 
             2 -> {
-                val transitionImpl: androidx.fragment.app.l1_2 = first as androidx.fragment.app.l1_2
+                val transitionImpl: androidx.fragment.app.FragmentTransitionImpl = first as androidx.fragment.app.FragmentTransitionImpl
                 val view: View = second as View
                 val rect: Rect = third as Rect
-                androidx.fragment.app.l1_2.g(rect, view)
+                androidx.fragment.app.FragmentTransitionImpl.getBoundsOnScreen(rect, view)
                 return
             }
 
             3 -> {
-                val controller: androidx.fragment.app.k_2 =
-                    first as androidx.fragment.app.k_2
+                val controller: androidx.fragment.app.DefaultSpecialEffectsController =
+                    first as androidx.fragment.app.DefaultSpecialEffectsController
                 val transitionView: View = second as View
-                val animationInfo: androidx.fragment.app.g_2 =
-                    third as androidx.fragment.app.f_2
-                controller.a.endViewTransition(transitionView)
-                animationInfo.a()
+                val animationInfo: androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo =
+                    third as androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
+                controller.container.endViewTransition(transitionView)
+                animationInfo.completeSpecialEffect()
                 return
             }
 
