@@ -21,7 +21,7 @@ class AirHornPlayer(val context: Context) {
         player = MediaPlayer()
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
-        player?.setOnErrorListener(AdNetwork(this, callbackError))
+        player?.setOnErrorListener(SoundErrorListener(this, callbackError))
 
         val url = DataHost.baseUrl + "sound-data/main/$path"
         val headers = hashMapOf(

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import c5.WallpaperTarget as WallpaperHandler
 import com.jalviren.screen.funny.pranks.R
 import j6.ImageTarget
-import java.lang.Thread as WallpaperThread
 
 class WallpaperTarget(
     activity: FragmentActivity,
@@ -56,9 +55,9 @@ class WallpaperTarget(
                     // is responsible for closing it.
                     dialog.setCancelable(false)
 
-                    val themeConfig = CapConfig(task, wallpaperManager, bm, activity, dialog)
+                    val setWallpaperTask = SetWallpaperTask(task, wallpaperManager, bm, activity, dialog)
                     // The thread does the wallpaper work off the main thread.
-                    val thread = WallpaperThread(themeConfig)
+                    val thread = Thread(setWallpaperTask)
                     thread.start()
                 }
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import c5.WallpaperTarget as WallpaperHandler
 import java.io.IOException
 
 /** Run on WallpaperTarget's thread: sets [bitmap] as the [task] wallpaper, then CallbackRunnable's default kind (4) toasts and closes [dialog]. */
-class CapConfig(
+class SetWallpaperTask(
     val task: WallpaperHandler,
     val wallpaperManager: WallpaperManager,
     val bitmap: Bitmap,
