@@ -1,6 +1,5 @@
 package app.onboarding
 
-import com.norridor.data.model.OnboardingConfig
 import com.norridor.data.model.OnboardingItem
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import utils.ContextUtils
@@ -25,7 +24,7 @@ class OnboardingItemsSupplier(val fragment: CommonOnBoardingModuleFragment, val 
                                         it.minus(1).coerceAtLeast(1).coerceAtMost(it),
                                         OnboardingItem(
                                             "advertisement",
-                                            adInterval = (fragment.config as OnboardingConfig).adInterval
+                                            adInterval = fragment.config.adInterval
                                         )
                                     )
                                 }

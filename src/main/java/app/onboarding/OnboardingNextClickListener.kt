@@ -3,7 +3,6 @@ package app.onboarding
 import android.view.View
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import databinding.CommonOnboardingBinding
 import extensions.AnalyticsLogger
 
 class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, val action: Int) : View.OnClickListener {
@@ -11,11 +10,11 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
     override fun onClick(view: View) {
         when (action) {
             // Only on the last page does Next open the full-screen ad instead of paging.
-            0 -> if ((fragment.binding as CommonOnboardingBinding).viewPager.currentItem == fragment.getOnboardingItems().size.minus(1)) {
+            0 -> if (fragment.binding.viewPager.currentItem == fragment.getOnboardingItems().size.minus(1)) {
                 (fragment.listener as MainActivity?)?.showFullScreenAd()
                 AnalyticsLogger.logEvent(fragment, "onboard_click_get_started_md", null)
             } else {
-                (fragment.binding as CommonOnboardingBinding).viewPager.run {
+                fragment.binding.viewPager.run {
                     setCurrentItem(
                         currentItem + 1,
                         true
@@ -24,11 +23,11 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
 
                 // The page index is read after setCurrentItem, so the event names the page being
                 // moved to.
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
+                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
             }
             else -> {
-                (fragment.binding as CommonOnboardingBinding).viewPager.run { setCurrentItem(currentItem + 1, true) }
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
+                fragment.binding.viewPager.run { setCurrentItem(currentItem + 1, true) }
+                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
             }
         }
     }

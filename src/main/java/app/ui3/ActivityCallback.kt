@@ -57,9 +57,9 @@ class ActivityCallback(
                 val removeType: BrokenRemoveType = p1 as BrokenRemoveType
                 val applicationContext: Context = activity.getApplicationContext()
                 EventLogger.logEvent(applicationContext, "event_click_turn_off_notification")
-                // Notification id 101 with a null tag is cancelled before branching, so every
-                // remove type dismisses it.
-                (activity.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(null, 101)
+                // The overlay service's notification (null tag) is cancelled before branching, so
+                // every remove type dismisses it.
+                (activity.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(null, BrokenOverlayService.NOTIFICATION_ID)
                 // Branches go by ordinal, so reordering BrokenRemoveType constants changes which
                 // destination opens.
                 when (removeType.ordinal) {

@@ -2,6 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment;
+import config.ConfigFlags;
 import extensions.AnalyticsLogger;
 
 /**
@@ -26,11 +27,11 @@ public final class CategoryNavigator implements Runnable {
             case 0: {
                 categoryFragment.getClass();
                 // The start-screen flag takes precedence; otherwise the shake flag opens the option screen
-                Boolean startEnabled = new config.ConfigFlags().getBoolean("enable_start_broken_screen");
+                Boolean startEnabled = new ConfigFlags().getBoolean("enable_start_broken_screen");
                 if (startEnabled != null ? startEnabled.booleanValue() : false) {
                     destinationId = CategoryFragment.getDetailFragmentId();
                 } else {
-                    Boolean shakeEnabled = new config.ConfigFlags().getBoolean("config_enable_shake_broken");
+                    Boolean shakeEnabled = new ConfigFlags().getBoolean("config_enable_shake_broken");
                     if (shakeEnabled != null ? shakeEnabled.booleanValue() : false) {
                         destinationId = R.id.brokenOptionFragment;
                     } else {

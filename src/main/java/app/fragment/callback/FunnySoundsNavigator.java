@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.data.model.Feature;
 import com.jalviren.screen.funny.pranks.ui.fragment.FunnySoundsFragment;
+import config.ConfigFlags;
 import extensions.AnalyticsLogger;
 
 /**
@@ -58,7 +59,7 @@ public final class FunnySoundsNavigator implements Runnable {
                 boolean noFeature = feature == null;
                 boolean chooseCategoryEnabled = false;
                 // A missing flag counts as false.
-                Boolean chooseCategory = new config.ConfigFlags().getBoolean("config_choose_category");
+                Boolean chooseCategory = new ConfigFlags().getBoolean("config_choose_category");
                 if (chooseCategory != null) {
                     chooseCategoryEnabled = chooseCategory.booleanValue();
                 }
