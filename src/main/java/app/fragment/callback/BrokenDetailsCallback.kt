@@ -4,7 +4,7 @@ import android.provider.Settings
 import config.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
-import util.GuidelineDialogs as ShimmerUtils
+import util.GuidelineDialogs
 import extensions.AnalyticsLogger
 import java.util.concurrent.Executors
 
@@ -39,8 +39,8 @@ class BrokenDetailsCallback(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )
             } else {
-                val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
-                ShimmerUtils.onBeforeShow()
+                val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
+                GuidelineDialogs.onBeforeShow()
                 AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
             }
         } else if (fragment.context != null) {
@@ -71,8 +71,8 @@ class BrokenDetailsCallback(
                         } else if (fragment.viewModel.isGuidelineShown()) {
                             AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
                         } else {
-                            val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
-                            ShimmerUtils.onBeforeShow()
+                            val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
+                            GuidelineDialogs.onBeforeShow()
                             AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
                         }
                     }

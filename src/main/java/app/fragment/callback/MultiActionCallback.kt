@@ -1,6 +1,5 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger as ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
 import app.dialog.WallpaperOptionDialog
@@ -116,7 +115,7 @@ internal class MultiActionCallback(
 					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					ModuleAnalytics.logEvent(fragment, "show_full_native_onboarding_md", null)
+					AnalyticsLogger.logEvent(fragment, "show_full_native_onboarding_md", null)
 				}
 
 				else if (position != fragment.getOnboardingItems().size - 1) {
@@ -131,7 +130,7 @@ internal class MultiActionCallback(
 							val activity = fragment.requireActivity()
 							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard1", welcomeModulesImageRes)
-							ModuleAnalytics.logEvent(fragment, "show_onboarding_1_md", null)
+							AnalyticsLogger.logEvent(fragment, "show_onboarding_1_md", null)
 						}
 
 						1 -> {
@@ -140,7 +139,7 @@ internal class MultiActionCallback(
 							val activity = fragment.requireActivity()
 							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard2", item.nativeAdsLayoutRes)
-							ModuleAnalytics.logEvent(fragment, "show_onboarding_2_md", null)
+							AnalyticsLogger.logEvent(fragment, "show_onboarding_2_md", null)
 						}
 					}
 
@@ -172,7 +171,7 @@ internal class MultiActionCallback(
 					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					ModuleAnalytics.logEvent(fragment, "show_onboarding_3_md", null)
+					AnalyticsLogger.logEvent(fragment, "show_onboarding_3_md", null)
 				}
 
 				// The animation hints at an upcoming ad page

@@ -13,7 +13,7 @@ import com.jalviren.screen.funny.pranks.R
 import config.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import extensions.AnalyticsLogger.setStatusBarColor
 import viewmodel.StateViewModel as MainViewModel
 
 /**
@@ -79,19 +79,18 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The background is applied before the subclass hooks, so setupViews can override it.
+        // The status bar colour is set before the subclass hooks, so setupViews can override it.
         val version = ConfigFlags().layoutVersion
 
         when (version) {
             LayoutVersion.V1 -> {
-                applyBackgroundColor(this, R.color.bg_app)
+                setStatusBarColor(this, R.color.bg_app)
             }
             LayoutVersion.V2 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v2)
+                setStatusBarColor(this, R.color.bg_app_v2)
             }
             LayoutVersion.V3 -> {
-                applyBackgroundColor(this, R.color.bg_app_v3)
+                setStatusBarColor(this, R.color.bg_app_v3)
             }
         }
         // Data comes first and views last, so setupViews can rely on state from setupData and

@@ -12,7 +12,7 @@ import com.jalviren.screen.funny.pranks.R
 
 import config.ConfigFlags
 import config.LayoutVersion
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import extensions.AnalyticsLogger.setStatusBarColor
 
 /**
  * Base for fragments that inflate a plain layout resource instead of a binding.
@@ -60,17 +60,15 @@ abstract class LayoutFragment : Fragment() {
         // in BindingFragment.
         when (ConfigFlags().layoutVersion) {
             LayoutVersion.V1 -> {
-                applyBackgroundColor(this, R.color.bg_app)
+                setStatusBarColor(this, R.color.bg_app)
             }
 
             LayoutVersion.V2 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v2)
+                setStatusBarColor(this, R.color.bg_app_v2)
             }
 
             LayoutVersion.V3 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v3)
+                setStatusBarColor(this, R.color.bg_app_v3)
             }
         }
         // Called in this order so setupViews sees data and listeners already in place.
