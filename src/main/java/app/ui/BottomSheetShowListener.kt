@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetShowListener : DialogInterface.OnShowListener {
-    public final val state: Int = 3
+    val state: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun onShow(di: DialogInterface?) {
         // The dialog must be a BottomSheetDialog. If the sheet view is not found, nothing changes.

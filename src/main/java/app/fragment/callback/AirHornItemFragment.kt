@@ -40,12 +40,11 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
         // The layout root must itself be an ImageView, because it serves both as the binding root
         // and as the image.
         val imageView = rootView as ImageView
-        val itemBinding = FragmentItemHairClipperBinding(imageView, imageView)
-        return itemBinding
+        return FragmentItemHairClipperBinding(imageView, imageView)
     }
 
     override fun setupViews() {
-        binding!!.image.setOnTouchListener(this)
+        binding.image.setOnTouchListener(this)
     }
 
     override fun setupData() {}
@@ -95,7 +94,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
 
     fun playHorn() {
         // Returns quietly when no horn is selected, and no loading indicator is shown.
-        val horn = (viewModel.selectedAirHorn.value as AirHorn?) ?: return
+        val horn = viewModel.selectedAirHorn.value ?: return
         AnalyticsLogger.showLoading(this, context?.getString(R.string.title_loading_to_try) ?: "")
         // A missing URL becomes an empty string, so the player receives it rather than this method
         // skipping playback.

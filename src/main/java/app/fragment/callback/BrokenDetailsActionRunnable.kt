@@ -10,7 +10,6 @@ import com.bumptech.glide.load.model.GlideUrl as ImageRequest
 import com.bumptech.glide.load.model.LazyHeaders.Builder as RequestHeadersBuilder
 import viewmodel.DataHost
 import storage.AuthenticationPreferences
-import storage.BrokenScreenStorage
 import storage.ScreenLoadListener
 
 internal class BrokenDetailsActionRunnable(
@@ -27,7 +26,7 @@ internal class BrokenDetailsActionRunnable(
 
 				val viewModel = fragment.viewModel
 				val callback = MultiActionCallback(2, viewModel, brokenScreen)
-				val storage = viewModel.brokenScreenStorage as BrokenScreenStorage
+				val storage = viewModel.brokenScreenStorage
 
 				// A null name still yields a file name, ".png", so every unnamed screen shares one
 				// local path.

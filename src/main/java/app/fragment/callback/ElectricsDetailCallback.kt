@@ -3,7 +3,8 @@ package app.fragment.callback
 import extensions.AnalyticsLogger
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
-import com.google.android.material.progressindicator.CircularProgressIndicator
+import android.content.Context
+import android.view.View
 import app.dialog.GuidelineElectricDialog
 import app.ui.ActionInvoker as GotItCallback
 import kotlin.collections.mapOf
@@ -18,15 +19,14 @@ class ElectricsDetailCallback(
                 // Mode 0 receives the loaded list, and any other mode receives one tapped item.
                 val electrics = p1 as List<Electric>
                 fragment.electricAdapter.submitList(electrics)
-                (fragment.progressCircular as CircularProgressIndicator).visibility = if (electrics.isNotEmpty()) 8 else 0
+                fragment.progressCircular.visibility = if (electrics.isNotEmpty()) View.GONE else View.VISIBLE
             }
             else -> {
                 val electric = p1 as Electric
                 AnalyticsLogger.logEvent(fragment, "click_item_electric", mapOf("params" to electric.id.toString()))
                 val preferences = fragment.viewModel.guidelinePrefs
-                // Mode 0 here is Context.MODE_PRIVATE, and the flag defaults to false, so the
-                // guideline shows until it is accepted.
-                val hasAccepted = preferences.context.getSharedPreferences("app_pref", 0)
+                // The flag defaults to false, so the guideline shows until it is accepted.
+                val hasAccepted = preferences.context.getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                     .getBoolean("pref_got_it_guideline_electric", false)
                 if (hasAccepted) {
                     fragment.openElectricEffect(electric)

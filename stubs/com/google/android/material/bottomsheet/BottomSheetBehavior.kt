@@ -15,6 +15,7 @@ class BottomSheetBehavior<V : View> internal constructor(private val dialog: Dia
     var isDraggable: Boolean = true
 
     companion object {
+        const val STATE_EXPANDED = 3
         const val STATE_COLLAPSED = 4
         const val STATE_HIDDEN = 5
 
