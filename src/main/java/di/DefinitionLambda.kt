@@ -1,7 +1,7 @@
 package di
 
 import app.media.AirHornPlayer
-import app.media.AppContextHolder
+import app.media.LiePreferences
 import app.media.LazyServiceHolder
 import app.prefs.PreferenceStore
 import guideline.GuidelinePrefs
@@ -31,7 +31,7 @@ class DefinitionLambda(val kind: Int) : (Scope, ParametersHolder) -> Any {
         1 -> GuidelinePrefs(scope.androidContext())
         2 -> AirHornPlayer(scope.androidContext())
         3 -> LazyServiceHolder(scope.androidContext())
-        4 -> AppContextHolder(scope.androidContext())
+        4 -> LiePreferences(scope.androidContext())
         5 -> PreferenceStore(scope.androidContext())
         6 -> CapConfig(scope.androidContext())
         7 -> BrokenModePreferences(scope.androidContext())

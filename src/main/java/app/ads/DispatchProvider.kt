@@ -23,7 +23,7 @@ import app.fragment.callback.CategoryFragmentCallback
 import app.fragment.callback.ChooseCategoriesCallback
 import app.fragment.callback.ElectricsDetailCallback
 import app.fragment.callback.FunnySoundsCallback
-import app.media.AppContextHolder
+import app.media.LiePreferences
 import app.media.ShakeDetector
 import app.onboarding.OnboardingFragmentArgs
 import app.prefs.PreferenceStore
@@ -223,7 +223,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 }
             }
             18-> {
-                return (this.name as AppContextHolder).context.getSharedPreferences("LiePref", 0)
+                return (this.name as LiePreferences).context.getSharedPreferences("LiePref", 0)
             }
             19-> {
                 ((this.name as ShakeDetector)).onShake.invoke()

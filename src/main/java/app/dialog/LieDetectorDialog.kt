@@ -2,7 +2,7 @@ package app.dialog
 
 import f5.LieDetectorBinding
 import extensions.AnalyticsLogger
-import app.media.AppContextHolder as AppPreferences
+import app.media.LiePreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog
 
@@ -11,7 +11,7 @@ class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val appPreferences by inject<AppPreferences>()
+    private val liePreferences by inject<LiePreferences>()
 
 
     override fun createBinding(): LieDetectorBinding {
@@ -22,8 +22,8 @@ class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
         AnalyticsLogger.logEvent(this, "osv_guideline_dialog_lie_detector", null)
         // Showing the dialog is enough to record "pref_lie" as true; the flag is never set back to
         // false here.
-        appPreferences.sharedPreferences.edit().putBoolean("pref_lie", true).apply()
-        val mBinding = binding!!
+        liePreferences.sharedPreferences.edit().putBoolean("pref_lie", true).apply()
+        val mBinding = binding
         // Only the button closes the dialog and no callback is fired.
         mBinding.btnGotIt.setOnClickListener {
             dismiss()

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import guideline.GuidelinePrefs
 import koinext.AppConfigHolder
 import app.media.AirHornPlayer
-import app.media.AppContextHolder
+import app.media.LiePreferences
 import app.media.LazyServiceHolder
 import app.prefs.PreferenceStore
 import settings.AdNetwork
@@ -27,7 +27,7 @@ class KoinLazyGetter(val callbacks: ComponentCallbacks, val kind: Int) : Functio
                 return AppConfigHolder.scopeOf(callbacks).get(null, AdNetwork::class, null)
             }
             2 -> {
-                return AppConfigHolder.scopeOf(callbacks).get(null, AppContextHolder::class, null)
+                return AppConfigHolder.scopeOf(callbacks).get(null, LiePreferences::class, null)
             }
             3 -> {
                 // Kinds 3 and 4 both resolve CapConfig.
@@ -38,7 +38,7 @@ class KoinLazyGetter(val callbacks: ComponentCallbacks, val kind: Int) : Functio
             }
             5 -> {
                 // Kinds 5 and 12 resolve BrokenModePreferences, and kinds 2 and 10 resolve
-                // AppContextHolder.
+                // LiePreferences.
                 return AppConfigHolder.scopeOf(callbacks).get(null, BrokenModePreferences::class, null)
             }
             6 -> {
@@ -54,7 +54,7 @@ class KoinLazyGetter(val callbacks: ComponentCallbacks, val kind: Int) : Functio
                 return AppConfigHolder.scopeOf(callbacks).get(null, LazyServiceHolder::class, null)
             }
             10 -> {
-                return AppConfigHolder.scopeOf(callbacks).get(null, AppContextHolder::class, null)
+                return AppConfigHolder.scopeOf(callbacks).get(null, LiePreferences::class, null)
             }
             11 -> {
                 return AppConfigHolder.scopeOf(callbacks).get(null, PreferenceStore::class, null)

@@ -9,7 +9,7 @@ import guideline.GuidelinePrefs
 import instance.FactoryBinding
 import instance.ProviderBinding
 import app.media.AirHornPlayer
-import app.media.AppContextHolder
+import app.media.LiePreferences
 import app.media.LazyServiceHolder
 import modules.Module
 import modules.addListener
@@ -126,10 +126,10 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 if (createdAtStart) {
                     module.addListener(serviceFactory)
                 }
-                val contextFactory = FactoryBinding(Definition(rootQualifier, AppContextHolder::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
-                module.registerFactory(contextFactory)
+                val liePreferencesFactory = FactoryBinding(Definition(rootQualifier, LiePreferences::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
+                module.registerFactory(liePreferencesFactory)
                 if (createdAtStart) {
-                    module.addListener(contextFactory)
+                    module.addListener(liePreferencesFactory)
                 }
                 val preferenceFactory = FactoryBinding(Definition(rootQualifier, PreferenceStore::class, DefinitionLambda(5), Kind.Singleton, emptyList()))
                 module.registerFactory(preferenceFactory)

@@ -26,7 +26,7 @@ import extensions.logEvent
 import extensions.setupToolbarBack
 import extensions.showDialog
 import extensions.visible
-import app.media.AppContextHolder as PrefsHelper
+import app.media.LiePreferences as PrefsHelper
 import app.media.LazyServiceHolder as VibratorHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

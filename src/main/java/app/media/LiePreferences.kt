@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ads.DispatchProvider
 
-class AppContextHolder(val context: Context) {
+/** The lie detector's preferences file ("LiePref"), opened on first access. */
+class LiePreferences(val context: Context) {
     /**
      * The target is built on first access.
      */
