@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog
 import com.jalviren.screen.funny.pranks.R
-import androidx.core.content.ContextCompat as ResourceColors
+import androidx.core.content.ContextCompat
 import config.BrokenRemoveType
 import config.LayoutVersion
 import databinding.GuidelineBrokenV1Binding
@@ -52,7 +52,7 @@ class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
                     context?.let {
                         val colorStateList =
                             ColorStateList.valueOf(
-                                ResourceColors.getColor(
+                                ContextCompat.getColor(
                                     it,
                                     R.color.got_it_tint_v3,
                                 ),

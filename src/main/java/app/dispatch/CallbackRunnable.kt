@@ -27,7 +27,7 @@ import androidx.fragment.app.SpecialEffectsController
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.ads4.AppOpenManager
-import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import callbacks.SplashCallback
 import collection.EntryIterator
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -44,7 +44,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
 import constraints.ConstraintListener
 import executor.SerialExecutor
-import extensions.AnalyticsLogger as FragmentExtensions
+import extensions.AnalyticsLogger
 import foreground.ForegroundTask
 import futures.CancelledState
 import futures.SettableResult
@@ -59,7 +59,7 @@ import strictmode.Violation
 import app.runtime.DispatchTask
 import timeout.TimeLimiter
 import trackers.ConstraintTracker
-import viewmodel.AirHornViewModel as CategoryViewModel
+import viewmodel.AirHornViewModel
 import work.WorkLauncher
 import work.WorkToken
 import work.WorkerRunner
@@ -188,7 +188,7 @@ class CallbackRunnable : Runnable {
 
             10 -> {
                 val runner = owner as WorkerRunner
-                val future = payload as ObservableFuture<*>
+                val future = payload as ListenableFuture<*>
                 // The inner future is cancelled only if the worker result was already cancelled;
                 // otherwise nothing happens.
                 if (runner.resultFuture.value is CancelledState) future.cancel(true)
@@ -223,7 +223,7 @@ class CallbackRunnable : Runnable {
 
             14 -> {
                 val worker = owner as ConstraintTrackingWorker
-                val pending = payload as ObservableFuture<*>
+                val pending = payload as ListenableFuture<*>
                 // Holding the worker lock keeps the check of c and the choice of result in one
                 // step.
                 synchronized(worker.b) {
@@ -336,14 +336,14 @@ class CallbackRunnable : Runnable {
                 // A null category name is logged as an empty string.
                 val categoryName = category.categoryName ?: ""
                 val pairs = arrayOf(Pair("params", categoryName))
-                FragmentExtensions.logEvent(host, "click_choose_item_category", mapOf(*pairs))
-                val viewModel: CategoryViewModel = host.viewModel
+                AnalyticsLogger.logEvent(host, "click_choose_item_category", mapOf(*pairs))
+                val viewModel: AirHornViewModel = host.viewModel
                 viewModel.selectedCategory.update(category)
                 val chooseCategory = ConfigFlags().getBoolean("config_choose_category") ?: false
                 if (chooseCategory) {
-                    FragmentExtensions.navigate(host, R.id.hairClipperFragment, null)
+                    AnalyticsLogger.navigate(host, R.id.hairClipperFragment, null)
                 } else {
-                    FragmentExtensions.popBack(host)
+                    AnalyticsLogger.popBack(host)
                 }
             }
 

@@ -15,7 +15,7 @@ import modules.Module
 import modules.addListener
 import modules.enabled
 import modules.registerFactory
-import androidx.navigation.AnimBuilder as NavAnimBuilder
+import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptionsBuilder
 import onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
@@ -25,9 +25,9 @@ import prefs.BrokenModePreferences
 import settings.CapConfig
 import viewmodel.AirHornViewModel
 import viewmodel.AppViewModel
-import viewmodel.StateViewModel as ConfigViewModel
+import viewmodel.StateViewModel
 import viewmodel.ElectricViewModel
-import viewmodel.VolumeViewModel as LazyViewModel
+import viewmodel.VolumeViewModel
 import viewmodel.ThemeViewModel
 
 /**
@@ -47,7 +47,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val anim = param as NavAnimBuilder
+                val anim = param as AnimBuilder
                 // Forward transition: the new screen enters from the right, and back navigation
                 // mirrors it from the left.
                 anim.enter = R.anim.slide_in_right
@@ -62,7 +62,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val anim = param as NavAnimBuilder
+                val anim = param as AnimBuilder
                 anim.enter = R.anim.slide_in_right
                 anim.exit = R.anim.slide_out_left
                 anim.popEnter = R.anim.slide_in_left
@@ -74,7 +74,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                val anim = param as NavAnimBuilder
+                val anim = param as AnimBuilder
                 anim.enter = R.anim.slide_in_right
                 anim.exit = R.anim.slide_out_left
                 anim.popEnter = R.anim.slide_in_left
@@ -89,7 +89,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
             // exit.
             7 -> {
                 // Reversed direction: slide in from the left
-                val anim = param as NavAnimBuilder
+                val anim = param as AnimBuilder
                 anim.enter = R.anim.slide_in_left
                 anim.exit = R.anim.slide_out_right
                 anim.popEnter = R.anim.slide_in_right
@@ -162,10 +162,10 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 module.registerFactory(themeViewModelFactory)
                 val electricViewModelFactory = ProviderBinding(Definition(rootQualifier, ElectricViewModel::class, DefinitionLambda(11), Kind.Factory, emptyList()))
                 module.registerFactory(electricViewModelFactory)
-                val lazyViewModelFactory = ProviderBinding(Definition(rootQualifier, LazyViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
-                module.registerFactory(lazyViewModelFactory)
-                val configViewModelFactory = ProviderBinding(Definition(rootQualifier, ConfigViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
-                module.registerFactory(configViewModelFactory)
+                val volumeViewModelFactory = ProviderBinding(Definition(rootQualifier, VolumeViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
+                module.registerFactory(volumeViewModelFactory)
+                val stateViewModelFactory = ProviderBinding(Definition(rootQualifier, StateViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
+                module.registerFactory(stateViewModelFactory)
                 return Unit
             }
             10 -> {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import koinext.AppConfigHolder
 import koinvm.ConsentFormState
 import viewmodel.AppViewModel
-import viewmodel.StateViewModel as ConfigViewModel
-import viewmodel.VolumeViewModel as LazyViewModel
+import viewmodel.StateViewModel
+import viewmodel.VolumeViewModel
 
 /** Lazily resolves a view model for [activity]; [kind] selects its type. */
 class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Function0<Any?> {
@@ -29,15 +29,15 @@ class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Func
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
-                val cls = LazyViewModel::class
+                val cls = VolumeViewModel::class
                 return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
             else -> {
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
-                // Every kind other than 0 and 1 yields ConfigViewModel.
-                val cls = ConfigViewModel::class
+                // Every kind other than 0 and 1 yields StateViewModel.
+                val cls = StateViewModel::class
                 return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
         }

@@ -6,8 +6,8 @@ import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import com.bumptech.glide.Glide
 import extensions.AnalyticsLogger
 import java.io.File
-import com.bumptech.glide.load.model.GlideUrl as ImageRequest
-import com.bumptech.glide.load.model.LazyHeaders.Builder as RequestHeadersBuilder
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import viewmodel.DataHost
 import storage.AuthenticationPreferences
 import storage.ScreenLoadListener
@@ -41,7 +41,7 @@ internal class BrokenDetailsActionRunnable(
 
 					val token = AuthenticationPreferences(context).readToken()
 
-					val headersBuilder = RequestHeadersBuilder()
+					val headersBuilder = LazyHeaders.Builder()
 					headersBuilder.addHeader("Accept", "application/vnd.github.v3.raw")
 					// The stored token is sent as is; if none was saved the header still goes out
 					// with whatever readToken returns.
@@ -49,7 +49,7 @@ internal class BrokenDetailsActionRunnable(
 					val headers = headersBuilder.build()
 
 					val url = DataHost.baseUrl + "Air-Horn-Data/main/" + (brokenScreen.screenUrl ?: "")
-					val request = ImageRequest(url, headers)
+					val request = GlideUrl(url, headers)
 
 					// The loaded bitmap reaches MultiActionCallback action 2, which saves it for
 					// this screen.

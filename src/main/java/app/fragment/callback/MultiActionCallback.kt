@@ -9,13 +9,13 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable as CompletableFromTask
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable
 import disposables.DisposableExtensions
 import io.reactivex.rxjava3.internal.functions.Functions
 import extensions.AnalyticsLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import app.onboarding.OnboardingNextClickListener
 import app.ui2.ImagePhotosView
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -74,9 +74,9 @@ internal class MultiActionCallback(
 				// Saving runs in the background, the result is delivered on the main thread
 				val saveTask = SaveBrokenScreenTask(viewModel, bitmap, brokenScreen, 1)
 				// The observer is added to the view model so the save is disposed with it.
-				val event = CompletableFromTask(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				val event = CompletableFromRunnable(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-				val observer = CallbackObserver(Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+				val observer = CallbackCompletableObserver(Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 				event.subscribe(observer)
 				DisposableExtensions.addTo(observer, viewModel)
 			}

@@ -14,7 +14,7 @@ import config.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import extensions.AnalyticsLogger.setStatusBarColor
-import viewmodel.StateViewModel as MainViewModel
+import viewmodel.StateViewModel
 
 /**
  * Base for fragments whose view comes from a ViewBinding; the binding is valid only between
@@ -24,7 +24,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     var _binding: VB? = null
 
     // Shared view model scoped to the hosting activity
-    val mainViewModel: MainViewModel by activityViewModel()
+    val mainViewModel: StateViewModel by activityViewModel()
 
     abstract fun createBinding(): VB
 

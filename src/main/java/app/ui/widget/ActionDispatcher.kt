@@ -27,7 +27,7 @@ import com.norridor.ui.fragment.language.CommonLanguageFragment
 import com.norridor.ui.fragment.onboarding_v2.CommonOnboardingV2Fragment
 import databinding.FragmentItemHairClipperBinding as FragmentAirHornBinding
 import definitions.ContextDefinition
-import org.koin.core.KoinApplication as DiApplication
+import org.koin.core.KoinApplication
 import org.greenrobot.eventbus.EventBus
 import extensions.load
 import kotlin.jvm.internal.v0_2
@@ -35,7 +35,7 @@ import kotlin.reflect.KTypeProjection
 import kotlin.text.MatchGroupCollection
 import kotlin.reflect.KVariance
 import logger.AppLogger
-import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Level
 import app.onboarding.NativeAdFragment
 import onboardmodules.OnboardModule
 import pending.PendingActionHolder
@@ -78,12 +78,12 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
          }
          2 -> {
             val application = receiver as MainApplication
-            val diApplication = param as DiApplication
+            val koinApplication = param as KoinApplication
             // The logger is set before anything else so that the context declaration and module
             // loading below are logged through it.
-            diApplication.koin.setupLogger(AppLogger(0))
-            val container = diApplication.koin
-            val level = LogLevel.INFO
+            koinApplication.koin.setupLogger(AppLogger(0))
+            val container = koinApplication.koin
+            val level = Level.INFO
             if (container.logger.isAt(level)) {
                val logger = container.logger
                if (logger.isAt(level)) {

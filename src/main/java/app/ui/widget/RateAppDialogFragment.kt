@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import databinding.ImagePhotosBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bg.common.rate.EmojiRatingBar
 import com.jalviren.screen.funny.pranks.R
 import com.google.android.material.textview.MaterialTextView
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
  * Bottom sheet that asks for a star rating and then either opens the store listing or sends
  * feedback.
  */
-class RateAppDialogFragment : BaseBottomSheetFragment(), View.OnClickListener {
+class RateAppDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     var binding: ImagePhotosBinding? = null
 
