@@ -27,8 +27,8 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import storage.AuthenticationPreferences as TokenStore
-import app.binding.FullscreenNativeBinding as NativeAdBinding
+import storage.AuthenticationPreferences
+import app.binding.FullscreenNativeBinding
 import callback.ResultCallback
 import com.applovin.impl.a1_2
 import com.applovin.impl.d5_2
@@ -482,7 +482,7 @@ class DispatchTask(
                 val screen: NativeAdScreen = second as NativeAdScreen
                 val layoutSlot: String = third as String
                 // This throws if the screen has no native ad holder bound yet.
-                val holder: NativeAdBinding = screen.nativeAdHolder!!
+                val holder: FullscreenNativeBinding = screen.nativeAdHolder!!
                 val nativeAdView: NativeAdView = holder.nativeAd as NativeAdView
                 adsManager.showNativeAd(screen, layoutSlot, nativeAdView)
                 return
@@ -536,7 +536,7 @@ class DispatchTask(
                         e.printStackTrace()
                     }
                 }
-                val tokenStore: TokenStore = TokenStore(activity)
+                val tokenStore: AuthenticationPreferences = AuthenticationPreferences(activity)
                 val accessToken: String = ConfigFlags().getString("air_horn_token")
                 (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", accessToken).apply()
                 val adsManager: AdsManager =

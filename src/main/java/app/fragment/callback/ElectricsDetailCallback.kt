@@ -6,7 +6,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
 import android.content.Context
 import android.view.View
 import app.dialog.GuidelineElectricDialog
-import app.ui.ActionInvoker as GotItCallback
+import app.ui.ActionInvoker
 import kotlin.collections.mapOf
 
 class ElectricsDetailCallback(
@@ -32,7 +32,7 @@ class ElectricsDetailCallback(
                     fragment.openElectricEffect(electric)
                 } else {
                     // The effect opens only from this callback after "got it", not directly.
-                    val onGotItClicked = GotItCallback(2, fragment, electric)
+                    val onGotItClicked = ActionInvoker(2, fragment, electric)
                     val guidelineDialog = GuidelineElectricDialog()
                     guidelineDialog.onDismiss = onGotItClicked
                     AnalyticsLogger.showDialog(fragment, guidelineDialog, "GuidelineElectricDialog")
