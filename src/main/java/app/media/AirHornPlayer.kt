@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
-import app.fragment.callback.FragmentOwnerAction
+import app.fragment.callback.PlayHornAction
 import app.fragment.callback.SoundSetCompletedReference
 import storage.AuthenticationPreferences
 import viewmodel.DataHost
@@ -15,7 +15,7 @@ class AirHornPlayer(val context: Context) {
      */
     val authToken = AuthenticationPreferences(context).getToken()
 
-    fun play(path: String, callback: SoundSetCompletedReference, callbackError: FragmentOwnerAction) {
+    fun play(path: String, callback: SoundSetCompletedReference, callbackError: PlayHornAction) {
         // Each call releases the previous MediaPlayer and creates a new one.
         player?.release()
         player = MediaPlayer()

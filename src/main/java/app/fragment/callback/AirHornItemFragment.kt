@@ -101,7 +101,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
         soundPlayer.play(
             horn.soundUrl.orEmpty(),
             SoundSetCompletedReference(this, 1),
-            FragmentOwnerAction(this, 1)
+            PlayHornAction(this, 1)
         )
     }
 

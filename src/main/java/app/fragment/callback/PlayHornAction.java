@@ -1,13 +1,14 @@
 package app.fragment.callback;
 
 /**
- * Both kinds play the horn, so the kind value does not change the behaviour.
+ * Plays the horn of an item fragment again (AirHornPlayer runs it when the sound fails to stream); both
+ * kinds play the horn, so the kind value does not change the behaviour.
  */
-public final class FragmentOwnerAction implements Runnable {
+public final class PlayHornAction implements Runnable {
     public final int kind;
     public final AirHornItemFragment owner;
 
-    public FragmentOwnerAction(AirHornItemFragment airHornItemFragment, int kind) {
+    public PlayHornAction(AirHornItemFragment airHornItemFragment, int kind) {
         this.kind = kind;
         this.owner = airHornItemFragment;
     }

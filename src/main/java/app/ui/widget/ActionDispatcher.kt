@@ -6,7 +6,7 @@ import app.ads.AdManager as AdManagerProvider
 import adcallbacks.NativeAdLoadCallback
 import app.fragment.callback.AirHornItemFragment
 import app.fragment.callback.SoundSetCompletedReference
-import app.fragment.callback.FragmentOwnerAction
+import app.fragment.callback.PlayHornAction
 import extensions.AnalyticsLogger
 import android.app.Application
 import android.widget.TextView
@@ -124,7 +124,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
                }
             }
             // A missing sound URL is passed on as an empty string rather than null.
-            fragment.soundPlayer.play(horn.soundUrl ?: "", SoundSetCompletedReference(fragment, 0), FragmentOwnerAction(fragment, 0))
+            fragment.soundPlayer.play(horn.soundUrl ?: "", SoundSetCompletedReference(fragment, 0), PlayHornAction(fragment, 0))
             return Unit
          }
          4 -> {
