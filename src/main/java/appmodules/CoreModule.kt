@@ -1,6 +1,6 @@
 package appmodules
 
-import app.ui3.LambdaDispatcher
+import app.ui.LambdaDispatcher
 import org.koin.dsl.module
 
 /** The app-wide singletons (LambdaDispatcher kind 8), each built from the application context when first asked for. */

@@ -1,6 +1,6 @@
 package appmodules
 
-import app.ui3.LambdaDispatcher
+import app.ui.LambdaDispatcher
 import org.koin.dsl.module
 
 /** The screens' view models (LambdaDispatcher kind 9); a new one is made for each view model store that asks. */

@@ -1,6 +1,6 @@
 package onboardmodules
 
-import app.ui3.LambdaDispatcher
+import app.ui.LambdaDispatcher
 import org.koin.dsl.module
 
 /** The onboarding module's view model (LambdaDispatcher kind 11). */

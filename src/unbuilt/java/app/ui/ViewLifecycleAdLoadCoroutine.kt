@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import app.ui3.LambdaDispatcher
 import com.bumptech.glide.f_2
 import com.facebook.applinks.b_2
 import extensions.AnalyticsLogger

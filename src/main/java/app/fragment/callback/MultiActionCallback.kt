@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import app.onboarding.OnboardingNextClickListener
-import app.ui2.ImagePhotosView
+import app.ui.widget.ImagePhotosView
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tasks.SaveBrokenScreenTask
 import viewmodel.AppViewModel

@@ -15,7 +15,7 @@ import extensions.load
 import imageviewer.ImageViewer
 import viewer.ViewerBuilder
 import viewerdialog.ViewerDialog
-import app.ui2.ImagePhotosView as WallpaperPreviewView
+import app.ui.widget.ImagePhotosView as WallpaperPreviewView
 
 class WallpaperOpenReference(
     private val fragment: WallpaperFragment

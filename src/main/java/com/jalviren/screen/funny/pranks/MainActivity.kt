@@ -14,8 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationHost
 import app.ads.AdManager
 import app.prefs.PreferenceStore
-import app.ui3.ActivityCallback
-import app.ui3.StartCategoryCoroutine
+import app.ui.ActivityCallback
+import app.ui.StartCategoryCoroutine
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.ironsource.mediationsdk.IronSource

@@ -7,7 +7,7 @@ import app.fragment.callback.WallpaperLazyValue
 import app.fragment.callback.WallpaperNavigator
 import app.ui.fragment.LayoutFragment
 import app.ui.widget.ActionDispatcher
-import app.ui2.ImagePhotosView
+import app.ui.widget.ImagePhotosView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.veltelix.ads.NativeAdView

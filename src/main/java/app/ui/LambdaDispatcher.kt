@@ -1,4 +1,4 @@
-package app.ui3
+package app.ui
 
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper

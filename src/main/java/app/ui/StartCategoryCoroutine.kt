@@ -1,4 +1,4 @@
-package app.ui3
+package app.ui
 
 import androidx.lifecycle.lifecycleScope
 import com.jalviren.screen.funny.pranks.MainActivity

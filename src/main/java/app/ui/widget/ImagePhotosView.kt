@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui.widget
 
 import android.content.Context
 import android.graphics.Color

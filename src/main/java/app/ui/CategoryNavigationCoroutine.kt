@@ -1,4 +1,4 @@
-package app.ui3
+package app.ui
 
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
