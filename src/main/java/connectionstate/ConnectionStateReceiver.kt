@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ads.ActivityInitTask
 import app.dialog.ConnectionStateDialog
 import app.dispatch.DispatchTask
+import app.util.NetworkUtils
 import com.jalviren.screen.funny.pranks.MainActivity
-import kotlin.jvm.internal.q_2
 
 class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
 
@@ -32,8 +32,8 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
 
                 // When the check passes, the init task runs and any shown connection dialog is
                 // dismissed.
-                if (q_2.z(this)) {
-                    ConfigFlags(14).fetch(
+                if (NetworkUtils.isNetworkAvailable(this)) {
+                    ConfigFlags().fetch(
                         ActivityInitTask(
                             activity,
                             DispatchTask(this@ConnectionStateReceiver, 27)

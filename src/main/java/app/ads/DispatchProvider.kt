@@ -23,7 +23,7 @@ import app.fragment.callback.CategoryFragmentCallback
 import app.fragment.callback.ChooseCategoriesCallback
 import app.fragment.callback.ElectricsDetailCallback
 import app.fragment.callback.FunnySoundsCallback
-import app.media.AppContextHolder
+import app.media.LiePreferences
 import app.media.ShakeDetector
 import app.onboarding.OnboardingFragmentArgs
 import app.prefs.PreferenceStore
@@ -47,7 +47,7 @@ import holder.ProviderHolder
 import viewmodel.AppViewModel
 import wrapper.ErrorWrapper
 import nativead.NativeAdLoader
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import java.io.Serializable
 import androidx.navigation.fragment.NavHostFragment
 
@@ -192,7 +192,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                         } else {
                             // This is a linear search over every BrokenRemoveType for a typeName
                             // equal to the config string. The first match wins.
-                            var typeName = ConfigFlags(14).getString("config_remove_broken_type")
+                            var typeName = ConfigFlags().getString("config_remove_broken_type")
                             var removeTypes = BrokenRemoveType.values()
                             var removeType: BrokenRemoveType? = null
                             var i = 0
@@ -223,7 +223,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 }
             }
             18-> {
-                return (this.name as AppContextHolder).context.getSharedPreferences("LiePref", Context.MODE_PRIVATE)
+                return (this.name as LiePreferences).context.getSharedPreferences("LiePref", Context.MODE_PRIVATE)
             }
             19-> {
                 ((this.name as ShakeDetector)).onShake.invoke()
@@ -233,7 +233,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return (this.name as TrackingPreferences).context.getSharedPreferences("TrackingSharePref", Context.MODE_PRIVATE)
             }
             21-> {
-                ((this.name as com.bumptech.glide.m_2).d as DialogHolder).dismiss()
+                ((this.name as com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog).dialog as DialogHolder).dismiss()
                 return Unit
             }
             else -> {

@@ -3,8 +3,9 @@ package app.dialog
 import extensions.AnalyticsLogger
 import android.content.Intent
 import android.provider.Settings
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import app.ui.fragment.BaseBindingDialog
+import app.util.NetworkUtils
 import com.jalviren.screen.funny.pranks.R
 import config.LayoutVersion
 import databinding.ConnectionStateBinding
@@ -33,7 +34,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         }
         // Only the V3 layout restyles the texts, button and image; V1 and V2 change the background
         // colour alone.
-        when (LayoutVersion.from(ConfigFlags(14).getString("config_layout_version"))) {
+        when (LayoutVersion.from(ConfigFlags().getString("config_layout_version"))) {
             LayoutVersion.V1 -> {
                 binding.root.setBackgroundColorRes(R.color.primary_black)
             }
@@ -58,7 +59,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         super.onResume()
         val context = this.context
         // Closes itself once the connection check passes on return
-        if (context != null && kotlin.jvm.internal.q_2.z(context)) {
+        if (context != null && NetworkUtils.isNetworkAvailable(context)) {
             dialog?.dismiss()
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.res.ColorStateList
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import androidx.core.content.ContextCompat
 import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
@@ -29,13 +29,13 @@ class GuidelineElectricDialog : BaseBindingDialog<GuidelineElectricBinding>() {
 
     override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_guideline_electric_dialog", null)
-        val mBinding = binding!!
+        val mBinding = binding
         // The box starts from the saved "got it" flag, so it reflects the last choice; false when
         // never set.
         mBinding.ckbDoNotShow.isChecked =
             prefStore.guidelinePrefs.getBoolean("pref_got_it_guideline_electric", false)
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = ConfigFlags().getString("config_layout_version")
         // Any config value matching no LayoutVersion entry, including an absent one, falls back to
         // V1.
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }

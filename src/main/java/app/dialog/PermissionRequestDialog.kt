@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
@@ -22,7 +22,7 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
 
     override fun setupView() {
         AnalyticsLogger.logEvent(this, "osv_dialog_request_permission", null)
-        val mBinding = binding!!
+        val mBinding = binding
         // The app name is passed as the format argument of the description; if the dialog has no
         // Context the text is set to null.
         mBinding.textDesPermission.text =
@@ -38,7 +38,7 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
         }
 
         // Colors depend on the remotely configured layout version, V1 when unknown
-        val layoutVersion = ConfigFlags(14).getString("config_layout_version")
+        val layoutVersion = ConfigFlags().getString("config_layout_version")
         // Unknown or missing layout versions use the V1 colors.
         val version = LayoutVersion.entries.firstOrNull { it.version == layoutVersion }
             ?: LayoutVersion.V1

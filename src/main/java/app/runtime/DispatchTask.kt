@@ -20,11 +20,15 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import storage.AuthenticationPreferences as TokenStore
-import app.binding.FullscreenNativeBinding as NativeAdBinding
+import storage.AuthenticationPreferences
+import app.binding.FullscreenNativeBinding
 import callback.ResultCallback
 import com.applovin.impl.a1_2
 import com.applovin.impl.d5_2
@@ -52,6 +56,7 @@ import com.appsflyer.internal.AFi1bSDK
 import com.appsflyer.internal.AFj1rSDK
 import com.veltelix.ads.NativeAdView
 import com.veltelix.notification.NotificationConfig
+import com.facebook.FacebookException
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.google.android.ump.ConsentDebugSettings
@@ -61,7 +66,6 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 import util.prefs
 import config.AppConfigHolder
-import app.ads.AdManager as AdsProvider
 import core.QueryLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,27 +103,27 @@ class DispatchTask(
             0 -> {
                 val appContextInitializer: AppContextInitializer =
                     first as AppContextInitializer
-                val initialization: com.facebook.applinks.b_2 =
-                    second as com.facebook.applinks.b_2
+                val loaderCallback: EmojiCompat.MetadataRepoLoaderCallback =
+                    second as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor: ThreadPoolExecutor =
                     third as ThreadPoolExecutor
-                // Any failure, including a missing font provider, is passed to initialization and
+                // Any failure, including a missing font provider, is passed to loaderCallback and
                 // shuts the pool down so its single thread does not linger.
                 try {
-                    val loaderConfig: LoaderConfig? =
-                        com.facebook.internal.i_2.a(appContextInitializer.context)
-                    if (loaderConfig == null) {
+                    val config: FontRequestEmojiCompatConfig? =
+                        DefaultEmojiCompatConfig.create(appContextInitializer.context)
+                    if (config == null) {
                         throw RuntimeException(
                             "EmojiCompat font provider not available on this device."
                         )
                     }
-                    val fontLoader: FontLoader = loaderConfig.loader as FontLoader
+                    val metadataLoader: FontRequestMetadataLoader = config.metadataRepoLoader as FontRequestMetadataLoader
                     // The executor is set under the loader's lock so other code holding that lock
-                    // sees the pool before initialize starts loading.
-                    synchronized(fontLoader.lock) { fontLoader.executor = threadPoolExecutor }
-                    loaderConfig.loader.initialize(NativeAdCallback(initialization, threadPoolExecutor))
+                    // sees the pool before loading starts.
+                    synchronized(metadataLoader.lock) { metadataLoader.executor = threadPoolExecutor }
+                    config.metadataRepoLoader.load(ExecutorShutdownCallback(loaderCallback, threadPoolExecutor))
                 } catch (th: Throwable) {
-                    initialization.p0(th)
+                    loaderCallback.onFailed(th)
                     threadPoolExecutor.shutdown()
                 }
                 return
@@ -127,15 +131,15 @@ class DispatchTask(
 
             1 -> {
                 val list: MutableList<Any?> = first as MutableList<Any?>
-                val operation: androidx.fragment.app.s1_2 =
-                    second as androidx.fragment.app.s1_2
-                val fragmentManager: androidx.fragment.app.k_2 =
-                    third as androidx.fragment.app.k_2
+                val operation: androidx.fragment.app.SpecialEffectsController.Operation =
+                    second as androidx.fragment.app.SpecialEffectsController.Operation
+                val controller: androidx.fragment.app.DefaultSpecialEffectsController =
+                    third as androidx.fragment.app.DefaultSpecialEffectsController
                 // The operation is handled only if it is still in the list; removing it first
                 // means a second run of the same task does nothing.
                 if (list.contains(operation)) {
                     list.remove(operation)
-                    androidx.fragment.app.k_2.a(operation)
+                    androidx.fragment.app.DefaultSpecialEffectsController.applyContainerChanges(operation)
                     return
                 } else {
                     return
@@ -143,41 +147,40 @@ class DispatchTask(
             }
 
             2 -> {
-                val transitionImpl: androidx.fragment.app.l1_2 = first as androidx.fragment.app.l1_2
+                val transitionImpl: androidx.fragment.app.FragmentTransitionImpl = first as androidx.fragment.app.FragmentTransitionImpl
                 val view: View = second as View
                 val rect: Rect = third as Rect
-                androidx.fragment.app.l1_2.g(rect, view)
+                androidx.fragment.app.FragmentTransitionImpl.getBoundsOnScreen(rect, view)
                 return
             }
 
             3 -> {
-                val controller: androidx.fragment.app.k_2 =
-                    first as androidx.fragment.app.k_2
+                val controller: androidx.fragment.app.DefaultSpecialEffectsController =
+                    first as androidx.fragment.app.DefaultSpecialEffectsController
                 val transitionView: View = second as View
-                val animationInfo: androidx.fragment.app.g_2 =
-                    third as androidx.fragment.app.f_2
-                controller.a.endViewTransition(transitionView)
-                animationInfo.a()
+                val animationInfo: androidx.fragment.app.DefaultSpecialEffectsController.SpecialEffectsInfo =
+                    third as androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
+                controller.container.endViewTransition(transitionView)
+                animationInfo.completeSpecialEffect()
                 return
             }
 
             4 -> {
                 val queryLogger: QueryLogger = first as QueryLogger
-                val str: String = second as String
-                val glideException: MutableList<Any?> = third as MutableList<Any?>
+                val sql: String = second as String
+                val bindArgs: MutableList<Any?> = third as MutableList<Any?>
                 // This kind always throws a NullPointerException and never uses its three values.
                 throw NullPointerException()
             }
 
             5 -> {
                 val taskScheduler: TaskScheduler = first as TaskScheduler
-                val completableFuture: Future<*> = second as ResultFuture
+                val future: Future<*> = second as ResultFuture
                 val scheduledRun: ScheduledRun = third as ScheduledRun
-                val TAG: String? = TaskScheduler.TAG
                 // An interrupted or failed future counts as executed = true, so listeners are told
                 // to reschedule instead of losing the run.
                 try {
-                    isExecuted = (completableFuture.get() as Boolean)
+                    isExecuted = (future.get() as Boolean)
                 } catch (e: InterruptedException) {
                     isExecuted = true
                 } catch (e: ExecutionException) {
@@ -185,21 +188,21 @@ class DispatchTask(
                 }
                 synchronized(taskScheduler.lock) {
                     val workId: WorkId = scheduledRun.spec.generationalId()
-                    val str: String = workId.id
+                    val id: String = workId.id
                     // The run is removed only if it is still the one registered for this id; a
                     // newer run stored under the same id is left in place.
-                    if (taskScheduler.getRun(str) === scheduledRun) {
-                        taskScheduler.removeRun(str)
+                    if (taskScheduler.getRun(id) === scheduledRun) {
+                        taskScheduler.removeRun(id)
                     }
                     androidx.work.Logger.get().debug(
                         TaskScheduler.TAG,
                         (TaskScheduler::class.java.simpleName
-                                + " " + str + " executed; reschedule = " + isExecuted),
+                                + " " + id + " executed; reschedule = " + isExecuted),
                     )
                     // Listeners are notified while the scheduler lock is held, so they are called
                     // one run at a time.
-                    val taskListener = taskScheduler.listeners as MutableList<ExecutionListener?>
-                    val it: Iterator<Any?> = taskListener.iterator()
+                    val listeners = taskScheduler.listeners as MutableList<ExecutionListener?>
+                    val it: Iterator<Any?> = listeners.iterator()
                     while (it.hasNext()) {
                         (it.next() as ExecutionListener).onExecuted(workId, isExecuted)
                     }
@@ -369,11 +372,11 @@ class DispatchTask(
 
             25 -> {
                 val adsManager: AdsManager = first as AdsManager
-                val inService: Activity = second as Activity
+                val activity: Activity = second as Activity
                 val onConsentRequestSuccess: Runnable = third as Runnable
                 // Every path ends in callback, either at once or after the consent flow finishes.
                 val callback: DeferredCallback = DeferredCallback(onConsentRequestSuccess, 1)
-                if (adsManager.hasConsent(inService)) {
+                if (adsManager.hasConsent(activity)) {
                     callback.run()
                     return
                 } else {
@@ -381,22 +384,21 @@ class DispatchTask(
                     // The consent request goes out only if the stored flag
                     // "is_show_consent_msg_before" is false; once it is true, callback runs
                     // directly.
-                    val shown: Boolean = inService.prefs
+                    val shown: Boolean = activity.prefs
                         .getBoolean("is_show_consent_msg_before", false)
                     if (!shown) {
                         // This throws if the ads config has not been loaded yet.
                         val appConfig: AdsConfig = AppConfigHolder.configuration!!
-                        val finishRunnable: ConsentResultHandler = ConsentResultHandler(inService, callback)
-                        val consentInfo2: ConsentManager = adsManager.consentInfoLazy.value
+                        val finishRunnable: ConsentResultHandler = ConsentResultHandler(activity, callback)
                         // Both flags start true and are shared with the listener and the failure
                         // handler; secondFlag is the one the two handlers hold in common.
                         val firstFlag: AtomicBoolean = AtomicBoolean(true)
                         val secondFlag: AtomicBoolean = AtomicBoolean(true)
-                        val consentRequired: Boolean = ConsentManager.isConsentRequired(inService)
+                        val consentRequired: Boolean = ConsentManager.isConsentRequired(activity)
                         // The debug geography and any configured test device ids change how the
                         // consent service treats the devices listed here.
                         val consentDebugSettingsBuilder: ConsentDebugSettings.Builder =
-                            ConsentDebugSettings.Builder(inService)
+                            ConsentDebugSettings.Builder(activity)
                                 .setDebugGeography(1)
                         val testDeviceHashedIds: List<String>? = appConfig.testDeviceIds
                         if (testDeviceHashedIds != null) {
@@ -412,15 +414,15 @@ class DispatchTask(
                                 .setTagForUnderAgeOfConsent(false)
                                 .build()
                         val consentInformation: ConsentInformation =
-                            UserMessagingPlatform.getConsentInformation(inService)
+                            UserMessagingPlatform.getConsentInformation(activity)
                         consentInformation.requestConsentInfoUpdate(
-                            inService,
+                            activity,
                             consentRequestParameters,
                             ConsentInfoUpdateListener(
                                 consentInformation,
                                 finishRunnable,
-                                consentInfo2,
-                                inService,
+                                consentInfo,
+                                activity,
                                 consentRequired,
                                 firstFlag,
                                 secondFlag,
@@ -439,7 +441,7 @@ class DispatchTask(
             26 -> {
                 val state: AdLoadState? = first as AdLoadState?
                 val adsManager: AdsManager = second as AdsManager
-                val activity2: Activity = third as Activity
+                val activity: Activity = third as Activity
                 // -1 when no state was delivered, otherwise the case number mapped from the enum ordinal
                 val branch: Int = if (state == null) -1 else AdLoadStateMapping.cases[state.ordinal]
                 when (branch) {
@@ -448,20 +450,20 @@ class DispatchTask(
                     1 -> {
                         adsManager.splashRequested = true
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
                     2 -> {
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
                     3 -> {
                         adsManager.splashRequested = true
                         if (adsManager.initialized) {
-                            adsManager.showAdOnResume(activity2)
+                            adsManager.showAdOnResume(activity)
                         }
                     }
 
@@ -476,29 +478,29 @@ class DispatchTask(
             }
 
             27 -> {
-                val advertisement: AdsManager = first as AdsManager
+                val adsManager: AdsManager = first as AdsManager
                 val screen: NativeAdScreen = second as NativeAdScreen
                 val layoutSlot: String = third as String
                 // This throws if the screen has no native ad holder bound yet.
-                val holder: NativeAdBinding = screen.nativeAdHolder!!
+                val holder: FullscreenNativeBinding = screen.nativeAdHolder!!
                 val nativeAdView: NativeAdView = holder.nativeAd as NativeAdView
-                advertisement.showNativeAd(screen, layoutSlot, nativeAdView)
+                adsManager.showNativeAd(screen, layoutSlot, nativeAdView)
                 return
             }
 
             28 -> {
-                val activity3: Activity = first as Activity
+                val activity: Activity = first as Activity
                 val fragment: Fragment = second as Fragment
-                val onConsentRequestSuccess2: Runnable = third as Runnable
-                val applicationContext: Context = activity3.applicationContext
-                val icon: Int = activity3.applicationContext.applicationInfo.icon
-                val str8: String = ConfigFlags(14).getString("broken_screen_notification")
+                val onConsentRequestSuccess: Runnable = third as Runnable
+                val applicationContext: Context = activity.applicationContext
+                val icon: Int = activity.applicationContext.applicationInfo.icon
+                val notificationJson: String = ConfigFlags().getString("broken_screen_notification")
                 // An empty "broken_screen_notification" value cancels the "DailyWorker" work; a
                 // value that parses to a config with no notifications does the same.
-                if (str8.length > 0) {
+                if (notificationJson.length > 0) {
                     try {
                         val config: NotificationConfig? = Gson().fromJson(
-                            str8, NotificationConfig::class.java
+                            notificationJson, NotificationConfig::class.java
                         )
                         val notificationPreferences: NotificationPreferences =
                             NotificationPreferences(applicationContext)
@@ -516,44 +518,44 @@ class DispatchTask(
                                 val workController: WorkManager =
                                     WorkManager.getInstance(applicationContext)
                                 workController.cancelUniqueWork("DailyWorker")
-                            } catch (e2: Exception) {
-                                e2.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         } else {
                             NotificationScheduler.schedule(applicationContext, checkedConfig, icon)
                         }
-                    } catch (e3: Exception) {
-                        e3.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 } else {
                     try {
                         val workController: WorkManager =
                             WorkManager.getInstance(applicationContext)
                         workController.cancelUniqueWork("DailyWorker")
-                    } catch (e4: Exception) {
-                        e4.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
-                val tokenStore: TokenStore = TokenStore(activity3)
-                val str9: String = ConfigFlags(14).getString("air_horn_token")
-                (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", str9).apply()
-                val appsFlyerManager: AdsManager =
-                    AdsProvider.forActivity(activity3)
-                val application: Application = activity3.application
-                val activity32: FragmentActivity? =
+                val tokenStore: AuthenticationPreferences = AuthenticationPreferences(activity)
+                val accessToken: String = ConfigFlags().getString("air_horn_token")
+                (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", accessToken).apply()
+                val adsManager: AdsManager =
+                    AdsManager.forActivity(activity)
+                val application: Application = activity.application
+                val fragmentActivity: FragmentActivity? =
                     fragment.activity
                 // The consent task runs only when the fragment is still attached; a detached
                 // fragment skips consent and ads.
-                if (activity32 != null) {
-                    val showAdsImpl: Runnable = StartAdsTask(
-                        appsFlyerManager, fragment, null, activity32, onConsentRequestSuccess2
+                if (fragmentActivity != null) {
+                    val startAdsTask: Runnable = StartAdsTask(
+                        adsManager, fragment, null, fragmentActivity, onConsentRequestSuccess
                     )
-                    // Kind 25 runs the consent flow with showAdsImpl as the success action, so ads
+                    // Kind 25 runs the consent flow with startAdsTask as the success action, so ads
                     // are shown only after consent is resolved.
-                    val consentTask: DispatchTask = DispatchTask(appsFlyerManager, activity32, showAdsImpl, 25)
+                    val consentTask: DispatchTask = DispatchTask(adsManager, fragmentActivity, startAdsTask, 25)
                     CoroutineScope(Dispatchers.IO).launch(
                         block = ConsentLauncher(
-                            application, activity32, consentTask,
+                            application, fragmentActivity, consentTask,
                             null
                         )
                     )
@@ -574,9 +576,9 @@ class DispatchTask(
                     customTabLoginMethodHandler.i(bundle, request)
                     // The null error on success lets n tell the successful path apart from the
                     // error path below.
-                    customTabLoginMethodHandler.n(request, bundle, null as com.facebook.l_2?)
-                } catch (e5: com.facebook.l_2) {
-                    customTabLoginMethodHandler.n(request, null, e5)
+                    customTabLoginMethodHandler.n(request, bundle, null)
+                } catch (e: FacebookException) {
+                    customTabLoginMethodHandler.n(request, null, e)
                 }
                 return
             }

@@ -1,10 +1,10 @@
 package app.fragment.callback
 
 import android.provider.Settings
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
-import util.GuidelineDialogs as ShimmerUtils
+import util.GuidelineDialogs
 import extensions.AnalyticsLogger
 import java.util.concurrent.Executors
 
@@ -33,14 +33,14 @@ class BrokenDetailsCallback(
         Executors.newSingleThreadExecutor().apply { execute(BrokenDetailsActionRunnable(fragment, screen, 0)) }.shutdown()
         // With remote start enabled, a full-screen ad runs first when the guide is disabled or
         // already seen; otherwise the guide dialog opens first.
-        if (ConfigFlags(14).getBoolean("enable_start_broken_screen") == true) {
-            if (ConfigFlags(14).getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
+        if (ConfigFlags().getBoolean("enable_start_broken_screen") == true) {
+            if (ConfigFlags().getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
                 AnalyticsLogger.showFullAd(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )
             } else {
-                val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
-                ShimmerUtils.onBeforeShow()
+                val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
+                GuidelineDialogs.onBeforeShow()
                 AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
             }
         } else if (fragment.context != null) {
@@ -71,8 +71,8 @@ class BrokenDetailsCallback(
                         } else if (fragment.viewModel.isGuidelineShown()) {
                             AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
                         } else {
-                            val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
-                            ShimmerUtils.onBeforeShow()
+                            val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
+                            GuidelineDialogs.onBeforeShow()
                             AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
                         }
                     }

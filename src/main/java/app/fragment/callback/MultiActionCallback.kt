@@ -1,27 +1,23 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger as ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
-import databinding.CommonOnboardingBinding
 import app.dialog.WallpaperOptionDialog
 import org.greenrobot.eventbus.EventBus
 import com.veltelix.ads.ads.utility.OnOnboardingItemChange
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
-import com.norridor.data.model.OnboardingItem
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable as CompletableFromTask
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable
 import disposables.DisposableExtensions
 import io.reactivex.rxjava3.internal.functions.Functions
 import extensions.AnalyticsLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import app.onboarding.OnboardingNextClickListener
-import onboarding.OnboardingViewModel
-import app.ui2.ImagePhotosView
+import app.ui.widget.ImagePhotosView
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tasks.SaveBrokenScreenTask
 import viewmodel.AppViewModel
@@ -78,9 +74,9 @@ internal class MultiActionCallback(
 				// Saving runs in the background, the result is delivered on the main thread
 				val saveTask = SaveBrokenScreenTask(viewModel, bitmap, brokenScreen, 1)
 				// The observer is added to the view model so the save is disposed with it.
-				val event = CompletableFromTask(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				val event = CompletableFromRunnable(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-				val observer = CallbackObserver(Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+				val observer = CallbackCompletableObserver(Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 				event.subscribe(observer)
 				DisposableExtensions.addTo(observer, viewModel)
 			}
@@ -93,7 +89,7 @@ internal class MultiActionCallback(
 
 				// Position must index onboardingItems; the change is broadcast before any view is
 				// touched.
-				val item = fragment.getOnboardingItems()[position] as OnboardingItem
+				val item = fragment.getOnboardingItems()[position]
 				EventBus.getDefault().post(OnOnboardingItemChange(item.type))
 
 				val handler = fragment.handler
@@ -106,25 +102,25 @@ internal class MultiActionCallback(
 					// Full screen native ad page: only the common next button stays visible
 					handler.removeCallbacksAndMessages(null)
 
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).gone()
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).gone()
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).gone()
+					fragment.binding.btnNextModule.gone()
+					fragment.binding.nativeAd.gone()
+					fragment.binding.dotIndicator.gone()
 
 					fragment.setNextButtonText(false)
 
-					val nextButton = (fragment.binding!! as CommonOnboardingBinding).commonNextButton
-					(nextButton).visible()
+					val nextButton = fragment.binding.commonNextButton
+					nextButton.visible()
 					nextButton.setOnClickListener(OnboardingNextClickListener(fragment, 1))
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					ModuleAnalytics.logEvent(fragment, "show_full_native_onboarding_md", null)
+					AnalyticsLogger.logEvent(fragment, "show_full_native_onboarding_md", null)
 				}
 
 				else if (position != fragment.getOnboardingItems().size - 1) {
 
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
+					fragment.binding.nativeAd.visible()
 
 					when (position) {
 
@@ -132,50 +128,50 @@ internal class MultiActionCallback(
 
 							handler.removeCallbacksAndMessages(null)
 							val activity = fragment.requireActivity()
-							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard1", welcomeModulesImageRes)
-							ModuleAnalytics.logEvent(fragment, "show_onboarding_1_md", null)
+							AnalyticsLogger.logEvent(fragment, "show_onboarding_1_md", null)
 						}
 
 						1 -> {
 
 							handler.removeCallbacksAndMessages(null)
 							val activity = fragment.requireActivity()
-							val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard2", item.nativeAdsLayoutRes)
-							ModuleAnalytics.logEvent(fragment, "show_onboarding_2_md", null)
+							AnalyticsLogger.logEvent(fragment, "show_onboarding_2_md", null)
 						}
 					}
 
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
-					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+					fragment.binding.dotIndicator.visible()
+					fragment.binding.btnNextModule.visible()
+					fragment.binding.commonNextButton.gone()
 
 					fragment.setNextButtonText(false)
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 				}
 
 				else {
 
-					((fragment.binding!! as CommonOnboardingBinding).nativeAd).visible()
-					((fragment.binding!! as CommonOnboardingBinding).dotIndicator).visible()
-					((fragment.binding!! as CommonOnboardingBinding).btnNextModule).visible()
-					((fragment.binding!! as CommonOnboardingBinding).commonNextButton).gone()
+					fragment.binding.nativeAd.visible()
+					fragment.binding.dotIndicator.visible()
+					fragment.binding.btnNextModule.visible()
+					fragment.binding.commonNextButton.gone()
 
 					// The last page marks the end so the next button can finish onboarding.
 					fragment.setNextButtonText(true)
 
 					handler.removeCallbacksAndMessages(null)
 					val activity = fragment.requireActivity()
-					val nativeAd = (fragment.binding!! as CommonOnboardingBinding).nativeAd
+					val nativeAd = fragment.binding.nativeAd
 					NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard3", item.nativeAdsLayoutRes)
 
-					val viewModel = viewModelLazy.value as OnboardingViewModel
+					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					ModuleAnalytics.logEvent(fragment, "show_onboarding_3_md", null)
+					AnalyticsLogger.logEvent(fragment, "show_onboarding_3_md", null)
 				}
 
 				// The animation hints at an upcoming ad page
@@ -185,22 +181,22 @@ internal class MultiActionCallback(
 				// last page it is hidden.
 				if (nextPosition < fragment.getOnboardingItems().size) {
 
-					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition) as OnboardingItem?
+					val nextItem = fragment.getOnboardingItems().getOrNull(nextPosition)
 
 					if (nextItem != null && nextItem.type == "advertisement") {
 
-						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).visible()
+						fragment.binding.lottieAnim.visible()
 					}
 
 					else {
 
-						((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+						fragment.binding.lottieAnim.gone()
 					}
 				}
 
 				else {
 
-					((fragment.binding!! as CommonOnboardingBinding).lottieAnim).gone()
+					fragment.binding.lottieAnim.gone()
 				}
 			}
 		}

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding
 
 import com.jalviren.screen.funny.pranks.R
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
-import viewmodel.StateViewModel as MainViewModel
+import extensions.AnalyticsLogger.setStatusBarColor
+import viewmodel.StateViewModel
 
 /**
  * Base for fragments whose view comes from a ViewBinding; the binding is valid only between
@@ -24,7 +24,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     var _binding: VB? = null
 
     // Shared view model scoped to the hosting activity
-    val mainViewModel: MainViewModel by activityViewModel()
+    val mainViewModel: StateViewModel by activityViewModel()
 
     abstract fun createBinding(): VB
 
@@ -79,19 +79,18 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The background is applied before the subclass hooks, so setupViews can override it.
-        val version = ConfigFlags(14).layoutVersion
+        // The status bar colour is set before the subclass hooks, so setupViews can override it.
+        val version = ConfigFlags().layoutVersion
 
         when (version) {
             LayoutVersion.V1 -> {
-                applyBackgroundColor(this, R.color.bg_app)
+                setStatusBarColor(this, R.color.bg_app)
             }
             LayoutVersion.V2 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v2)
+                setStatusBarColor(this, R.color.bg_app_v2)
             }
             LayoutVersion.V3 -> {
-                applyBackgroundColor(this, R.color.bg_app_v3)
+                setStatusBarColor(this, R.color.bg_app_v3)
             }
         }
         // Data comes first and views last, so setupViews can rely on state from setupData and

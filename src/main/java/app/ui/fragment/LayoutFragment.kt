@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 
 import com.jalviren.screen.funny.pranks.R
 
-import androidx.appcompat.widget.ConfigFlags
+import config.ConfigFlags
 import config.LayoutVersion
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import extensions.AnalyticsLogger.setStatusBarColor
 
 /**
  * Base for fragments that inflate a plain layout resource instead of a binding.
@@ -58,19 +58,17 @@ abstract class LayoutFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This when has no else branch, so adding a LayoutVersion value needs a branch here, as
         // in BindingFragment.
-        when (ConfigFlags(14).layoutVersion) {
+        when (ConfigFlags().layoutVersion) {
             LayoutVersion.V1 -> {
-                applyBackgroundColor(this, R.color.bg_app)
+                setStatusBarColor(this, R.color.bg_app)
             }
 
             LayoutVersion.V2 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v2)
+                setStatusBarColor(this, R.color.bg_app_v2)
             }
 
             LayoutVersion.V3 -> {
-                // Set background
-                applyBackgroundColor(this, R.color.bg_app_v3)
+                setStatusBarColor(this, R.color.bg_app_v3)
             }
         }
         // Called in this order so setupViews sees data and listeners already in place.

@@ -7,7 +7,7 @@ import app.fragment.callback.WallpaperLazyValue
 import app.fragment.callback.WallpaperNavigator
 import app.ui.fragment.LayoutFragment
 import app.ui.widget.ActionDispatcher
-import app.ui2.ImagePhotosView
+import app.ui.widget.ImagePhotosView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.veltelix.ads.NativeAdView
@@ -29,7 +29,7 @@ class WallpaperFragment : LayoutFragment() {
     var loader: ImageViewer? = null
         set(value) {
             field = value
-            (value?.dialogHolder?.e as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
+            (value?.dialogHolder?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
         }
 
     private val rvWallpaper by bindView<RecyclerView>(R.id.rvWallpaper)
