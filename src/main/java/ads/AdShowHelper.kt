@@ -134,7 +134,7 @@ public class AdShowHelper(context: Context) {
 
 	// ========= Loaders (lazy) =========
 	val interstitialManager: InterstitialManager by lazy { InterstitialManager(context) }
-	private val loadFailureCallback by lazy { LoadFailureCallback(context) }
+	private val missCounter by lazy { AdMissCounter(context) }
 	val nativeAdLoader: NativeAdLoader = NativeAdLoader(context)
 	private val nativeAdLoaderManager: ObjectHolder
 	private val rewardedAdLoader by lazy { RewardAdLoader(context) }
@@ -190,13 +190,13 @@ public class AdShowHelper(context: Context) {
 	}
 
 	/**
-	 * A miss also triggers the failure notifier for this key, so calling this is not free of side
+	 * A miss is also counted by the miss counter for this key, so calling this is not free of side
 	 * effects.
 	 */
 	fun isInterstitialLoaded(configKey: String): Boolean {
 		var isLoad = true
 		if (!interstitialManager.isLoaded(configKey)) {
-			loadFailureCallback.notifyFailure(configKey)
+			missCounter.notifyFailure(configKey)
 			isLoad = false
 		}
 		return isLoad
@@ -578,7 +578,7 @@ public class AdShowHelper(context: Context) {
 		activity: Activity,
 		afterRunTask: InitOnceRunnable?
 	) {
-		// Each check with a miss also notifies the failure callback for that key.
+		// Each check with a miss is also counted by the miss counter for that key.
 		val needValidation = isInterstitialLoaded("splash")
 		val needValidationBackup = isInterstitialLoaded("full_backup")
 		val foundSplashNativeAd = isNativeLoaded(configKey = "fsn_splash")

@@ -6,7 +6,7 @@ import android.util.Log
 /**
  * Counts, per ad key, the times an ad was wanted but not loaded, and logs each miss.
  */
-class LoadFailureCallback(private val context: Context) {
+class AdMissCounter(private val context: Context) {
     private val misses = HashMap<String, Int>()
 
     fun notifyFailure(configKey: String) {
