@@ -7,7 +7,7 @@ import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
-import f5.GuidelineElectricBinding
+import databinding.GuidelineElectricBinding
 import extensions.AnalyticsLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ElectricViewModel

@@ -1,12 +1,12 @@
 package app.dialog
 
-import f5.LieDetectorBinding
+import databinding.GuidelineLieDetectorBinding
 import extensions.AnalyticsLogger
 import app.media.AppContextHolder as AppPreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog
 
-class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
+class LieDetectorDialog : BaseBindingDialog<GuidelineLieDetectorBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -14,8 +14,8 @@ class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
     private val appPreferences by inject<AppPreferences>()
 
 
-    override fun createBinding(): LieDetectorBinding {
-        return LieDetectorBinding.inflate(layoutInflater)
+    override fun createBinding(): GuidelineLieDetectorBinding {
+        return GuidelineLieDetectorBinding.inflate(layoutInflater)
     }
 
     override fun setupView() {

@@ -5,7 +5,7 @@ import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
-import f5.PermissionRequestBinding
+import databinding.PermissionRequestBinding
 import extensions.AnalyticsLogger
 import app.ui.fragment.BaseBindingDialog
 

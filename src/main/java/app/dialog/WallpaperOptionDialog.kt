@@ -16,7 +16,7 @@ import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import f5.WallpaperOptionBinding
+import databinding.WallpaperOptionBinding
 import extensions.AnalyticsLogger
 import ne.WallpaperSetter
 import extensions.setTintRes as tint

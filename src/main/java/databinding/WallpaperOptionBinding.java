@@ -1,5 +1,5 @@
 // ViewBinding for res/layout/dialog_wallpaper_option.xml (WallpaperOptionDialog), written by hand.
-package f5;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,5 @@
 // ViewBinding for res/layout/dialog_permission_request.xml, written by hand (no view-binding generator here).
-package f5;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

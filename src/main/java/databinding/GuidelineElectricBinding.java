@@ -1,5 +1,5 @@
 // ViewBinding for res/layout/dialog_guideline_electric.xml (GuidelineElectricDialog), written by hand.
-package f5;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
