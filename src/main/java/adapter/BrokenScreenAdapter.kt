@@ -15,7 +15,7 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import databinding.BrokenScreenItemBinding
-import bindings.BrokenScreenGridBinding
+import databinding.BrokenScreenGridBinding
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import androidx.appcompat.widget.ConfigFlags

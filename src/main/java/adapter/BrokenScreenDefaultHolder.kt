@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
-import bindings.BrokenScreenGridBinding
+import databinding.BrokenScreenGridBinding
 
 /**
  * Forwards root clicks to the listener with the bound item.

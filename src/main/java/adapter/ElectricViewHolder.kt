@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalviren.screen.funny.pranks.data.model.Electric
-import bindings.BrokenScreenGridBinding
+import databinding.BrokenScreenGridBinding
 
 class ElectricViewHolder(
     val binding: BrokenScreenGridBinding,

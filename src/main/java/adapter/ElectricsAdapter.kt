@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import extensions.load
-import bindings.BrokenScreenGridBinding
+import databinding.BrokenScreenGridBinding
 
 /**
  * Shows Electric items in a single grid layout. onElectricClick receives the tapped item.

@@ -1,5 +1,5 @@
 // ViewBinding for res/layout/item_broken.xml, written by hand (no view-binding generator here); views typed View, as the callers cast them.
-package bindings;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
