@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ConfigFlags
 import androidx.fragment.app.FragmentManager
 import app.ui.BottomSheetShowListener
 import config.LayoutVersion
-import c5.WallpaperTarget
+import com.jalviren.screen.funny.pranks.data.model.WallpaperTarget
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import extensions.setTextColorRes
@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WallpaperOptionBinding
 import extensions.AnalyticsLogger
-import ne.WallpaperSetter
+import helper.WallpaperSetter
 import extensions.setTintRes as tint
 
 class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener {

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import app.dispatch.CallbackRunnable
-import c5.WallpaperTarget as WallpaperHandler
+import com.jalviren.screen.funny.pranks.data.model.WallpaperTarget as WallpaperHandler
 import java.io.IOException
 
 /** Run on WallpaperTarget's thread: sets [bitmap] as the [task] wallpaper, then CallbackRunnable's default kind (4) toasts and closes [dialog]. */

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import c5.WallpaperTarget as WallpaperHandler
+import com.jalviren.screen.funny.pranks.data.model.WallpaperTarget as WallpaperHandler
 import com.jalviren.screen.funny.pranks.R
 import j6.ImageTarget
 import java.lang.Thread as WallpaperThread

@@ -1,8 +1,8 @@
-package ne
+package helper
 
 import android.app.WallpaperManager
 import androidx.fragment.app.FragmentActivity
-import c5.WallpaperTarget
+import com.jalviren.screen.funny.pranks.data.model.WallpaperTarget
 import com.bumptech.glide.Glide
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 

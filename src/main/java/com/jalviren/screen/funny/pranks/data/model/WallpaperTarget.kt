@@ -1,4 +1,4 @@
-package c5
+package com.jalviren.screen.funny.pranks.data.model
 
 import android.app.WallpaperManager
 
