@@ -18,7 +18,7 @@ import com.jalviren.screen.funny.pranks.R;
 
 import java.util.Random;
 
-import util.ProviderHolder;
+import util.LightningPainter;
 
 import analytics.EventLogger;
 
@@ -27,7 +27,7 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
     public final SurfaceHolder holder;
     public Canvas canvas;
     public final MediaPlayer player;
-    public final ProviderHolder lightning;
+    public final LightningPainter lightning;
 
 
     @SuppressLint("UseSparseArrays")
@@ -44,7 +44,7 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
         // MediaPlayer.create returns the player already prepared, so start() needs no prepare
         // call.
         player = MediaPlayer.create(this.getContext(), R.raw.lightning_sound);
-        lightning = new ProviderHolder(9);
+        lightning = new LightningPainter(9);
     }
 
     @Override

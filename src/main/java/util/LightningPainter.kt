@@ -12,7 +12,7 @@ import kotlin.math.sin
  * The electric effect's lightning painter (one kind, 9, of an R8-merged class): jagged bolts and sparks
  * drawn with a blurred glow under a thin core, in the colour ElectricScreenView gives the three paints.
  */
-class ProviderHolder(val kind: Int) {
+class LightningPainter(val kind: Int) {
     @JvmField val boltPaint = paint(3f)
     @JvmField val glowPaint = paint(12f).apply { maskFilter = BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL) }
     @JvmField val sparkPaint = paint(2f)
