@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import prefs.BrokenModePreferences
-import settings.AdNetwork
+import settings.SoundPlayer
 import settings.CapConfig
 import storage.AuthenticationPreferences
 import viewmodel.AirHornViewModel
@@ -27,7 +27,7 @@ import viewmodel.VolumeViewModel
  */
 class DefinitionLambda(val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
-        0 -> AdNetwork(scope.androidContext())
+        0 -> SoundPlayer(scope.androidContext())
         1 -> GuidelinePrefs(scope.androidContext())
         2 -> AirHornPlayer(scope.androidContext())
         3 -> LazyServiceHolder(scope.androidContext())

@@ -7,7 +7,7 @@ import app.media.AirHornPlayer
 import app.media.AppContextHolder
 import app.media.LazyServiceHolder
 import app.prefs.PreferenceStore
-import settings.AdNetwork
+import settings.SoundPlayer
 import prefs.BrokenModePreferences
 import settings.CapConfig
 
@@ -24,7 +24,7 @@ class KoinLazyGetter(val callbacks: ComponentCallbacks, val kind: Int) : Functio
                 return AppConfigHolder.scopeOf(callbacks).get(null, PreferenceStore::class, null)
             }
             1 -> {
-                return AppConfigHolder.scopeOf(callbacks).get(null, AdNetwork::class, null)
+                return AppConfigHolder.scopeOf(callbacks).get(null, SoundPlayer::class, null)
             }
             2 -> {
                 return AppConfigHolder.scopeOf(callbacks).get(null, AppContextHolder::class, null)

@@ -20,7 +20,7 @@ import androidx.navigation.NavOptionsBuilder
 import onboarding.OnboardingViewModel
 import app.prefs.PreferenceStore
 import registry.RootKeys
-import settings.AdNetwork
+import settings.SoundPlayer
 import prefs.BrokenModePreferences
 import settings.CapConfig
 import viewmodel.AirHornViewModel
@@ -103,13 +103,13 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Each singleton is registered first and added as a listener only if the module is
                 // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
                 // order.
-                val adNetworkFactory = FactoryBinding(Definition(rootQualifier, AdNetwork::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
-                module.registerFactory(adNetworkFactory)
+                val soundPlayerFactory = FactoryBinding(Definition(rootQualifier, SoundPlayer::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
+                module.registerFactory(soundPlayerFactory)
                 // module.enabled is read once, so every singleton below is added as a listener
                 // only when it is set at this point.
                 val createdAtStart = module.enabled
                 if (createdAtStart) {
-                    module.addListener(adNetworkFactory)
+                    module.addListener(soundPlayerFactory)
                 }
                 val guidelineFactory = FactoryBinding(Definition(rootQualifier, GuidelinePrefs::class, DefinitionLambda(1), Kind.Singleton, emptyList()))
                 module.registerFactory(guidelineFactory)

@@ -14,7 +14,7 @@ import app.dialog.LieDetectorDialog
 import app.ui.widget.ActionDispatcher
 import extensions.AnalyticsLogger
 import helper.InAppReviewHelper
-import settings.AdNetwork
+import settings.SoundPlayer
 import viewmodel.VolumeViewModel
 import extensions.bindAds as addBannerNative
 import extensions.bindCl as addNative
@@ -43,7 +43,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
     private val vibratorManager by inject<VibratorHelper>()
     private val lieDetectorHelper by sharedViewModel<ShowListener>()
     private val preferenceStore by inject<PrefsHelper>()
-    private val adService by inject<AdNetwork>()
+    private val soundPlayer by inject<SoundPlayer>()
     private val inAppReviewHelper = InAppReviewHelper()
     private val volumeViewModel by sharedViewModel<VolumeViewModel>()
 
@@ -63,7 +63,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         uiHandler.postDelayed(this.clickCallback, 50)
 
         if (isHolding) {
-            adService?.playSound(R.raw.lie_detector_sound)
+            soundPlayer?.playSound(R.raw.lie_detector_sound)
         }
     }
 

@@ -8,7 +8,7 @@ import android.media.SoundPool
  * App-wide singleton of the data module that plays the app's short raw sounds (the lie detector
  * repeats its sound every 50 ms while the finger is held). Each sound is loaded into the pool once.
  */
-class AdNetwork(val context: Context) {
+class SoundPlayer(val context: Context) {
 
     private val soundPool: SoundPool = SoundPool.Builder()
         .setMaxStreams(1)
