@@ -19,7 +19,7 @@ class DailyWorker(context: Context, params: WorkerParameters) : Worker(context, 
     private val context: Context = context.applicationContext ?: context
 
     override fun doWork(): Result {
-        val json = (NotificationConfig2(context).preferences.value as SharedPreferences).getString("KEY_NOTIFICATION_CONFIG", null)
+        val json = (NotificationPreferences(context).preferences.value as SharedPreferences).getString("KEY_NOTIFICATION_CONFIG", null)
             ?: return Result.success()
         val config = try {
             Gson().fromJson(json, NotificationConfig::class.java)

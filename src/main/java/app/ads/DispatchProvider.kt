@@ -32,7 +32,7 @@ import analytics.FirebaseReporter
 import ads2.AdConfigStore
 import ads2.PreferenceHolder
 import connectionstate.ConnectionStateReceiver
-import notification.NotificationConfig2
+import notification.NotificationPreferences
 import tracking.TrackingPreferences
 import storage.AuthenticationPreferences
 import prefs.BrokenModePreferences
@@ -93,7 +93,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return FirebaseAnalytics.getInstance(((this.name as FirebaseReporter).context))
             }
             8-> {
-                return (this.name as NotificationConfig2).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", 0)
+                return (this.name as NotificationPreferences).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", 0)
             }
             9-> {
                 return ConnectionStateReceiver((this.name as MainActivity))

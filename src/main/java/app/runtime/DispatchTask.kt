@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import ads2.AdFormat as AdLoadState
 import ads2.Configuration2 as AdsConfig
 import notification.NotificationScheduler
-import notification.NotificationConfig2 as NotificationPreferences
+import notification.NotificationPreferences
 import worker.ExecutionListener
 import worker.ScheduledRun
 import worker.TaskScheduler

@@ -8,6 +8,6 @@ import app.ads.DispatchProvider
  * use by DispatchProvider type 8), where the start writes the remote "broken_screen_notification"
  * JSON under "KEY_NOTIFICATION_CONFIG".
  */
-class NotificationConfig2(val context: Context) {
+class NotificationPreferences(val context: Context) {
     val preferences: Lazy<Any> = lazy(DispatchProvider(this, 8))
 }
