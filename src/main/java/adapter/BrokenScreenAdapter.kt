@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import config.LayoutVersion as ConnectivityStatus
+import config.LayoutVersion
 import config.currentLayoutVersion
 import extensions.load
 import extensions.loadDrawable
@@ -28,19 +28,18 @@ class BrokenScreenAdapter(private val onItemClick: ((BrokenScreen) -> Unit)?) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every position gets the same view type, chosen from the connectivity status at the time
+        // Every position gets the same view type, chosen from the layout version at the time
         // of the call.
-        val type = getItemViewTypeByNetwork(currentLayoutVersion())
-        return type
+        return getItemViewTypeByLayoutVersion(currentLayoutVersion())
     }
 
     // View types: 97 default item, 98 list item, 99 grid item
-    private fun getItemViewTypeByNetwork(connectivityStatus: ConnectivityStatus): Int {
-        return when (connectivityStatus) {
-            ConnectivityStatus.V1, ConnectivityStatus.V2 -> {
+    private fun getItemViewTypeByLayoutVersion(layoutVersion: LayoutVersion): Int {
+        return when (layoutVersion) {
+            LayoutVersion.V1, LayoutVersion.V2 -> {
                 97
             }
-            ConnectivityStatus.V3 -> {
+            LayoutVersion.V3 -> {
                 val enableGrid: Boolean =
                     ConfigFlags(14).getBoolean("enable_broken_item_grid") ?: false
                 //if grid true show grid class else show list
