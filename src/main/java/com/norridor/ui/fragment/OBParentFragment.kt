@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 
 class OBParentFragment : BaseFragment<ParentFragmentBinding>() {
 
-    private val viewModelDelegate = NavArgsLazy(OnboardingParentFragmentArgs::class) {
+    private val args = NavArgsLazy(OnboardingParentFragmentArgs::class) {
         requireArguments()
     }
 
@@ -30,11 +30,11 @@ class OBParentFragment : BaseFragment<ParentFragmentBinding>() {
         // changes between them; language wins when both flags are set.
         if (getEntryScreen() == StartTarget.LANGUAGE) {
             findNavController().navigate(
-                R.id.languageFragment, viewModelDelegate.value.toBundle(), null
+                R.id.languageFragment, args.value.toBundle(), null
             )
         } else if (getEntryScreen() == StartTarget.ONBOARDING) {
             findNavController().navigate(
-                R.id.commonOnboardingV2Fragment, viewModelDelegate.value.toBundle(), null
+                R.id.commonOnboardingV2Fragment, args.value.toBundle(), null
             )
         } else {
             // With neither screen enabled, no navigation happens and the host shows a full-screen
@@ -56,7 +56,7 @@ class OBParentFragment : BaseFragment<ParentFragmentBinding>() {
     }
 
     override fun isBackPressEnabled(): Boolean {
-        return viewModelDelegate.value.onboardingConfig.backPressEnabled
+        return args.value.onboardingConfig.backPressEnabled
     }
 
     /**

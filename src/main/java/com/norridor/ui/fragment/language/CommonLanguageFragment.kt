@@ -35,10 +35,10 @@ import java.io.Serializable
 
 class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
 
-    private val viewModelDelegate = NavArgsLazy(OnboardingParentFragmentArgs::class) {
+    private val args = NavArgsLazy(OnboardingParentFragmentArgs::class) {
         requireArguments()
     }
-    val onboardingConfig by lazy { viewModelDelegate.value.onboardingConfig }
+    val onboardingConfig by lazy { args.value.onboardingConfig }
     private val adTemplateType by lazy { onboardingConfig.languageTemplate }
     private val tintColorRes by lazy { onboardingConfig.languageTintColorResId }
 
@@ -107,7 +107,7 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
         // The flag is read at click time, not when the screen opened.
         if (enableConfig.onboarding == true) {
             val navController = findNavController()
-            val config = viewModelDelegate.value.onboardingConfig
+            val config = args.value.onboardingConfig
             val bundle = Bundle()
             // The config goes into the bundle as Parcelable when possible, otherwise as Serializable.
             if (Parcelable::class.java.isAssignableFrom(OnboardingConfig::class.java)) {
