@@ -4,7 +4,7 @@ import adapter.LanguageAdapter
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
-import args.LanguageArgsViewModel
+import args.LanguageFragmentArgs
 import com.jalviren.screen.funny.pranks.R
 import app.ui.fragment.BindingFragment
 import databinding.FragmentLanguageBinding
@@ -17,7 +17,7 @@ import viewmodel.AppViewModel as LanguageViewModel
 
 class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClickListener {
 
-    private val args: LanguageArgsViewModel by navArgs()
+    private val args: LanguageFragmentArgs by navArgs()
     private val languageViewModel by viewModel<LanguageViewModel>()
     private val prefs by inject<AppPreferences>()
     private val isFromSettings: Boolean by lazy { args.fromSettings }

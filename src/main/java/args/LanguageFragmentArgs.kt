@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * Arguments of the first-run language screen: [fromSettings] is true when it was opened from
  * the settings, which keeps its back icon.
  */
-data class LanguageArgsViewModel(
+data class LanguageFragmentArgs(
     val fromSettings: Boolean = false
 ) : NavArgs {
 
@@ -19,9 +19,9 @@ data class LanguageArgsViewModel(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): LanguageArgsViewModel {
-            bundle.classLoader = LanguageArgsViewModel::class.java.classLoader
-            return LanguageArgsViewModel(
+        fun fromBundle(bundle: Bundle): LanguageFragmentArgs {
+            bundle.classLoader = LanguageFragmentArgs::class.java.classLoader
+            return LanguageFragmentArgs(
                 if (bundle.containsKey("fromSettings")) bundle.getBoolean("fromSettings") else false
             )
         }
