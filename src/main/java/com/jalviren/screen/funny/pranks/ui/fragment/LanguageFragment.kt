@@ -31,21 +31,21 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
     }
 
     override fun setupViews() {
-        (binding!! as FragmentLanguageBinding).ivTick.setOnClickListener(this)
+        binding.ivTick.setOnClickListener(this)
         NavigationHelper.handleBackPressed(this, null)
     }
 
     override fun setupData() {
         // Records that this screen has been shown, before any choice is made.
         prefs.sharedPreferences().edit().putBoolean("pref_show_language", true).apply()
-        val rvLanguage = (binding!! as FragmentLanguageBinding).rvLanguage
+        val rvLanguage = binding.rvLanguage
         rvLanguage.adapter = languageAdapter
         rvLanguage.itemAnimator = DefaultItemAnimator()
 
         // The back icon stays only when opened from settings. On first launch there is nowhere to
         // return to.
         if (!isFromSettings) {
-            (binding!! as FragmentLanguageBinding).toolbar.navigationIcon = null
+            binding.toolbar.navigationIcon = null
         }
 
         // Falls back to English when the saved code matches no known language
@@ -55,7 +55,7 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
             ?: Language.values().indexOf(Language.ENGLISH)
         languageViewModel.setSelectedIndex(index)
 
-        NavigationHelper.bindCl(this, "native", (binding!! as FragmentLanguageBinding).nativeAdView)
+        NavigationHelper.bindCl(this, "native", binding.nativeAdView)
         NavigationHelper.logEvent(this, "osv_language", null)
     }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
@@ -145,8 +144,8 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void setColorPaint(int color) {
-        ((Paint) lightning.boltPaint).setColor(color);
-        ((Paint) lightning.glowPaint).setColor(color);
-        ((Paint) lightning.sparkPaint).setColor(color);
+        lightning.boltPaint.setColor(color);
+        lightning.glowPaint.setColor(color);
+        lightning.sparkPaint.setColor(color);
     }
 }
