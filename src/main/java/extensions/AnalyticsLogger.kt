@@ -36,9 +36,6 @@ object AnalyticsLogger {
     const val EXTRA_BROKEN_SCREEN = "extra_broken_screen"
     const val EXTRA_BROKEN_MODE = "extra_broken_mode"
 
-    /** The notification the running broken-screen prank shows (its turn-off action cancels it). */
-    private const val BROKEN_SCREEN_NOTIFICATION_ID = 101
-
     // ---- Events ----
 
     /** Logs through [EventLogger]; a fragment that is no longer attached logs nothing. */
@@ -164,7 +161,7 @@ object AnalyticsLogger {
     fun shouldShowRemoveEffect(fragment: Fragment): Boolean {
         val context = fragment.context ?: return false
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return manager.activeNotifications.any { it.id == BROKEN_SCREEN_NOTIFICATION_ID }
+        return manager.activeNotifications.any { it.id == BrokenOverlayService.NOTIFICATION_ID }
     }
 
     /** Asks for the draw-over-other-apps permission, then opens its system settings page. */
