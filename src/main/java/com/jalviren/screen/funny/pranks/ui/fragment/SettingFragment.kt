@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.ConfigFlags
 import app.ui.fragment.LayoutFragment
-import callback.LoadFailureCallback
+import callback.PrivacyFormDismissedListener
 import app.fragment.callback.SettingConsentListener
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
@@ -57,7 +57,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
     val native: NativeAdView by bindView(R.id.nativeAdView)
 
     fun requestConsent() {
-        activity?.let { AdShowHelper.show(it, LoadFailureCallback(this, 0)) }
+        activity?.let { AdShowHelper.show(it, PrivacyFormDismissedListener(this, 0)) }
     }
 
     override fun getLayoutId(): Int {

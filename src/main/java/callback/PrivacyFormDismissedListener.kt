@@ -9,7 +9,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
  * The settings screen hears that the privacy options form was closed: its loading overlay goes
  * away.
  */
-class LoadFailureCallback(
+class PrivacyFormDismissedListener(
     private val fragment: SettingFragment,
     private val kind: Int
 ) : ConsentForm.OnConsentFormDismissedListener {
