@@ -24,11 +24,11 @@ class ConnectionStateReceiver(activity: MainActivity) : BroadcastReceiver() {
             context?.run {
                 // One shared dialog instance is reused across broadcasts so a later broadcast can
                 // dismiss the one shown earlier.
-                if (ConnectionStateDialog.Companion.instance == null) {
-                    ConnectionStateDialog.Companion.instance = ConnectionStateDialog()
+                if (ConnectionStateDialog.instance == null) {
+                    ConnectionStateDialog.instance = ConnectionStateDialog()
                 }
 
-                val dialog = ConnectionStateDialog.Companion.instance!!
+                val dialog = ConnectionStateDialog.instance!!
 
                 // When the check passes, the init task runs and any shown connection dialog is
                 // dismissed.
