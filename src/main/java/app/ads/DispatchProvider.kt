@@ -42,7 +42,7 @@ import adapter.CategoryAdapterHolder
 import adapter.CategoriesAdapterHolder
 import adapter.ElectricsAdapter
 import adapter.FunnySoundsAdapterHolder
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import holder.ProviderHolder
 import viewmodel.AppViewModel
 import wrapper.ErrorWrapper
@@ -167,28 +167,28 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                             // event before navigating.
                             when (obj) {
                                 Feature.BROKEN_SCREEN -> {
-                                    AnalyticsLogger.logEvent((this.name as SplashFragment), "navigate_broken_from_notification", null)
-                                    AnalyticsLogger.navigate((this.name as SplashFragment), R.id.brokenDetailsFragment, null)
+                                    FragmentHelper.logEvent((this.name as SplashFragment), "navigate_broken_from_notification", null)
+                                    FragmentHelper.navigate((this.name as SplashFragment), R.id.brokenDetailsFragment, null)
                                 }
                                 Feature.FUNNY_SOUND -> {
-                                    AnalyticsLogger.logEvent((this.name as SplashFragment), "navigate_funny_sound_from_notification", null)
-                                    AnalyticsLogger.navigate((this.name as SplashFragment), R.id.hairClipperFragment, null)
+                                    FragmentHelper.logEvent((this.name as SplashFragment), "navigate_funny_sound_from_notification", null)
+                                    FragmentHelper.navigate((this.name as SplashFragment), R.id.hairClipperFragment, null)
                                 }
                                 Feature.ELECTRIC -> {
-                                    AnalyticsLogger.logEvent((this.name as SplashFragment), "navigate_electric_from_notification", null)
-                                    AnalyticsLogger.navigate((this.name as SplashFragment), R.id.electricsDetailFragment, null)
+                                    FragmentHelper.logEvent((this.name as SplashFragment), "navigate_electric_from_notification", null)
+                                    FragmentHelper.navigate((this.name as SplashFragment), R.id.electricsDetailFragment, null)
                                 }
                                 Feature.WALLPAPERS -> {
-                                    AnalyticsLogger.logEvent((this.name as SplashFragment), "navigate_wallpaper_from_notification", null)
-                                    AnalyticsLogger.navigate((this.name as SplashFragment), R.id.wallpaperFragment, null)
+                                    FragmentHelper.logEvent((this.name as SplashFragment), "navigate_wallpaper_from_notification", null)
+                                    FragmentHelper.navigate((this.name as SplashFragment), R.id.wallpaperFragment, null)
                                 }
                                 Feature.LIE_DETECTOR -> {
-                                    AnalyticsLogger.logEvent((this.name as SplashFragment), "navigate_lie_detector_from_notification", null)
-                                    AnalyticsLogger.navigate((this.name as SplashFragment), R.id.lieDetectorFragment, null)
+                                    FragmentHelper.logEvent((this.name as SplashFragment), "navigate_lie_detector_from_notification", null)
+                                    FragmentHelper.navigate((this.name as SplashFragment), R.id.lieDetectorFragment, null)
                                 }
                             }
-                        } else if (!(booleanExtra || AnalyticsLogger.shouldShowRemoveEffect((this.name as SplashFragment)))) {
-                            AnalyticsLogger.navigate((this.name as SplashFragment), R.id.startFragment, null)
+                        } else if (!(booleanExtra || FragmentHelper.shouldShowRemoveEffect((this.name as SplashFragment)))) {
+                            FragmentHelper.navigate((this.name as SplashFragment), R.id.startFragment, null)
                         } else {
                             // This is a linear search over every BrokenRemoveType for a typeName
                             // equal to the config string. The first match wins.

@@ -1,6 +1,6 @@
 package app.dialog
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.widget.ConfigFlags
@@ -17,7 +17,7 @@ class ConnectionStateDialog : BaseBindingDialog<ConnectionStateBinding>() {
         ConnectionStateBinding.inflate(layoutInflater)
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_connection_dialog", null)
+        FragmentHelper.logEvent(this, "osv_connection_dialog", null)
         // The user cannot back out; the dialog closes only through the settings button or the
         // check in onResume.
         isCancelable = false

@@ -1,6 +1,6 @@
 package app.dialog
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import androidx.appcompat.widget.ConfigFlags
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog
@@ -20,7 +20,7 @@ class GuidelineBrokenDialog : BaseBindingDialog<GuidelineBrokenBinding>() {
     var onConfirm: (() -> Unit)? = null
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
+        FragmentHelper.logEvent(this, "osv_show_dialog_guideline", null)
         // A missing remote value counts as false, so the v1 guideline image is shown.
         val enableHorizontalMode = ConfigFlags(14).getBoolean("config_enable_horizontal_screen") ?: false
         binding.ivGuideline.loadDrawable(

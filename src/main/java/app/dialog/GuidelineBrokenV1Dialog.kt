@@ -1,6 +1,6 @@
 package app.dialog
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ class GuidelineBrokenV1Dialog : BaseBindingDialog<GuidelineBrokenV1Binding>() {
     var onConfirm: (() -> Unit)? = null
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
+        FragmentHelper.logEvent(this, "osv_show_dialog_guideline", null)
         // The box is filled in before its listener is attached, so setting the saved value does
         // not write it back.
         binding.ckbDoNotShow.isChecked = viewModel.isGuidelineHidden()

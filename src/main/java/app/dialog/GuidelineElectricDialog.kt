@@ -8,7 +8,7 @@ import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
 import databinding.GuidelineElectricBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ElectricViewModel
 import app.ui.fragment.BaseBindingDialog
@@ -28,7 +28,7 @@ class GuidelineElectricDialog : BaseBindingDialog<GuidelineElectricBinding>() {
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_guideline_electric_dialog", null)
+        FragmentHelper.logEvent(this, "osv_guideline_electric_dialog", null)
         val mBinding = binding!!
         // The box starts from the saved "got it" flag, so it reflects the last choice; false when
         // never set.

@@ -1,7 +1,7 @@
 package app.dialog
 
 import databinding.GuidelineLieDetectorBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import app.media.AppContextHolder as AppPreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog
@@ -19,7 +19,7 @@ class LieDetectorDialog : BaseBindingDialog<GuidelineLieDetectorBinding>() {
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_guideline_dialog_lie_detector", null)
+        FragmentHelper.logEvent(this, "osv_guideline_dialog_lie_detector", null)
         // Showing the dialog is enough to record "pref_lie" as true; the flag is never set back to
         // false here.
         appPreferences.sharedPreferences.edit().putBoolean("pref_lie", true).apply()

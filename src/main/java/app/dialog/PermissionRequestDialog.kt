@@ -6,7 +6,7 @@ import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
 import databinding.PermissionRequestBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import app.ui.fragment.BaseBindingDialog
 
 class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
@@ -21,7 +21,7 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_dialog_request_permission", null)
+        FragmentHelper.logEvent(this, "osv_dialog_request_permission", null)
         val mBinding = binding!!
         // The app name is passed as the format argument of the description; if the dialog has no
         // Context the text is set to null.

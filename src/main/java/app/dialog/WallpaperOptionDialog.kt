@@ -17,7 +17,7 @@ import extensions.setBackgroundColorRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WallpaperOptionBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import helper.WallpaperSetter
 import extensions.setTintRes as tint
 
@@ -60,19 +60,19 @@ class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener 
         if (wallpaper == null) return
         when (view?.id) {
             R.id.llHome -> {
-                AnalyticsLogger.logEvent(this, "click_set_home_wallpaper", null)
+                FragmentHelper.logEvent(this, "click_set_home_wallpaper", null)
                 // The wallpaper is set before dismissal, while the activity reference is still
                 // valid.
                 WallpaperSetter.setWallpaper(activity, wallpaper, WallpaperTarget.HOME)
                 dismissDialog()
             }
             R.id.llLock -> {
-                AnalyticsLogger.logEvent(this, "click_set_lock_wallpaper", null)
+                FragmentHelper.logEvent(this, "click_set_lock_wallpaper", null)
                 WallpaperSetter.setWallpaper(activity, wallpaper, WallpaperTarget.LOCK)
                 dismissDialog()
             }
             R.id.llBoth -> {
-                AnalyticsLogger.logEvent(this, "click_set_both_wallpaper", null)
+                FragmentHelper.logEvent(this, "click_set_both_wallpaper", null)
                 WallpaperSetter.setWallpaper(activity, wallpaper, WallpaperTarget.BOTH)
                 dismissDialog()
             }
@@ -104,7 +104,7 @@ class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AnalyticsLogger.logEvent(this, "osv_dialog_wallpaper_option", null)
+        FragmentHelper.logEvent(this, "osv_dialog_wallpaper_option", null)
         // Safe to assume here because onCreateView has just assigned binding.
         val mBinding = binding!!
         mBinding.llHome.setOnClickListener(this)

@@ -44,7 +44,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
 import constraints.ConstraintListener
 import executor.SerialExecutor
-import extensions.AnalyticsLogger as FragmentExtensions
+import extensions.FragmentHelper as FragmentExtensions
 import foreground.ForegroundTask
 import futures.CancelledState
 import futures.SettableResult

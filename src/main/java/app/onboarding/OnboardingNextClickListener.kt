@@ -4,7 +4,7 @@ import android.view.View
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import databinding.CommonOnboardingBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, val action: Int) : View.OnClickListener {
 
@@ -13,7 +13,7 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
             // Only on the last page does Next open the full-screen ad instead of paging.
             0 -> if ((fragment.binding as CommonOnboardingBinding).viewPager.currentItem == fragment.getOnboardingItems().size.minus(1)) {
                 (fragment.listener as MainActivity?)?.showFullScreenAd()
-                AnalyticsLogger.logEvent(fragment, "onboard_click_get_started_md", null)
+                FragmentHelper.logEvent(fragment, "onboard_click_get_started_md", null)
             } else {
                 (fragment.binding as CommonOnboardingBinding).viewPager.run {
                     setCurrentItem(
@@ -24,11 +24,11 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
 
                 // The page index is read after setCurrentItem, so the event names the page being
                 // moved to.
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
+                FragmentHelper.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
             }
             else -> {
                 (fragment.binding as CommonOnboardingBinding).viewPager.run { setCurrentItem(currentItem + 1, true) }
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
+                FragmentHelper.logEvent(fragment, "onboard_click_next_md_" + (fragment.binding as CommonOnboardingBinding).viewPager.currentItem, null)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.jalviren.screen.funny.pranks.service.PermissionService
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailV2Fragment
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
 import dispatch.ImpressionComponent
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import views.PreviewLoader
 
 /**
@@ -54,7 +54,7 @@ class ActionInvoker(
             1 -> {
                 val fragment = owner as BrokenDetailV2Fragment
                 val screen = arg as BrokenScreen?
-                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode as BrokenMode)
+                FragmentHelper.openBrokenScreen(fragment, screen, fragment.brokenMode as BrokenMode)
             }
             2 -> {
                 val fragment = owner as ElectricsDetailFragment

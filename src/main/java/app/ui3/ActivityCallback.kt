@@ -13,7 +13,7 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
 import app.fragment.callback.PlayBrokenFragmentArgs
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 /**
  * Callbacks of [MainActivity]: [kind] 0 handles a granted permission,
@@ -64,17 +64,17 @@ class ActivityCallback(
                 // destination opens.
                 when (removeType.ordinal) {
                     0 -> {
-                        AnalyticsLogger.popBackTo(activity, R.id.startFragment)
+                        FragmentHelper.popBackTo(activity, R.id.startFragment)
                         activity.stopService(Intent(activity, BrokenOverlayService::class.java))
                         // Only the first remove type also posts startRequested after the two
                         // helper calls.
                         activity.mainViewModel.startRequested.post(true)
                     }
                     1 -> {
-                        AnalyticsLogger.popBackTo(activity, R.id.brokenDetailsFragment)
+                        FragmentHelper.popBackTo(activity, R.id.brokenDetailsFragment)
                     }
                     2 -> {
-                        AnalyticsLogger.popBackTo(activity, R.id.removeBrokenScreen)
+                        FragmentHelper.popBackTo(activity, R.id.removeBrokenScreen)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -2,10 +2,10 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import com.facebook.applinks.b_2
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 suspend inline fun Fragment.adContext() {
-    AnalyticsLogger.withViewLifecycle(viewLifecycleOwner.lifecycle) {
+    FragmentHelper.withViewLifecycle(viewLifecycleOwner.lifecycle) {
         // Exceptions are caught and printed, so a detached fragment does not crash the coroutine.
         try {
             val activityContext = requireActivity()

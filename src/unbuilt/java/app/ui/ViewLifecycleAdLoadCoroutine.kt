@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import app.ui3.LambdaDispatcher
 import com.bumptech.glide.f_2
 import com.facebook.applinks.b_2
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 suspend inline fun Fragment.adLoad(code: Int) {
-    AnalyticsLogger.withViewLifecycle(viewLifecycleOwner.lifecycle) {
+    FragmentHelper.withViewLifecycle(viewLifecycleOwner.lifecycle) {
         // Any exception, including requireActivity on a detached fragment, is printed and
         // swallowed. code passes through unchanged.
         try {

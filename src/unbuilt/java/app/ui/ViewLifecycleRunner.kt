@@ -1,9 +1,9 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 suspend fun <R> Fragment.runViewLifecycle(block: () -> R) {
     // Runs block scoped to the view lifecycle, not the fragment lifecycle.
-    AnalyticsLogger.withViewLifecycle(viewLifecycleOwner.lifecycle, ViewLifecycleActionCoroutine(block))
+    FragmentHelper.withViewLifecycle(viewLifecycleOwner.lifecycle, ViewLifecycleActionCoroutine(block))
 }

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.animation.ObjectAnimator
 import android.view.MotionEvent
 import android.view.View
@@ -74,7 +74,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
                 view?.animateScale(1f)
             }
             MotionEvent.ACTION_DOWN -> {
-                AnalyticsLogger.logEvent(this, "touch_play_sound", null)
+                FragmentHelper.logEvent(this, "touch_play_sound", null)
                 soundPlayer.player?.start()
                 view?.animateScale(0.8f)
             }
@@ -96,7 +96,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
     fun playHorn() {
         // Returns quietly when no horn is selected, and no loading indicator is shown.
         val horn = (viewModel.selectedAirHorn.value as AirHorn?) ?: return
-        AnalyticsLogger.showLoading(this, context?.getString(R.string.title_loading_to_try) ?: "")
+        FragmentHelper.showLoading(this, context?.getString(R.string.title_loading_to_try) ?: "")
         // A missing URL becomes an empty string, so the player receives it rather than this method
         // skipping playback.
         soundPlayer.play(

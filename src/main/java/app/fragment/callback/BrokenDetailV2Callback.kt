@@ -3,7 +3,7 @@ package app.fragment.callback
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.data.model.BrokenSelector
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailV2Fragment
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 /**
  * Type 0 expects a list of screens and refreshes the pager; any other type expects a selector and
@@ -27,7 +27,7 @@ class BrokenDetailV2Callback(
     }
 
     private fun actionsFlow(fragment: BrokenDetailV2Fragment, selector: BrokenSelector) {
-        AnalyticsLogger.logEvent(
+        FragmentHelper.logEvent(
             fragment, "click_bottom_item_broken", hashMapOf(
                 "params" to (selector.brokenItem.name ?: "")
             )

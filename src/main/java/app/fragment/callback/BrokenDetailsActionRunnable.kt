@@ -4,7 +4,7 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import com.bumptech.glide.Glide
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import java.io.File
 import com.bumptech.glide.load.model.GlideUrl as ImageRequest
 import com.bumptech.glide.load.model.LazyHeaders.Builder as RequestHeadersBuilder
@@ -61,12 +61,12 @@ internal class BrokenDetailsActionRunnable(
 			// Actions 1 and any other value both open the play screen with the same arguments.
 			1 -> {
 
-				AnalyticsLogger.navigate(fragment, R.id.playBrokenFragment, PlayBrokenFragmentArgs(brokenScreen).toBundle())
+				FragmentHelper.navigate(fragment, R.id.playBrokenFragment, PlayBrokenFragmentArgs(brokenScreen).toBundle())
 			}
 
 			else -> {
 
-				AnalyticsLogger.navigate(fragment, R.id.playBrokenFragment, PlayBrokenFragmentArgs(brokenScreen).toBundle())
+				FragmentHelper.navigate(fragment, R.id.playBrokenFragment, PlayBrokenFragmentArgs(brokenScreen).toBundle())
 			}
 		}
 	}

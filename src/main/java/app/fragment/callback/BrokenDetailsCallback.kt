@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import util.GuidelineDialogs as ShimmerUtils
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import java.util.concurrent.Executors
 
 /**
@@ -35,23 +35,23 @@ class BrokenDetailsCallback(
         // already seen; otherwise the guide dialog opens first.
         if (ConfigFlags(14).getBoolean("enable_start_broken_screen") == true) {
             if (ConfigFlags(14).getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
-                AnalyticsLogger.showFullAd(
+                FragmentHelper.showFullAd(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )
             } else {
                 val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
                 ShimmerUtils.onBeforeShow()
-                AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
+                FragmentHelper.showDialog(fragment, dialog, "GuidelineBrokenDialog")
             }
         } else if (fragment.context != null) {
             when {
                 // Screen id 0 is the default screen: it is logged apart and applied at once
                 // without any overlay permission.
                 screen.id == 0 -> {
-                    AnalyticsLogger.logEvent(fragment, "apply_default_success_v1", null)
+                    FragmentHelper.logEvent(fragment, "apply_default_success_v1", null)
                 }
                 else -> {
-                    AnalyticsLogger.logEvent(
+                    FragmentHelper.logEvent(
                         fragment, "click_item_screen_details", hashMapOf(
                             "params" to (screen.name ?: "")
                         )
@@ -60,20 +60,20 @@ class BrokenDetailsCallback(
             }
             when (screen.id) {
                 0 -> {
-                    AnalyticsLogger.applyDefaultScreen(fragment)
+                    FragmentHelper.applyDefaultScreen(fragment)
                 }
                 else -> {
                     fragment.context?.let {
                         // Other screens draw over other apps, so the overlay permission is
                         // requested first and nothing opens until it is granted.
                         if (!Settings.canDrawOverlays(it)) {
-                            AnalyticsLogger.requestOverlayPermission(fragment, null)
+                            FragmentHelper.requestOverlayPermission(fragment, null)
                         } else if (fragment.viewModel.isGuidelineShown()) {
-                            AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
+                            FragmentHelper.openBrokenScreen(fragment, screen, fragment.brokenMode)
                         } else {
                             val dialog = ShimmerUtils.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
                             ShimmerUtils.onBeforeShow()
-                            AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
+                            FragmentHelper.showDialog(fragment, dialog, "GuidelineBrokenDialog")
                         }
                     }
                 }

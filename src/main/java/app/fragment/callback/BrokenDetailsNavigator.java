@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Back handling for the details screen. Kinds 0 and 1 log the click and then show an ad; any other
@@ -26,20 +26,20 @@ public final class BrokenDetailsNavigator implements Runnable {
                 brokenDetailsFragment.getClass();
                 // Here the event is logged before the ad is requested, unlike the play screen,
                 // which logs afterwards.
-                AnalyticsLogger.logEvent(brokenDetailsFragment, "click_back_screen_details", null);
+                FragmentHelper.logEvent(brokenDetailsFragment, "click_back_screen_details", null);
                 // Kind 2 is handed in as the continuation, so the pop-back runs from the ad flow.
-                AnalyticsLogger.showFullAd(brokenDetailsFragment, "full_back_home", new BrokenDetailsNavigator(brokenDetailsFragment, 2));
+                FragmentHelper.showFullAd(brokenDetailsFragment, "full_back_home", new BrokenDetailsNavigator(brokenDetailsFragment, 2));
                 return;
             }
             case 1: {
                 brokenDetailsFragment.getClass();
-                AnalyticsLogger.logEvent(brokenDetailsFragment, "click_back_screen_details", null);
-                AnalyticsLogger.showFullAd(brokenDetailsFragment, "full_back_home", new BrokenDetailsNavigator(brokenDetailsFragment, 2));
+                FragmentHelper.logEvent(brokenDetailsFragment, "click_back_screen_details", null);
+                FragmentHelper.showFullAd(brokenDetailsFragment, "full_back_home", new BrokenDetailsNavigator(brokenDetailsFragment, 2));
                 return;
             }
             default: {
                 // Reached for kind 2 and for any kind outside 0 and 1.
-                AnalyticsLogger.popBackTo(brokenDetailsFragment, R.id.categoryFragment);
+                FragmentHelper.popBackTo(brokenDetailsFragment, R.id.categoryFragment);
                 return;
             }
         }

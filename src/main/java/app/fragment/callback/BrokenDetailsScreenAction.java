@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode;
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen;
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,13 +30,13 @@ public final class BrokenDetailsScreenAction implements Function0 {
             case 0: {
                 // Kind 0 starts the screen right away, using the mode held by the fragment's
                 // adapter holder.
-                AnalyticsLogger.openBrokenScreen(brokenDetailsFragment, brokenScreen, brokenDetailsFragment.getBrokenMode());
+                FragmentHelper.openBrokenScreen(brokenDetailsFragment, brokenScreen, brokenDetailsFragment.getBrokenMode());
                 return Unit.INSTANCE;
             }
             default: {
                 // Any other kind shows the category ad first. The kind 2 runnable then carries on
                 // with the same screen once the ad flow finishes.
-                AnalyticsLogger.showFullAd(brokenDetailsFragment, "full_category", new BrokenDetailsActionRunnable(brokenDetailsFragment, brokenScreen, 2));
+                FragmentHelper.showFullAd(brokenDetailsFragment, "full_category", new BrokenDetailsActionRunnable(brokenDetailsFragment, brokenScreen, 2));
                 return Unit.INSTANCE;
             }
         }

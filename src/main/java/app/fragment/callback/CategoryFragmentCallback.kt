@@ -9,7 +9,7 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeature
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeatureLocal
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import app.fragment.callback.CategoryNavigator as Navigator
 import app.ui.widget.RateAppDialogFragment
 
@@ -40,7 +40,7 @@ internal class CategoryFragmentCallback(
 
 						// The flag is keyed per screen, so each screen tracks its own rating
 						// prompt.
-						val screenKey = AnalyticsLogger.screenKey(fragment)
+						val screenKey = FragmentHelper.screenKey(fragment)
 						context.getSharedPreferences("app_pref", Context.MODE_PRIVATE).getBoolean(screenKey, false)
 					}
 
@@ -74,7 +74,7 @@ internal class CategoryFragmentCallback(
 						// fragment loses its one chance to ask.
 						fragment.context?.let {
 
-							val screenKey = AnalyticsLogger.screenKey(fragment)
+							val screenKey = FragmentHelper.screenKey(fragment)
 							it.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit { putBoolean(screenKey, true) }
 						}
 					}
@@ -115,18 +115,18 @@ internal class CategoryFragmentCallback(
 
 					HomeFeature.HAIR_CLIPPER -> {
 
-						AnalyticsLogger.logEvent(fragment, "click_button_funny_sound_category", null)
+						FragmentHelper.logEvent(fragment, "click_button_funny_sound_category", null)
 
 						// Only this remote flag decides whether the hair clipper screen waits
 						// behind the full screen ad.
 						if (ConfigFlags(14).getBoolean("config_choose_category") == true) {
 
-							AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 7))
+							FragmentHelper.showFullAd(fragment, "full_home", Navigator(fragment, 7))
 						}
 
 						else {
 
-							AnalyticsLogger.navigate(fragment, R.id.hairClipperFragment, null)
+							FragmentHelper.navigate(fragment, R.id.hairClipperFragment, null)
 						}
 					}
 
@@ -134,20 +134,20 @@ internal class CategoryFragmentCallback(
 
 						// The other features always show the ad before navigating; the event order
 						// differs between branches.
-						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 8))
-						AnalyticsLogger.logEvent(fragment, "click_button_wallpaper", null)
+						FragmentHelper.showFullAd(fragment, "full_home", Navigator(fragment, 8))
+						FragmentHelper.logEvent(fragment, "click_button_wallpaper", null)
 					}
 
 					HomeFeature.ELECTRIC_BODY -> {
 
-						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 9))
-						AnalyticsLogger.logEvent(fragment, "click_button_electric", null)
+						FragmentHelper.showFullAd(fragment, "full_home", Navigator(fragment, 9))
+						FragmentHelper.logEvent(fragment, "click_button_electric", null)
 					}
 
 					HomeFeature.LIED_DETECTOR -> {
 
-						AnalyticsLogger.logEvent(fragment, "click_category_lie_detector", null)
-						AnalyticsLogger.showFullAd(fragment, "full_home", Navigator(fragment, 10))
+						FragmentHelper.logEvent(fragment, "click_category_lie_detector", null)
+						FragmentHelper.showFullAd(fragment, "full_home", Navigator(fragment, 10))
 					}
 				}
 			}

@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Navigation from the category screen. Each kind maps to a single destination, and every kind not
@@ -39,50 +39,50 @@ public final class CategoryNavigator implements Runnable {
                 }
                 // The destination is chosen at run time, so changes to the config flags take
                 // effect on the next tap.
-                AnalyticsLogger.navigate(categoryFragment, destinationId, null);
+                FragmentHelper.navigate(categoryFragment, destinationId, null);
                 return;
             }
             case 1: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.hairClipperFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.hairClipperFragment, null);
                 return;
             }
             case 2: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.wallpaperFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.wallpaperFragment, null);
                 return;
             }
             case 3: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.settingFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.settingFragment, null);
                 return;
             }
             case 4: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.electricsDetailFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.electricsDetailFragment, null);
                 return;
             }
             case 5: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.lieDetectorFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.lieDetectorFragment, null);
                 return;
             }
             case 6: {
                 // Kind 6 pops back to the start screen instead of pushing a new one.
-                AnalyticsLogger.popBackTo(categoryFragment, R.id.startFragment);
+                FragmentHelper.popBackTo(categoryFragment, R.id.startFragment);
                 return;
             }
             case 7: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.chooseCategoriesFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.chooseCategoriesFragment, null);
                 return;
             }
             case 8: {
                 // Kind 8 goes to the same place as kind 2. Kind 9 and the default repeat kinds 4
                 // and 5, so these kinds can be removed only together with their callers.
-                AnalyticsLogger.navigate(categoryFragment, R.id.wallpaperFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.wallpaperFragment, null);
                 return;
             }
             case 9: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.electricsDetailFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.electricsDetailFragment, null);
                 return;
             }
             default: {
-                AnalyticsLogger.navigate(categoryFragment, R.id.lieDetectorFragment, null);
+                FragmentHelper.navigate(categoryFragment, R.id.lieDetectorFragment, null);
                 return;
             }
         }

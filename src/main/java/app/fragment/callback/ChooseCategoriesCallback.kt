@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import app.dispatch.CallbackRunnable as FragmentTask
@@ -17,7 +17,7 @@ class ChooseCategoriesCallback(
             else -> {
                 val category = p1 as Category
                 // Navigation runs as the task passed along with the interstitial request.
-                AnalyticsLogger.showFullAd(fragment, "full_category", FragmentTask(27, fragment, category))
+                FragmentHelper.showFullAd(fragment, "full_category", FragmentTask(27, fragment, category))
             }
         }
     }

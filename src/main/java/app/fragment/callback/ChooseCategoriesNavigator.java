@@ -1,7 +1,7 @@
 package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Back handling for the choose-categories screen. Kinds 0 and 1 show an ad and log; any other kind
@@ -23,21 +23,21 @@ public final class ChooseCategoriesNavigator implements Runnable {
         switch (kind) {
             case 0: {
                 chooseCategoriesFragment.getClass();
-                AnalyticsLogger.showFullAd(chooseCategoriesFragment, "full_back_home", new ChooseCategoriesNavigator(chooseCategoriesFragment, 2));
+                FragmentHelper.showFullAd(chooseCategoriesFragment, "full_back_home", new ChooseCategoriesNavigator(chooseCategoriesFragment, 2));
                 // The event name is shared with the add-sounds flow, so renaming it splits the
                 // analytics.
-                AnalyticsLogger.logEvent(chooseCategoriesFragment, "back_from_add_sounds", null);
+                FragmentHelper.logEvent(chooseCategoriesFragment, "back_from_add_sounds", null);
                 return;
             }
             case 1: {
                 chooseCategoriesFragment.getClass();
-                AnalyticsLogger.showFullAd(chooseCategoriesFragment, "full_back_home", new ChooseCategoriesNavigator(chooseCategoriesFragment, 2));
-                AnalyticsLogger.logEvent(chooseCategoriesFragment, "back_from_add_sounds", null);
+                FragmentHelper.showFullAd(chooseCategoriesFragment, "full_back_home", new ChooseCategoriesNavigator(chooseCategoriesFragment, 2));
+                FragmentHelper.logEvent(chooseCategoriesFragment, "back_from_add_sounds", null);
                 return;
             }
             default: {
                 // Pops only the top entry rather than going back to a fixed destination.
-                AnalyticsLogger.popBack(chooseCategoriesFragment);
+                FragmentHelper.popBack(chooseCategoriesFragment);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import com.jalviren.screen.funny.pranks.data.model.Electric
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -22,7 +22,7 @@ class ElectricsDetailCallback(
             }
             else -> {
                 val electric = p1 as Electric
-                AnalyticsLogger.logEvent(fragment, "click_item_electric", mapOf("params" to electric.id.toString()))
+                FragmentHelper.logEvent(fragment, "click_item_electric", mapOf("params" to electric.id.toString()))
                 val preferences = fragment.viewModel.guidelinePrefs
                 // Mode 0 here is Context.MODE_PRIVATE, and the flag defaults to false, so the
                 // guideline shows until it is accepted.
@@ -35,7 +35,7 @@ class ElectricsDetailCallback(
                     val onGotItClicked = GotItCallback(2, fragment, electric)
                     val guidelineDialog = GuidelineElectricDialog()
                     guidelineDialog.onDismiss = onGotItClicked
-                    AnalyticsLogger.showDialog(fragment, guidelineDialog, "GuidelineElectricDialog")
+                    FragmentHelper.showDialog(fragment, guidelineDialog, "GuidelineElectricDialog")
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Back handling for electrics details. Here the continuation is kind 1, not 2, because this switch
@@ -24,14 +24,14 @@ public final class ElectricsDetailNavigator implements Runnable {
         switch (kind) {
             case 0: {
                 electricsDetailFragment.getClass();
-                AnalyticsLogger.logEvent(electricsDetailFragment, "click_back_in_electric_details", null);
+                FragmentHelper.logEvent(electricsDetailFragment, "click_back_in_electric_details", null);
                 // Kind 1 falls through to the default branch, which pops back to the category
                 // screen.
-                AnalyticsLogger.showFullAd(electricsDetailFragment, "full_back_home", new ElectricsDetailNavigator(electricsDetailFragment, 1));
+                FragmentHelper.showFullAd(electricsDetailFragment, "full_back_home", new ElectricsDetailNavigator(electricsDetailFragment, 1));
                 return;
             }
             default: {
-                AnalyticsLogger.popBackTo(electricsDetailFragment, R.id.categoryFragment);
+                FragmentHelper.popBackTo(electricsDetailFragment, R.id.categoryFragment);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.data.model.Feature;
 import com.jalviren.screen.funny.pranks.ui.fragment.FunnySoundsFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Back handling for funny sounds. Kinds 0 and 1 log and then show an ad; any other kind decides
@@ -31,14 +31,14 @@ public final class FunnySoundsNavigator implements Runnable {
         switch (kind) {
             case 0: {
                 funnySoundsFragment.getClass();
-                AnalyticsLogger.logEvent(funnySoundsFragment, "click_back_funny_sounds_screen", null);
-                AnalyticsLogger.showFullAd(funnySoundsFragment, "full_back_category", new FunnySoundsNavigator(funnySoundsFragment, 2));
+                FragmentHelper.logEvent(funnySoundsFragment, "click_back_funny_sounds_screen", null);
+                FragmentHelper.showFullAd(funnySoundsFragment, "full_back_category", new FunnySoundsNavigator(funnySoundsFragment, 2));
                 return;
             }
             case 1: {
                 funnySoundsFragment.getClass();
-                AnalyticsLogger.logEvent(funnySoundsFragment, "click_back_funny_sounds_screen", null);
-                AnalyticsLogger.showFullAd(funnySoundsFragment, "full_back_category", new FunnySoundsNavigator(funnySoundsFragment, 2));
+                FragmentHelper.logEvent(funnySoundsFragment, "click_back_funny_sounds_screen", null);
+                FragmentHelper.showFullAd(funnySoundsFragment, "full_back_category", new FunnySoundsNavigator(funnySoundsFragment, 2));
                 return;
             }
             default: {
@@ -65,10 +65,10 @@ public final class FunnySoundsNavigator implements Runnable {
                 // Example: flag on and no feature means pop one entry. Flag off, or a feature is
                 // present, means pop back to the category screen.
                 if (chooseCategoryEnabled && noFeature) {
-                    AnalyticsLogger.popBack(funnySoundsFragment);
+                    FragmentHelper.popBack(funnySoundsFragment);
                     return;
                 } else {
-                    AnalyticsLogger.popBackTo(funnySoundsFragment, R.id.categoryFragment);
+                    FragmentHelper.popBackTo(funnySoundsFragment, R.id.categoryFragment);
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger as ModuleAnalytics
+import extensions.FragmentHelper as ModuleAnalytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
 import databinding.CommonOnboardingBinding
@@ -15,7 +15,7 @@ import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable as CompletableFromTask
 import disposables.DisposableExtensions
 import io.reactivex.rxjava3.internal.functions.Functions
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
@@ -49,7 +49,7 @@ internal class MultiActionCallback(
 
 				fragment.activity?.run {
 
-					AnalyticsLogger.logEvent(fragment, "click_set_wallpaper", null)
+					FragmentHelper.logEvent(fragment, "click_set_wallpaper", null)
 
 					val onDismiss = WallpaperCloseReference(fragment)
 					WallpaperOptionDialog().apply {

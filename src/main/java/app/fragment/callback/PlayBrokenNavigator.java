@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.PlayBrokenFragment;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Runs one of several back-navigation steps chosen by kind. Kinds 0 and 1 both log the back click
@@ -26,22 +26,22 @@ public final class PlayBrokenNavigator implements Runnable {
                 playBrokenFragment.getClass();
                 // The callback is kind 2, so the pop-back happens only once the ad flow hands
                 // control back.
-                AnalyticsLogger.showFullAd(playBrokenFragment, "full_back_category", new PlayBrokenNavigator(playBrokenFragment, 2));
+                FragmentHelper.showFullAd(playBrokenFragment, "full_back_category", new PlayBrokenNavigator(playBrokenFragment, 2));
                 // Logged after the ad request, so the event is recorded whatever the ad does with
                 // its callback.
-                AnalyticsLogger.logEvent(playBrokenFragment, "click_back_in_play_screen", null);
+                FragmentHelper.logEvent(playBrokenFragment, "click_back_in_play_screen", null);
                 return;
             }
             case 1: {
                 playBrokenFragment.getClass();
-                AnalyticsLogger.showFullAd(playBrokenFragment, "full_back_category", new PlayBrokenNavigator(playBrokenFragment, 2));
-                AnalyticsLogger.logEvent(playBrokenFragment, "click_back_in_play_screen", null);
+                FragmentHelper.showFullAd(playBrokenFragment, "full_back_category", new PlayBrokenNavigator(playBrokenFragment, 2));
+                FragmentHelper.logEvent(playBrokenFragment, "click_back_in_play_screen", null);
                 return;
             }
             default: {
                 // Any kind other than 0 or 1 lands here, including the kind 2 callback built
                 // above.
-                AnalyticsLogger.popBackTo(playBrokenFragment, R.id.brokenDetailsFragment);
+                FragmentHelper.popBackTo(playBrokenFragment, R.id.brokenDetailsFragment);
                 return;
             }
         }

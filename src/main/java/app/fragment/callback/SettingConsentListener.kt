@@ -3,7 +3,7 @@ package app.fragment.callback
 import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
 import com.google.android.ump.FormError
 import consent.ConsentForm2
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import extensions.gone
 
 /**
@@ -14,11 +14,11 @@ class SettingConsentListener(
 ) : ConsentForm2 {
 
     override fun onMessageShown() {
-        AnalyticsLogger.logEvent(fragment, "cmp_dialog_show", null)
+        FragmentHelper.logEvent(fragment, "cmp_dialog_show", null)
     }
 
     override fun onAllFailed() {
-        AnalyticsLogger.logEvent(fragment, "consent_all_failed", null)
+        FragmentHelper.logEvent(fragment, "consent_all_failed", null)
         fragment.requestConsent()
     }
 
@@ -30,7 +30,7 @@ class SettingConsentListener(
     }
 
     override fun onSomeOptionsSaved(purposes: Int, vendors: Int) {
-        AnalyticsLogger.logEvent(
+        FragmentHelper.logEvent(
             fragment, "consent_some_option", hashMapOf(
                 "purpose_amount" to purposes.toString(),
                 "vendors_amount" to vendors.toString()
@@ -47,7 +47,7 @@ class SettingConsentListener(
         if (isLoading) {
             fragment.loadingView.gone()
         } else {
-            AnalyticsLogger.logEvent(fragment, "consent_all_success", null)
+            FragmentHelper.logEvent(fragment, "consent_all_success", null)
             fragment.requestConsent()
         }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.ui.fragment.StartFragment
 import dialog.ConfirmExitDialog
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import app.ui.widget.RateAppDialogFragment
 
 internal class StartFragmentActionRunnable(
@@ -22,7 +22,7 @@ internal class StartFragmentActionRunnable(
 
 			0 -> {
 
-				AnalyticsLogger.navigate(fragment, R.id.categoryFragment, null)
+				FragmentHelper.navigate(fragment, R.id.categoryFragment, null)
 			}
 
 			else -> {

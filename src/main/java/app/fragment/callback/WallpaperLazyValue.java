@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
 import adapter.WallpaperViewModel;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,10 +30,10 @@ public final class WallpaperLazyValue implements Function0 {
             default: {
                 // Every non-zero kind runs this back path and returns Unit, so the value itself
                 // carries no data.
-                AnalyticsLogger.logEvent(wallpaperFragment, "click_back_in_wallpaper_item", null);
+                FragmentHelper.logEvent(wallpaperFragment, "click_back_in_wallpaper_item", null);
                 // Kind 3 of the navigator closes the viewer session when the ad flow calls back,
                 // rather than popping the screen.
-                AnalyticsLogger.showFullAd(wallpaperFragment, "full_back_category", new WallpaperNavigator(wallpaperFragment, 3));
+                FragmentHelper.showFullAd(wallpaperFragment, "full_back_category", new WallpaperNavigator(wallpaperFragment, 3));
                 return Unit.INSTANCE;
             }
         }

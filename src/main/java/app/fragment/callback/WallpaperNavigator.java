@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
 import imageviewer.ImageViewer;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 import viewer.ViewerController;
 
 /**
@@ -27,18 +27,18 @@ public final class WallpaperNavigator implements Runnable {
             case 0: {
                 wallpaperFragment.getClass();
                 // Kind 2 is the continuation that runs after the ad.
-                AnalyticsLogger.showFullAd(wallpaperFragment, "full_back_home", new WallpaperNavigator(wallpaperFragment, 2));
-                AnalyticsLogger.logEvent(wallpaperFragment, "click_back_in_list_wallpaper", null);
+                FragmentHelper.showFullAd(wallpaperFragment, "full_back_home", new WallpaperNavigator(wallpaperFragment, 2));
+                FragmentHelper.logEvent(wallpaperFragment, "click_back_in_list_wallpaper", null);
                 return;
             }
             case 1: {
                 wallpaperFragment.getClass();
-                AnalyticsLogger.showFullAd(wallpaperFragment, "full_back_home", new WallpaperNavigator(wallpaperFragment, 2));
-                AnalyticsLogger.logEvent(wallpaperFragment, "click_back_in_list_wallpaper", null);
+                FragmentHelper.showFullAd(wallpaperFragment, "full_back_home", new WallpaperNavigator(wallpaperFragment, 2));
+                FragmentHelper.logEvent(wallpaperFragment, "click_back_in_list_wallpaper", null);
                 return;
             }
             case 2: {
-                AnalyticsLogger.popBackTo(wallpaperFragment, R.id.categoryFragment);
+                FragmentHelper.popBackTo(wallpaperFragment, R.id.categoryFragment);
                 return;
             }
             default: {

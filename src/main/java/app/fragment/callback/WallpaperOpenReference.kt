@@ -1,7 +1,7 @@
 package app.fragment.callback
 
 import app.ads.AdManager
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
@@ -21,7 +21,7 @@ class WallpaperOpenReference(
     private val fragment: WallpaperFragment
 ) : (Wallpaper, ImageView) -> Unit {
     override fun invoke(wallpaper: Wallpaper, view: ImageView) {
-        AnalyticsLogger.logEvent(fragment, "click_wallpaper_item", mapOf("params" to (wallpaper.url ?: "")))
+        FragmentHelper.logEvent(fragment, "click_wallpaper_item", mapOf("params" to (wallpaper.url ?: "")))
         val wallpapers = fragment.gridAdapter.value.currentList
 
         // An empty list returns before any dialog or viewer is built, so no ad banner is

@@ -13,7 +13,7 @@ import com.jalviren.screen.funny.pranks.R
 import androidx.appcompat.widget.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import extensions.FragmentHelper.setStatusBarColor as applyBackgroundColor
 import viewmodel.StateViewModel as MainViewModel
 
 /**

@@ -12,7 +12,7 @@ import com.jalviren.screen.funny.pranks.R
 
 import androidx.appcompat.widget.ConfigFlags
 import config.LayoutVersion
-import extensions.AnalyticsLogger.setStatusBarColor as applyBackgroundColor
+import extensions.FragmentHelper.setStatusBarColor as applyBackgroundColor
 
 /**
  * Base for fragments that inflate a plain layout resource instead of a binding.

@@ -7,7 +7,7 @@ import adcallbacks.NativeAdLoadCallback
 import app.fragment.callback.AirHornItemFragment
 import app.fragment.callback.SoundSetCompletedReference as AirHornSoundCallback
 import app.fragment.callback.FragmentOwnerAction as AirHornSoundListener
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.app.Application
 import android.widget.TextView
 import appmodules.CoreModule
@@ -134,9 +134,9 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val fragment = receiver as LieDetectorFragment
             val pressedUp = param as Boolean
             if (pressedUp) {
-               AnalyticsLogger.logEvent(fragment, "press_key_volume_up", null)
+               FragmentHelper.logEvent(fragment, "press_key_volume_up", null)
             } else {
-               AnalyticsLogger.logEvent(fragment, "press_key_volume_down", null)
+               FragmentHelper.logEvent(fragment, "press_key_volume_down", null)
             }
             // The flag is stored after logging, so it always reflects the most recent key press.
             fragment.volumeUpPressed = pressedUp

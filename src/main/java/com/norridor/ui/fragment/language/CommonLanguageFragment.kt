@@ -22,8 +22,8 @@ import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.norridor.data.model.OnboardingConfig
 import config.EnableConfigHolder
 import databinding.CommonLanguageBinding
-import extensions.AnalyticsLogger.handleBackPressed as handleBackPress
-import extensions.AnalyticsLogger.logEvent
+import extensions.FragmentHelper.handleBackPressed as handleBackPress
+import extensions.FragmentHelper.logEvent
 import navigation.NavigationHost
 import adapter.LanguageAdapter
 import app.ui.widget.ActionDispatcher

@@ -1,7 +1,7 @@
 package com.norridor.ui.fragment.onboarding
 
 import adapter.AirHornListAdapter
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.content.Context
 import android.os.Handler
 import androidx.navigation.fragment.navArgs
@@ -74,7 +74,7 @@ class CommonOnBoardingModuleFragment : BaseBindingFragment<CommonOnboardingBindi
         }
 
 
-        AnalyticsLogger.scheduleFor(this) {}
+        FragmentHelper.scheduleFor(this) {}
 
 
     }

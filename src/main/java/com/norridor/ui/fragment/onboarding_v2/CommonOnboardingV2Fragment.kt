@@ -2,7 +2,7 @@ package com.norridor.ui.fragment.onboarding_v2
 
 import adapter.AirHornListAdapter
 import ads.adManager
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -41,7 +41,7 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
 
     override fun setupUi() {
 
-        AnalyticsLogger.logEvent(this, "common_onboard_module_show", null)
+        FragmentHelper.logEvent(this, "common_onboard_module_show", null)
         val timeSwipePage = getLanguageOnboardConfig().commonOnboardingConfig?.timeSwipePage ?: 5
 
 
@@ -113,9 +113,9 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
 
 
         if (requireContext().adManager.hasLoadedAd("native_onboard")){
-            AnalyticsLogger.logEvent(this, "onboard_native_success", null)
+            FragmentHelper.logEvent(this, "onboard_native_success", null)
         }else{
-            AnalyticsLogger.logEvent(this, "onboard_native_fail", null)
+            FragmentHelper.logEvent(this, "onboard_native_fail", null)
         }
 
         requireActivity().adManager.apply {
@@ -137,7 +137,7 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
 
         }
 
-        AnalyticsLogger.scheduleFor(this) {}
+        FragmentHelper.scheduleFor(this) {}
 
 
     }

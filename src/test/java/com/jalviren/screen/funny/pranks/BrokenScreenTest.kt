@@ -20,7 +20,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import com.jalviren.screen.funny.pranks.service.BrokenOverlayService
 import com.jalviren.screen.funny.pranks.service.PermissionService
 import datahost.DataHostServer
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,7 +154,7 @@ class BrokenScreenTest : AppTest() {
     fun notificationTurnOffRemovesOverlayAndStopsSound() {
         val screen = BrokenScreen(1, "Glass Smash", "screens/1.png", null)
         val controller = Robolectric.buildService(BrokenOverlayService::class.java, Intent(app, BrokenOverlayService::class.java)
-            .putExtra(AnalyticsLogger.EXTRA_BROKEN_SCREEN, screen).putExtra(AnalyticsLogger.EXTRA_BROKEN_MODE, "TOUCH")).create().startCommand(0, 1)
+            .putExtra(FragmentHelper.EXTRA_BROKEN_SCREEN, screen).putExtra(FragmentHelper.EXTRA_BROKEN_MODE, "TOUCH")).create().startCommand(0, 1)
         touch(controller.get().overlayView)
         val player = controller.get().mediaPlayer!!
         // The notification's "Turn off" opens the app, which stops the service (DEFAULT remove type).
@@ -201,11 +201,11 @@ class BrokenScreenTest : AppTest() {
         ShadowSettings.setCanDrawOverlays(true)
         val a = pickAndPlay("config_layout_version" to "v2")
         a.findViewById<View>(R.id.btnStartPrank).performClick(); idle()
-        assertEquals("TOUCH", service(BrokenOverlayService::class.java).getStringExtra(AnalyticsLogger.EXTRA_BROKEN_MODE))
+        assertEquals("TOUCH", service(BrokenOverlayService::class.java).getStringExtra(FragmentHelper.EXTRA_BROKEN_MODE))
         a.findViewById<View>(R.id.llShake).performClick()
         assertEquals(R.drawable.ic_button_select, shadowOf(a.findViewById<ImageView>(R.id.ivShakeCheckable).drawable).createdFromResId)
         a.findViewById<View>(R.id.btnStartPrank).performClick(); idle()
-        assertEquals("SHAKE", service(BrokenOverlayService::class.java).getStringExtra(AnalyticsLogger.EXTRA_BROKEN_MODE))
+        assertEquals("SHAKE", service(BrokenOverlayService::class.java).getStringExtra(FragmentHelper.EXTRA_BROKEN_MODE))
     }
 
     @Test

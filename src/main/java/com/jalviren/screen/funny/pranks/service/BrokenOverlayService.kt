@@ -27,7 +27,7 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenPreferences
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import overlay.ScreenTouchListener
 import overlay.createInputManager
 import overlay.createShakeDetector
@@ -71,8 +71,8 @@ class BrokenOverlayService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         @Suppress("DEPRECATION")
-        brokenScreen = intent?.getParcelableExtra(AnalyticsLogger.EXTRA_BROKEN_SCREEN)
-        brokenMode = intent?.getStringExtra(AnalyticsLogger.EXTRA_BROKEN_MODE)?.let { BrokenMode.valueOf(it) }
+        brokenScreen = intent?.getParcelableExtra(FragmentHelper.EXTRA_BROKEN_SCREEN)
+        brokenMode = intent?.getStringExtra(FragmentHelper.EXTRA_BROKEN_MODE)?.let { BrokenMode.valueOf(it) }
             ?: BrokenMode.TOUCH
         startForeground(NOTIFICATION_ID, createNotification())
         BrokenPreferences(this).currentBroken = brokenScreen

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import config.currentLayoutVersion
 
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 import viewmodel.AirHornViewModel
 
@@ -69,19 +69,19 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
         btnNext.setOnClickListener(this)
         btnPrev.setOnClickListener(this)
         fabAdd.setOnClickListener(this)
-        AnalyticsLogger.setResultListener(this) {
+        FragmentHelper.setResultListener(this) {
             selectItem(currentPosition)
         }
-        AnalyticsLogger.handleBackPressed(this) {
+        FragmentHelper.handleBackPressed(this) {
             FunnySoundsNavigator(this@FunnySoundsFragment, 0).run()
         }
     }
 
     override fun setupData() {
-        AnalyticsLogger.logEvent(this, "osv_funny_sounds", null)
+        FragmentHelper.logEvent(this, "osv_funny_sounds", null)
         pagerAdapter = AirHornListAdapter(this)
-        AnalyticsLogger.bindAds(this, "banner_play", "native_play", banner, nativeAdViewHC)
-        AnalyticsLogger.bindCl(this, "native_cl_play", nativeCl)
+        FragmentHelper.bindAds(this, "banner_play", "native_play", banner, nativeAdViewHC)
+        FragmentHelper.bindCl(this, "native_cl_play", nativeCl)
         rvHairClipper.setAdapter(selectorAdapter)
         rvHairClipper.setItemAnimator(DefaultItemAnimator())
         vp2HairClipper.adapter = pagerAdapter
@@ -116,7 +116,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
         if (airHorns.isNotEmpty()) {
             val airHorn = airHorns.getOrNull(position)
             airHorn?.let { viewModel.selectAirHorn(it) }
-            AnalyticsLogger.logEvent(this, "click_item_funny_sounds", mapOf("params" to (airHorn?.name ?: "")))
+            FragmentHelper.logEvent(this, "click_item_funny_sounds", mapOf("params" to (airHorn?.name ?: "")))
             vp2HairClipper.setCurrentItem(position, false)
             rvHairClipper.scrollToPosition(position)
             tvToolbar.text = airHorn?.name ?: ""
@@ -134,7 +134,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
         val airHorns = category?.itemsCategory.orEmpty()
         when (v?.id) {
             R.id.btnNext -> {
-                AnalyticsLogger.logEvent(this, "click_button_next_sound", null)
+                FragmentHelper.logEvent(this, "click_button_next_sound", null)
                 // Wraps past the last item to the first; with five sounds, next from index 4 gives
                 // 0. Otherwise it steps from the pager's item, which selectItem keeps in step with
                 // currentPosition.
@@ -146,7 +146,7 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
                 selectItem(pos)
             }
             R.id.btnPrev -> {
-                AnalyticsLogger.logEvent(this, "click_button_previous_sound", null)
+                FragmentHelper.logEvent(this, "click_button_previous_sound", null)
                 // Wraps before the first item to the last; with five sounds, previous from 0 gives
                 // 4. With an empty list this yields -1, which selectItem ignores.
                 val pos = if (currentPosition == 0) {
@@ -157,8 +157,8 @@ class FunnySoundsFragment : LayoutFragment(), View.OnClickListener {
                 selectItem(pos)
             }
             R.id.fabAdd -> {
-                AnalyticsLogger.logEvent(this, "click_add_sound_icon", null)
-                AnalyticsLogger.navigate(this, R.id.chooseCategoriesFragment, null)
+                FragmentHelper.logEvent(this, "click_add_sound_icon", null)
+                FragmentHelper.navigate(this, R.id.chooseCategoriesFragment, null)
             }
         }
     }

@@ -8,7 +8,7 @@ import args.LanguageFragmentArgs
 import com.jalviren.screen.funny.pranks.R
 import app.ui.fragment.BindingFragment
 import databinding.FragmentLanguageBinding
-import extensions.AnalyticsLogger as NavigationHelper
+import extensions.FragmentHelper as NavigationHelper
 import com.norridor.data.model.Language
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.prefs.PreferenceStore
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 import viewmodel.AppViewModel
 
@@ -48,7 +48,7 @@ class LanguageFragmentInApp :
 
     override fun setupViews() {
         binding.ivTick.setOnClickListener(this)
-        AnalyticsLogger.handleBackPressed(this, null)
+        FragmentHelper.handleBackPressed(this, null)
     }
 
     override fun setupData() {
@@ -68,9 +68,9 @@ class LanguageFragmentInApp :
         val ordinal = languages.indexOf(languages.find { it.code == code } ?: Language.ENGLISH)
         languageViewModel.selectLanguage(ordinal)
         val nativeAdView: NativeAdView = binding.nativeAdView
-        AnalyticsLogger.bindCl(this, "native_language", nativeAdView)
+        FragmentHelper.bindCl(this, "native_language", nativeAdView)
 
-        AnalyticsLogger.logEvent(this, "osv_language", null)
+        FragmentHelper.logEvent(this, "osv_language", null)
     }
 
     override fun setupListeners() {
@@ -86,11 +86,11 @@ class LanguageFragmentInApp :
     fun navigateAfterOnboarding() {
         val onboardingCompleted = preferences.sharedPreferences.getBoolean("pref_on_boarding", false)
         if (!onboardingCompleted) {
-            AnalyticsLogger.navigate(this, com.jalviren.screen.funny.pranks.R.id.categoryFragment, null)
+            FragmentHelper.navigate(this, com.jalviren.screen.funny.pranks.R.id.categoryFragment, null)
         } else if (isOnBoarding) {
-            AnalyticsLogger.navigateUp(this)
+            FragmentHelper.navigateUp(this)
         } else {
-            AnalyticsLogger.navigate(this, R.id.startFragment, null)
+            FragmentHelper.navigate(this, R.id.startFragment, null)
         }
     }
 
@@ -105,7 +105,7 @@ class LanguageFragmentInApp :
                 if (code == "en") {
                     if (isOnBoarding) {
                         activity?.let {
-                            AnalyticsLogger.logEvent(this, "app_recreate", null)
+                            FragmentHelper.logEvent(this, "app_recreate", null)
                             // Navigation runs right after recreate is requested, so it acts before
                             // the activity is rebuilt. With no attached activity, nothing happens
                             // beyond saving the code.
@@ -117,12 +117,12 @@ class LanguageFragmentInApp :
                     }
                 } else {
                     activity?.let {
-                        AnalyticsLogger.logEvent(this, "app_recreate", null)
+                        FragmentHelper.logEvent(this, "app_recreate", null)
                         it.recreate()
                         navigateAfterOnboarding()
                     }
                 }
-                AnalyticsLogger.logEvent(this, "click_choose_language_success", null)
+                FragmentHelper.logEvent(this, "click_choose_language_success", null)
             }
         }
     }
@@ -131,7 +131,7 @@ class LanguageFragmentInApp :
         super.onStop()
         // A null saved code means the user left before ever confirming a language.
         if (preferences.sharedPreferences.getString("pref_language_code", null) == null) {
-            AnalyticsLogger.logEvent(this, "exit_app_before_home_D0", null)
+            FragmentHelper.logEvent(this, "exit_app_before_home_D0", null)
         }
     }
 

@@ -12,7 +12,7 @@ import com.jalviren.screen.funny.pranks.R
 import databinding.LieDetectorBinding
 import app.dialog.LieDetectorDialog
 import app.ui.widget.ActionDispatcher
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import helper.InAppReviewHelper
 import settings.SoundPlayer
 import viewmodel.VolumeViewModel
@@ -239,7 +239,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         delayHandler.removeCallbacks(showModeDialogRunnable)
     }
 
-    private fun close() = AnalyticsLogger.popBack(this)
+    private fun close() = FragmentHelper.popBack(this)
 
     override fun onPause() {
         super.onPause()

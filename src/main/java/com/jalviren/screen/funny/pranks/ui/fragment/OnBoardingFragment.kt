@@ -9,7 +9,7 @@ import app.prefs.PreferenceStore
 import databinding.OnBoardingBinding
 import extensions.bindCl as addNative
 import extensions.setTextColorRes as changeColorText
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import extensions.handleBackPressed
 import extensions.logEvent
 import extensions.navigate
@@ -99,7 +99,7 @@ class OnBoardingFragment : BindingFragment<OnBoardingBinding>(), View.OnClickLis
         binding.viewPager.setCurrentItem(page)
     }
 
-    private fun close() = AnalyticsLogger.popBack(this)
+    private fun close() = FragmentHelper.popBack(this)
 
     /**
      * Runs on every stop before Start is tapped, including when the app moves to the background,

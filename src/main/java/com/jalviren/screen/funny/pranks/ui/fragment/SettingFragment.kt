@@ -26,7 +26,7 @@ import app.ads.ConsentUpdateFailureListener
 import app.ads.ConsentUpdateSuccessListener
 import app.ads.AdsSession as MobileAdsConsentManager
 import app.dialog.DoNotShowListener
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import mail.EmailHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ads.AdManager as ConsentManagerProvider
@@ -72,7 +72,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
     }
 
     override fun setupViews() {
-        AnalyticsLogger.handleBackPressed(this, null)
+        FragmentHelper.handleBackPressed(this, null)
         linearFeedback.setOnClickListener(this)
         linearShare.setOnClickListener(this)
         linearRate.setOnClickListener(this)
@@ -90,7 +90,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
         // The native ad is shown only when one is already cached for "native_setting"; the
         // fragment does not trigger a load here.
         val nativeAdEnable = AdShowHelper.checkAdsCacheExist(requireActivity(), "native_setting")
-        AnalyticsLogger.logEvent(this, "osv_settings", null)
+        FragmentHelper.logEvent(this, "osv_settings", null)
         val useCaseSoundsStatus =
             viewModel.settingsUseCase
         // With no stored preference, sounds default to on.
@@ -103,7 +103,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
             ) View.VISIBLE else View.GONE
 
         if (nativeAdEnable) {
-            AnalyticsLogger.bindCl(
+            FragmentHelper.bindCl(
                 this,
                 "native_setting",
                 native
@@ -119,7 +119,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.linearFeedback -> {
-                AnalyticsLogger.logEvent(this, "event_click_feedback_setting", null)
+                FragmentHelper.logEvent(this, "event_click_feedback_setting", null)
                 context?.let { mContext ->
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         val emailIntent = Intent(Intent.ACTION_SENDTO)
@@ -138,7 +138,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
             }
 
             R.id.linearShare -> {
-                AnalyticsLogger.logEvent(this, "event_click_share_setting", null)
+                FragmentHelper.logEvent(this, "event_click_share_setting", null)
                 context?.let { mContext ->
                     val appName = mContext.getString(R.string.app_name)
                     try {
@@ -169,7 +169,7 @@ https://play.google.com/store/apps/details?id=${appPackageName}
 
             R.id.linearRate -> {
                 context?.let {
-                    AnalyticsLogger.logEvent(this, "event_click_rate_setting", null)
+                    FragmentHelper.logEvent(this, "event_click_rate_setting", null)
                     val appName = getString(R.string.app_name)
                     // Showing on childFragmentManager needs an attached fragment, so the dialog is
                     // skipped once the fragment is detached.
@@ -188,7 +188,7 @@ https://play.google.com/store/apps/details?id=${appPackageName}
 
             R.id.linearPolicy -> {
                 context?.let {
-                    AnalyticsLogger.logEvent(this, "event_click_policy_setting", null)
+                    FragmentHelper.logEvent(this, "event_click_policy_setting", null)
                     // ACTION_VIEW fails when no browser can handle the link; that is logged
                     // instead of crashing.
                     try {
@@ -209,7 +209,7 @@ https://play.google.com/store/apps/details?id=${appPackageName}
                 val bundle = Bundle()
                 // Tells the language screen it was opened from settings, so it shows a back icon.
                 bundle.putBoolean("enableIconBack", true)
-                AnalyticsLogger.navigate(
+                FragmentHelper.navigate(
                     this,
                     R.id.languageFragmentInApp,
                     bundle

@@ -6,7 +6,7 @@ import app.ui.fragment.BindingFragment
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.jalviren.screen.funny.pranks.R
 import databinding.FragmentSplashBinding
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import guideline.GuidelinePrefs
 import app.prefs.PreferenceStore
 import org.koin.android.ext.android.inject
@@ -56,7 +56,7 @@ class SplashFragment : BindingFragment<FragmentSplashBinding>() {
             e.printStackTrace()
         }
 
-        AnalyticsLogger.setStatusBarColor(this, R.color.bg_app)
+        FragmentHelper.setStatusBarColor(this, R.color.bg_app)
         val mainActivity = activity as? MainActivity
         // A missing activity, intent, extras or key all count as false.
         val statusAction = mainActivity
@@ -78,7 +78,7 @@ class SplashFragment : BindingFragment<FragmentSplashBinding>() {
                 e.printStackTrace()
             }
         }
-        AnalyticsLogger.logEvent(this, "osv_splash", null)
+        FragmentHelper.logEvent(this, "osv_splash", null)
     }
 
 

@@ -30,7 +30,7 @@ import com.veltelix.ads.NativeAdView
  * Every member takes the calling fragment (or activity) first; the extension forms in this package
  * (`logEvent(...)`, `navigate(...)`, `bindAds(...)`, ...) call these.
  */
-object AnalyticsLogger {
+object FragmentHelper {
 
     /** Extra keys of the intent that starts [BrokenOverlayService]. */
     const val EXTRA_BROKEN_SCREEN = "extra_broken_screen"
