@@ -8,7 +8,7 @@ import args.LanguageFragmentArgs
 import com.jalviren.screen.funny.pranks.R
 import app.ui.fragment.BindingFragment
 import databinding.FragmentLanguageBinding
-import extensions.FragmentHelper as NavigationHelper
+import extensions.FragmentHelper
 import com.norridor.data.model.Language
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
 
     override fun setupViews() {
         binding.ivTick.setOnClickListener(this)
-        NavigationHelper.handleBackPressed(this, null)
+        FragmentHelper.handleBackPressed(this, null)
     }
 
     override fun setupData() {
@@ -55,8 +55,8 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
             ?: Language.values().indexOf(Language.ENGLISH)
         languageViewModel.setSelectedIndex(index)
 
-        NavigationHelper.bindCl(this, "native", binding.nativeAdView)
-        NavigationHelper.logEvent(this, "osv_language", null)
+        FragmentHelper.bindCl(this, "native", binding.nativeAdView)
+        FragmentHelper.logEvent(this, "osv_language", null)
     }
 
     override fun setupListeners() {
@@ -68,12 +68,12 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
     private fun navigateNext() {
         // Unfinished onboarding always comes first, even when opened from settings.
         if (!prefs.sharedPreferences().getBoolean("pref_on_boarding", false)) {
-            NavigationHelper.navigate(this, R.id.onBoardingFragment, null)
+            FragmentHelper.navigate(this, R.id.onBoardingFragment, null)
         } else {
             if (isFromSettings) {
-                NavigationHelper.navigateUp(this)
+                FragmentHelper.navigateUp(this)
             } else {
-                NavigationHelper.navigate(this, R.id.startFragment, null)
+                FragmentHelper.navigate(this, R.id.startFragment, null)
             }
         }
     }
@@ -95,19 +95,19 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
                 if (selectedLang == "en") {
                     if (isFromSettings) {
                         (activity)?.let {
-                            NavigationHelper.logEvent(this@LanguageFragment, "app_recreate", null)
+                            FragmentHelper.logEvent(this@LanguageFragment, "app_recreate", null)
                             it.recreate()
                             navigateNext()
                         }
                     } else navigateNext()
                 } else {
                     (activity)?.let {
-                        NavigationHelper.logEvent(this@LanguageFragment, "app_recreate", null)
+                        FragmentHelper.logEvent(this@LanguageFragment, "app_recreate", null)
                         it.recreate()
                         navigateNext()
                     }
                 }
-                NavigationHelper.logEvent(this, "click_choose_language_success", null)
+                FragmentHelper.logEvent(this, "click_choose_language_success", null)
 
             }
         }
@@ -118,7 +118,7 @@ class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClic
         // Logs an exit while getLanguageCode() still returns null, meaning the user left without
         // confirming a language.
         if (prefs.getLanguageCode() == null) {
-            NavigationHelper.logEvent(this, "exit_app_before_home_D0", null)
+            FragmentHelper.logEvent(this, "exit_app_before_home_D0", null)
         }
     }
 
