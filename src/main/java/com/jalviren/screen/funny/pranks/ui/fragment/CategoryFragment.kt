@@ -22,7 +22,7 @@ import extensions.handleBackPressed as addBackPressedCallback
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.showFullAd as logFullAdShow
+import extensions.showFullAd
 import config.LayoutVersion
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -159,20 +159,20 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.linearBroken -> {
                 logEvent("click_button_broken_in_category")
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(0)
                 }
             }
 
             R.id.linearFunnySounds -> {
                 logEvent("click_button_funny_sound_category")
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(1)
                 }
             }
 
             R.id.linearWallpaper -> {
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(2)
                 }
                 logEvent("click_button_wallpaper")
@@ -180,20 +180,20 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
 
             R.id.ivSetting -> {
                 logEvent("click_button_setting")
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(3)
                 }
             }
 
             R.id.frameElectric -> {
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(4)
                 }
                 logEvent("click_button_electric")
             }
 
             R.id.linearLieDetector -> {
-                logFullAdShow("full_home") {
+                showFullAd("full_home") {
                     homeViewModel.didSelectFeature(5)
                 }
             }

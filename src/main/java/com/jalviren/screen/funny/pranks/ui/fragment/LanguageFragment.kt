@@ -13,12 +13,12 @@ import com.norridor.data.model.Language
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.PreferenceStore as AppPreferences
-import viewmodel.AppViewModel as LanguageViewModel
+import viewmodel.AppViewModel
 
 class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClickListener {
 
     private val args: LanguageFragmentArgs by navArgs()
-    private val languageViewModel by viewModel<LanguageViewModel>()
+    private val languageViewModel by viewModel<AppViewModel>()
     private val prefs by inject<AppPreferences>()
     private val isFromSettings: Boolean by lazy { args.fromSettings }
 
