@@ -1,7 +1,7 @@
 package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
-import adapter.WallpaperViewModel;
+import adapter.WallpaperAdapter;
 import extensions.FragmentHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class WallpaperLazyValue implements Function0 {
         switch (kind) {
             case 0: {
                 // The view model gets a reference that opens wallpapers through this fragment.
-                return new WallpaperViewModel(new WallpaperOpenReference(wallpaperFragment));
+                return new WallpaperAdapter(new WallpaperOpenReference(wallpaperFragment));
             }
             default: {
                 // Every non-zero kind runs this back path and returns Unit, so the value itself

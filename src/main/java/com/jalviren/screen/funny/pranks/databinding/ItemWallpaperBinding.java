@@ -1,4 +1,4 @@
-// ViewBinding for res/layout/item_wallpaper.xml (WallpaperViewModel's grid cell), written by hand.
+// ViewBinding for res/layout/item_wallpaper.xml (WallpaperAdapter's grid cell), written by hand.
 package com.jalviren.screen.funny.pranks.databinding;
 
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.jalviren.screen.funny.pranks.ui.fragment
 
-import adapter.WallpaperViewModel
+import adapter.WallpaperAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.callback.WallpaperLazyValue
@@ -20,7 +20,7 @@ import viewerui.ViewerView
 
 /** The wallpaper grid (R.id.wallpaperFragment); a picked wallpaper opens in the full-screen viewer (WallpaperOpenReference). */
 class WallpaperFragment : LayoutFragment() {
-    val gridAdapter: Lazy<WallpaperViewModel> = lazy { WallpaperLazyValue(this, 0).invoke() as WallpaperViewModel }
+    val gridAdapter: Lazy<WallpaperAdapter> = lazy { WallpaperLazyValue(this, 0).invoke() as WallpaperAdapter }
 
     /** The viewer's overlay (toolbar, "Set as", banner) for the wallpaper shown. */
     var wallpaperAdapter: ImagePhotosView? = null

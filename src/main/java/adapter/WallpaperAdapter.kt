@@ -10,9 +10,9 @@ import com.jalviren.screen.funny.pranks.databinding.ItemWallpaperBinding
 import extensions.load as loadUrl
 
 /**
- * Despite its name, this is a ListAdapter for wallpaper rows, not a ViewModel.
+ * The ListAdapter of the wallpaper rows.
  */
-class WallpaperViewModel(
+class WallpaperAdapter(
     private val onItemClick: ((Wallpaper, ImageView) -> Unit)?
 ) : ListAdapter<Wallpaper, WallpaperViewHolder>(DIFF_CALLBACK) {
 
