@@ -55,7 +55,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
 
     override fun setupViews() {
         viewModel.loadBrokenScreens()
-        binding!!.btnApply.setOnClickListener(this)
+        binding.btnApply.setOnClickListener(this)
         showPriority(null)
         // Swiping the pager and tapping the selector both go through selectPage, so the pager, the
         // strip, the title and currentPosition stay in step.
@@ -71,9 +71,9 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
         val compositePageTransformer = CompositePageTransformer()
         compositePageTransformer.addTransformer(AlphaPageTransformer())
         compositePageTransformer.addTransformer(ScalePageTransformer())
-        binding!!.vpBroken.setPageTransformer(compositePageTransformer)
+        binding.vpBroken.setPageTransformer(compositePageTransformer)
         adapter = BrokenScreenAdapter(null)
-        binding!!.vpBroken.apply {
+        binding.vpBroken.apply {
             adapter = this@BrokenDetailV2Fragment.adapter
             // Three pages kept on each side, with clipping off, let the neighbouring pages show
             // beside the current one so the alpha and scale transformers can act on them.
@@ -84,7 +84,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
             // glow on it.
             getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
         }
-        binding!!.rvBroken.apply {
+        binding.rvBroken.apply {
             adapter = selectorAdapter
             itemAnimator = DefaultItemAnimator()
         }
@@ -116,7 +116,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
         // an empty list.
         if (list.isEmpty()) viewModel.loadBrokenScreens()
         with(list.getOrNull(pos)) {
-            binding!!.tvToolbar.text = this?.name
+            binding.tvToolbar.text = this?.name
         }
         // A fresh list is built on each call so the adapter sees the change in selection.
         selectorAdapter.submitList(list.mapIndexed { index, brokenScreen ->

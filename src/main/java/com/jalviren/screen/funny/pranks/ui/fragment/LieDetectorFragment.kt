@@ -63,7 +63,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         uiHandler.postDelayed(this.clickCallback, 50)
 
         if (isHolding) {
-            soundPlayer?.playSound(R.raw.lie_detector_sound)
+            soundPlayer.playSound(R.raw.lie_detector_sound)
         }
     }
 
