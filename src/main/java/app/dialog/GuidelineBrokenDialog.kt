@@ -20,7 +20,7 @@ class GuidelineBrokenDialog : BaseBindingDialog<GuidelineBrokenBinding>() {
     var onConfirm: (() -> Unit)? = null
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_show_dialog_guideline", null)
+        FragmentHelper.logEvent(this, "osv_show_dialog_guideline", null)
         // A missing remote value counts as false, so the v1 guideline image is shown.
         val enableHorizontalMode = ConfigFlags().getBoolean("config_enable_horizontal_screen") ?: false
         binding.ivGuideline.loadDrawable(

@@ -7,8 +7,8 @@ import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
-import f5.GuidelineElectricBinding
-import extensions.AnalyticsLogger
+import databinding.GuidelineElectricBinding
+import extensions.FragmentHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ElectricViewModel
 import app.ui.fragment.BaseBindingDialog

@@ -6,7 +6,7 @@ import app.media.LiePreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog
 
-class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
+class LieDetectorDialog : BaseBindingDialog<GuidelineLieDetectorBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -14,12 +14,12 @@ class LieDetectorDialog : BaseBindingDialog<LieDetectorBinding>() {
     private val liePreferences by inject<LiePreferences>()
 
 
-    override fun createBinding(): LieDetectorBinding {
-        return LieDetectorBinding.inflate(layoutInflater)
+    override fun createBinding(): GuidelineLieDetectorBinding {
+        return GuidelineLieDetectorBinding.inflate(layoutInflater)
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_guideline_dialog_lie_detector", null)
+        FragmentHelper.logEvent(this, "osv_guideline_dialog_lie_detector", null)
         // Showing the dialog is enough to record "pref_lie" as true; the flag is never set back to
         // false here.
         liePreferences.sharedPreferences.edit().putBoolean("pref_lie", true).apply()

@@ -5,8 +5,8 @@ import config.LayoutVersion
 import com.jalviren.screen.funny.pranks.R
 import extensions.setTextColorRes
 import extensions.setBackgroundColorRes
-import f5.PermissionRequestBinding
-import extensions.AnalyticsLogger
+import databinding.PermissionRequestBinding
+import extensions.FragmentHelper
 import app.ui.fragment.BaseBindingDialog
 
 class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {

@@ -12,7 +12,7 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
             // Only on the last page does Next open the full-screen ad instead of paging.
             0 -> if (fragment.binding.viewPager.currentItem == fragment.getOnboardingItems().size.minus(1)) {
                 (fragment.listener as MainActivity?)?.showFullScreenAd()
-                AnalyticsLogger.logEvent(fragment, "onboard_click_get_started_md", null)
+                FragmentHelper.logEvent(fragment, "onboard_click_get_started_md", null)
             } else {
                 fragment.binding.viewPager.run {
                     setCurrentItem(

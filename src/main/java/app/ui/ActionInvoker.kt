@@ -13,7 +13,7 @@ import com.jalviren.screen.funny.pranks.service.PermissionService
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailV2Fragment
 import com.jalviren.screen.funny.pranks.ui.fragment.ElectricsDetailFragment
 import dispatch.ImpressionComponent
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import views.PreviewLoader
 
 /**

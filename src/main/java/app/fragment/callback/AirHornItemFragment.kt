@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.animation.ObjectAnimator
 import android.view.MotionEvent
 import android.view.View
@@ -73,7 +73,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
                 view?.animateScale(1f)
             }
             MotionEvent.ACTION_DOWN -> {
-                AnalyticsLogger.logEvent(this, "touch_play_sound", null)
+                FragmentHelper.logEvent(this, "touch_play_sound", null)
                 soundPlayer.player?.start()
                 view?.animateScale(0.8f)
             }

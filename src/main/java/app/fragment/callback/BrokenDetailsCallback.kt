@@ -48,10 +48,10 @@ class BrokenDetailsCallback(
                 // Screen id 0 is the default screen: it is logged apart and applied at once
                 // without any overlay permission.
                 screen.id == 0 -> {
-                    AnalyticsLogger.logEvent(fragment, "apply_default_success_v1", null)
+                    FragmentHelper.logEvent(fragment, "apply_default_success_v1", null)
                 }
                 else -> {
-                    AnalyticsLogger.logEvent(
+                    FragmentHelper.logEvent(
                         fragment, "click_item_screen_details", hashMapOf(
                             "params" to (screen.name ?: "")
                         )
@@ -60,16 +60,16 @@ class BrokenDetailsCallback(
             }
             when (screen.id) {
                 0 -> {
-                    AnalyticsLogger.applyDefaultScreen(fragment)
+                    FragmentHelper.applyDefaultScreen(fragment)
                 }
                 else -> {
                     fragment.context?.let {
                         // Other screens draw over other apps, so the overlay permission is
                         // requested first and nothing opens until it is granted.
                         if (!Settings.canDrawOverlays(it)) {
-                            AnalyticsLogger.requestOverlayPermission(fragment, null)
+                            FragmentHelper.requestOverlayPermission(fragment, null)
                         } else if (fragment.viewModel.isGuidelineShown()) {
-                            AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
+                            FragmentHelper.openBrokenScreen(fragment, screen, fragment.brokenMode)
                         } else {
                             val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
                             GuidelineDialogs.onBeforeShow()

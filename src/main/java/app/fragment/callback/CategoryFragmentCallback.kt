@@ -39,7 +39,7 @@ internal class CategoryFragmentCallback(
 
 						// The flag is keyed per screen, so each screen tracks its own rating
 						// prompt.
-						val screenKey = AnalyticsLogger.screenKey(fragment)
+						val screenKey = FragmentHelper.screenKey(fragment)
 						context.getSharedPreferences("app_pref", Context.MODE_PRIVATE).getBoolean(screenKey, false)
 					}
 
@@ -73,7 +73,7 @@ internal class CategoryFragmentCallback(
 						// fragment loses its one chance to ask.
 						fragment.context?.let {
 
-							val screenKey = AnalyticsLogger.screenKey(fragment)
+							val screenKey = FragmentHelper.screenKey(fragment)
 							it.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit { putBoolean(screenKey, true) }
 						}
 					}
@@ -114,7 +114,7 @@ internal class CategoryFragmentCallback(
 
 					HomeFeature.HAIR_CLIPPER -> {
 
-						AnalyticsLogger.logEvent(fragment, "click_button_funny_sound_category", null)
+						FragmentHelper.logEvent(fragment, "click_button_funny_sound_category", null)
 
 						// Only this remote flag decides whether the hair clipper screen waits
 						// behind the full screen ad.
@@ -125,7 +125,7 @@ internal class CategoryFragmentCallback(
 
 						else {
 
-							AnalyticsLogger.navigate(fragment, R.id.hairClipperFragment, null)
+							FragmentHelper.navigate(fragment, R.id.hairClipperFragment, null)
 						}
 					}
 

@@ -12,7 +12,7 @@ import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromRunnable
 import disposables.DisposableExtensions
 import io.reactivex.rxjava3.internal.functions.Functions
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import nativeads.NativeAdHelper
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
@@ -45,7 +45,7 @@ internal class MultiActionCallback(
 
 				fragment.activity?.run {
 
-					AnalyticsLogger.logEvent(fragment, "click_set_wallpaper", null)
+					FragmentHelper.logEvent(fragment, "click_set_wallpaper", null)
 
 					val onDismiss = WallpaperCloseReference(fragment)
 					WallpaperOptionDialog().apply {

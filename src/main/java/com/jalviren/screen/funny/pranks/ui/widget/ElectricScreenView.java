@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
@@ -18,7 +17,7 @@ import com.jalviren.screen.funny.pranks.R;
 
 import java.util.Random;
 
-import util.ProviderHolder;
+import util.LightningPainter;
 
 import analytics.EventLogger;
 
@@ -27,7 +26,7 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
     public final SurfaceHolder holder;
     public Canvas canvas;
     public final MediaPlayer player;
-    public final ProviderHolder lightning;
+    public final LightningPainter lightning;
 
 
     @SuppressLint("UseSparseArrays")
@@ -44,7 +43,7 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
         // MediaPlayer.create returns the player already prepared, so start() needs no prepare
         // call.
         player = MediaPlayer.create(this.getContext(), R.raw.lightning_sound);
-        lightning = new ProviderHolder(9);
+        lightning = new LightningPainter(9);
     }
 
     @Override
@@ -145,8 +144,8 @@ public class ElectricScreenView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public void setColorPaint(int color) {
-        ((Paint) lightning.boltPaint).setColor(color);
-        ((Paint) lightning.glowPaint).setColor(color);
-        ((Paint) lightning.sparkPaint).setColor(color);
+        lightning.boltPaint.setColor(color);
+        lightning.glowPaint.setColor(color);
+        lightning.sparkPaint.setColor(color);
     }
 }
