@@ -93,7 +93,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return FirebaseAnalytics.getInstance(((this.name as FirebaseReporter).context))
             }
             8-> {
-                return (this.name as NotificationConfig2).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE)
+                return (this.name as NotificationPreferences).context.getSharedPreferences("PREF_NOTIFICATION_CONFIG", Context.MODE_PRIVATE)
             }
             9-> {
                 return ConnectionStateReceiver((this.name as MainActivity))

@@ -1,6 +1,6 @@
 package app.dialog
 
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import config.ConfigFlags
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.fragment.BaseBindingDialog

@@ -28,7 +28,7 @@ class GuidelineElectricDialog : BaseBindingDialog<GuidelineElectricBinding>() {
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_guideline_electric_dialog", null)
+        FragmentHelper.logEvent(this, "osv_guideline_electric_dialog", null)
         val mBinding = binding
         // The box starts from the saved "got it" flag, so it reflects the last choice; false when
         // never set.

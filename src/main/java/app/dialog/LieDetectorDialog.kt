@@ -1,7 +1,7 @@
 package app.dialog
 
-import f5.LieDetectorBinding
-import extensions.AnalyticsLogger
+import databinding.GuidelineLieDetectorBinding
+import extensions.FragmentHelper
 import app.media.LiePreferences
 import org.koin.android.ext.android.inject
 import app.ui.fragment.BaseBindingDialog

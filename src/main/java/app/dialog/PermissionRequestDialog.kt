@@ -21,7 +21,7 @@ class PermissionRequestDialog : BaseBindingDialog<PermissionRequestBinding>() {
     }
 
     override fun setupView() {
-        AnalyticsLogger.logEvent(this, "osv_dialog_request_permission", null)
+        FragmentHelper.logEvent(this, "osv_dialog_request_permission", null)
         val mBinding = binding
         // The app name is passed as the format argument of the description; if the dialog has no
         // Context the text is set to null.

@@ -44,7 +44,7 @@ import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
 import constraints.ConstraintListener
 import executor.SerialExecutor
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import foreground.ForegroundTask
 import futures.CancelledState
 import futures.SettableResult
@@ -336,14 +336,14 @@ class CallbackRunnable : Runnable {
                 // A null category name is logged as an empty string.
                 val categoryName = category.categoryName ?: ""
                 val pairs = arrayOf(Pair("params", categoryName))
-                AnalyticsLogger.logEvent(host, "click_choose_item_category", mapOf(*pairs))
+                FragmentHelper.logEvent(host, "click_choose_item_category", mapOf(*pairs))
                 val viewModel: AirHornViewModel = host.viewModel
                 viewModel.selectedCategory.update(category)
                 val chooseCategory = ConfigFlags().getBoolean("config_choose_category") ?: false
                 if (chooseCategory) {
-                    AnalyticsLogger.navigate(host, R.id.hairClipperFragment, null)
+                    FragmentHelper.navigate(host, R.id.hairClipperFragment, null)
                 } else {
-                    AnalyticsLogger.popBack(host)
+                    FragmentHelper.popBack(host)
                 }
             }
 

@@ -3,7 +3,7 @@ package app.onboarding
 import android.view.View
 import com.jalviren.screen.funny.pranks.MainActivity
 import com.norridor.ui.fragment.onboarding.CommonOnBoardingModuleFragment
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 
 class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, val action: Int) : View.OnClickListener {
 
@@ -23,11 +23,11 @@ class OnboardingNextClickListener(val fragment: CommonOnBoardingModuleFragment, 
 
                 // The page index is read after setCurrentItem, so the event names the page being
                 // moved to.
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
+                FragmentHelper.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
             }
             else -> {
                 fragment.binding.viewPager.run { setCurrentItem(currentItem + 1, true) }
-                AnalyticsLogger.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
+                FragmentHelper.logEvent(fragment, "onboard_click_next_md_" + fragment.binding.viewPager.currentItem, null)
             }
         }
     }

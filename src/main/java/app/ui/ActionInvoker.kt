@@ -53,7 +53,7 @@ class ActionInvoker(
             1 -> {
                 val fragment = owner as BrokenDetailV2Fragment
                 val screen = arg as BrokenScreen?
-                AnalyticsLogger.openBrokenScreen(fragment, screen, fragment.brokenMode)
+                FragmentHelper.openBrokenScreen(fragment, screen, fragment.brokenMode)
             }
             2 -> {
                 val fragment = owner as ElectricsDetailFragment

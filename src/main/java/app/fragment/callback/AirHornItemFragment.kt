@@ -95,7 +95,7 @@ class AirHornItemFragment : BindingFragment<FragmentItemHairClipperBinding>(), V
     fun playHorn() {
         // Returns quietly when no horn is selected, and no loading indicator is shown.
         val horn = viewModel.selectedAirHorn.value ?: return
-        AnalyticsLogger.showLoading(this, context?.getString(R.string.title_loading_to_try) ?: "")
+        FragmentHelper.showLoading(this, context?.getString(R.string.title_loading_to_try) ?: "")
         // A missing URL becomes an empty string, so the player receives it rather than this method
         // skipping playback.
         soundPlayer.play(

@@ -5,7 +5,7 @@ import config.ConfigFlags
 import com.jalviren.screen.funny.pranks.data.model.BrokenScreen
 import com.jalviren.screen.funny.pranks.ui.fragment.BrokenDetailsFragment
 import util.GuidelineDialogs
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import java.util.concurrent.Executors
 
 /**
@@ -35,13 +35,13 @@ class BrokenDetailsCallback(
         // already seen; otherwise the guide dialog opens first.
         if (ConfigFlags().getBoolean("enable_start_broken_screen") == true) {
             if (ConfigFlags().getBoolean("config_disable_dialog_guide_broken") == true || fragment.viewModel.isGuidelineShown()) {
-                AnalyticsLogger.showFullAd(
+                FragmentHelper.showFullAd(
                     fragment, "full_category", BrokenDetailsActionRunnable(fragment, screen, 1)
                 )
             } else {
                 val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 1))
                 GuidelineDialogs.onBeforeShow()
-                AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
+                FragmentHelper.showDialog(fragment, dialog, "GuidelineBrokenDialog")
             }
         } else if (fragment.context != null) {
             when {
@@ -73,7 +73,7 @@ class BrokenDetailsCallback(
                         } else {
                             val dialog = GuidelineDialogs.createGuidelineDialog(BrokenDetailsScreenAction(fragment, screen, 0))
                             GuidelineDialogs.onBeforeShow()
-                            AnalyticsLogger.showDialog(fragment, dialog, "GuidelineBrokenDialog")
+                            FragmentHelper.showDialog(fragment, dialog, "GuidelineBrokenDialog")
                         }
                     }
                 }

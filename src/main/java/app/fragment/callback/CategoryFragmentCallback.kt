@@ -9,7 +9,7 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeature
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeatureLocal
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import app.ui.widget.RateAppDialogFragment
 
 internal class CategoryFragmentCallback(
@@ -120,7 +120,7 @@ internal class CategoryFragmentCallback(
 						// behind the full screen ad.
 						if (ConfigFlags().getBoolean("config_choose_category") == true) {
 
-							AnalyticsLogger.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 7))
+							FragmentHelper.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 7))
 						}
 
 						else {
@@ -133,20 +133,20 @@ internal class CategoryFragmentCallback(
 
 						// The other features always show the ad before navigating; the event order
 						// differs between branches.
-						AnalyticsLogger.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 8))
-						AnalyticsLogger.logEvent(fragment, "click_button_wallpaper", null)
+						FragmentHelper.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 8))
+						FragmentHelper.logEvent(fragment, "click_button_wallpaper", null)
 					}
 
 					HomeFeature.ELECTRIC_BODY -> {
 
-						AnalyticsLogger.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 9))
-						AnalyticsLogger.logEvent(fragment, "click_button_electric", null)
+						FragmentHelper.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 9))
+						FragmentHelper.logEvent(fragment, "click_button_electric", null)
 					}
 
 					HomeFeature.LIED_DETECTOR -> {
 
-						AnalyticsLogger.logEvent(fragment, "click_category_lie_detector", null)
-						AnalyticsLogger.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 10))
+						FragmentHelper.logEvent(fragment, "click_category_lie_detector", null)
+						FragmentHelper.showFullAd(fragment, "full_home", CategoryNavigator(fragment, 10))
 					}
 				}
 			}

@@ -3,7 +3,7 @@ package app.fragment.callback;
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.CategoryFragment;
 import config.ConfigFlags;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Navigation from the category screen. Each kind maps to a single destination, and every kind not

@@ -17,7 +17,7 @@ class ChooseCategoriesCallback(
             else -> {
                 val category = p1 as Category
                 // Navigation runs as the task passed along with the interstitial request.
-                AnalyticsLogger.showFullAd(fragment, "full_category", CallbackRunnable(27, fragment, category))
+                FragmentHelper.showFullAd(fragment, "full_category", CallbackRunnable(27, fragment, category))
             }
         }
     }

@@ -24,7 +24,7 @@ class FunnySoundsCallback(
             }
             else -> {
                 val airHornSelector = p1 as AirHornSelector
-                AnalyticsLogger.logEvent(fragment, "click_bottom_item_funny_sounds", mapOf("params" to (airHornSelector.airHorn.name ?: "")))
+                FragmentHelper.logEvent(fragment, "click_bottom_item_funny_sounds", mapOf("params" to (airHornSelector.airHorn.name ?: "")))
                 val category = fragment.viewModel.selectedCategory.value
                 val itemsCategory = category?.itemsCategory ?: emptyList()
                 // If the horn is not in the selected category, or none is selected, this passes

@@ -8,7 +8,7 @@ import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.data.model.Feature;
 import com.jalviren.screen.funny.pranks.ui.fragment.FunnySoundsFragment;
 import config.ConfigFlags;
-import extensions.AnalyticsLogger;
+import extensions.FragmentHelper;
 
 /**
  * Back handling for funny sounds. Kinds 0 and 1 log and then show an ad; any other kind decides

@@ -115,7 +115,7 @@ internal class MultiActionCallback(
 					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					AnalyticsLogger.logEvent(fragment, "show_full_native_onboarding_md", null)
+					FragmentHelper.logEvent(fragment, "show_full_native_onboarding_md", null)
 				}
 
 				else if (position != fragment.getOnboardingItems().size - 1) {
@@ -130,7 +130,7 @@ internal class MultiActionCallback(
 							val activity = fragment.requireActivity()
 							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard1", welcomeModulesImageRes)
-							AnalyticsLogger.logEvent(fragment, "show_onboarding_1_md", null)
+							FragmentHelper.logEvent(fragment, "show_onboarding_1_md", null)
 						}
 
 						1 -> {
@@ -139,7 +139,7 @@ internal class MultiActionCallback(
 							val activity = fragment.requireActivity()
 							val nativeAd = fragment.binding.nativeAd
 							NativeAdHelper.showNative(activity, fragment, handler, nativeAd, "native_onboard2", item.nativeAdsLayoutRes)
-							AnalyticsLogger.logEvent(fragment, "show_onboarding_2_md", null)
+							FragmentHelper.logEvent(fragment, "show_onboarding_2_md", null)
 						}
 					}
 
@@ -171,7 +171,7 @@ internal class MultiActionCallback(
 					val viewModel = viewModelLazy.value
 					viewModel.currentPage.update(item.type)
 
-					AnalyticsLogger.logEvent(fragment, "show_onboarding_3_md", null)
+					FragmentHelper.logEvent(fragment, "show_onboarding_3_md", null)
 				}
 
 				// The animation hints at an upcoming ad page

@@ -3,7 +3,7 @@ package app.fragment.callback
 import com.jalviren.screen.funny.pranks.ui.fragment.SettingFragment
 import com.google.android.ump.FormError
 import consent.ResultConsentForm
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import extensions.gone
 
 /**

@@ -13,7 +13,7 @@ import com.jalviren.screen.funny.pranks.R
 import config.ConfigFlags
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import extensions.AnalyticsLogger.setStatusBarColor
+import extensions.FragmentHelper.setStatusBarColor
 import viewmodel.StateViewModel
 
 /**

@@ -12,7 +12,7 @@ import com.jalviren.screen.funny.pranks.R
 
 import config.ConfigFlags
 import config.LayoutVersion
-import extensions.AnalyticsLogger.setStatusBarColor
+import extensions.FragmentHelper.setStatusBarColor
 
 /**
  * Base for fragments that inflate a plain layout resource instead of a binding.

@@ -7,7 +7,7 @@ import adcallbacks.NativeAdLoadCallback
 import app.fragment.callback.AirHornItemFragment
 import app.fragment.callback.SoundSetCompletedReference
 import app.fragment.callback.PlayHornAction
-import extensions.AnalyticsLogger
+import extensions.FragmentHelper
 import android.app.Application
 import android.widget.TextView
 import appmodules.CoreModule
