@@ -15,10 +15,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.facebook.shimmer.ShimmerFrameLayout
-import ads2.AdItem
-import ads2.AdConfigStore
-import ads2.AdFormat
-import ads2.AdUnitItem
 import app.ads.AppOpenManager
 import app.ads.CallbackAdapter
 import app.ads.DelayedTask
@@ -35,7 +31,6 @@ import app.ads.InitOnceRunnable
 import app.ads.PlacementAdLoader
 import app.ads.RewardAdLoader
 import app.ads.RewardedInterstitialLoader
-import ads2.AdsConfigFetchTask
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform

@@ -2,7 +2,6 @@ package ads
 
 import android.app.Activity
 import android.app.Application
-import ads2.AdConfigStore
 import app.ads.ActivityInitTask
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package config
 
-import ads2.Configuration
+import ads.Configuration
 
 /**
  * Holds the app's build-time configuration; MainApplication sets it first thing in onCreate, and

@@ -2,9 +2,9 @@ package nativead
 
 import adapi.NativeAdHandle
 import ads.interstitial.NativeLoadHelper
-import ads2.AdConfigStore
-import ads2.AdItem
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdItem
+import ads.AdUnitItem
 import android.content.Context
 import android.os.Handler
 import android.util.Log

@@ -32,7 +32,7 @@ import java.io.InputStream
 import java.util.HashMap
 import java.util.Objects
 import java.util.WeakHashMap
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import m9.l_2
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface

@@ -2,7 +2,7 @@ package ads.interstitial
 
 import android.app.Activity
 import android.util.Log
-import ads2.AdUnitItem
+import ads.AdUnitItem
 
 /**
  * Load result of one network entry of a unit's waterfall: a loaded ad goes into the manager's pool

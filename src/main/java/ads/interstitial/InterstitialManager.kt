@@ -18,8 +18,8 @@ import app.facebook.FacebookInterstitialAd
 import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
 import app.ads.AdManager
-import ads2.AdConfigStore
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdUnitItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package ads.interstitial
 import adapi.NativeAdHandle
 import android.content.Context
 import android.util.Log
-import ads2.AdUnitItem
+import ads.AdUnitItem
 import app.ads.ResultCallback
 import nativead.NativeAdLoader
 

@@ -3,7 +3,7 @@ package app.ads
 import adapi.ILoadAdCallback
 import ads.interstitial.NativeLoadHelper
 import ads.metrics.PlacementCtrTracker
-import ads2.AdFormat
+import ads.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.util.Log

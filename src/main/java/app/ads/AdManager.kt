@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.AdShowHelper
-import ads2.AdFormat
+import ads.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.os.Handler

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import adapi.ILoadAdCallback
 import callback.AdDisplayCallback
-import ads2.AdUnitItem
+import ads.AdUnitItem
 
 class AdViewCallbackWrapper(
     private val delegate: AdDisplayCallback?,

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import config.AppConfigHolder
 import app.preload.AdsPreloader
 import com.facebook.ads.AdSettings

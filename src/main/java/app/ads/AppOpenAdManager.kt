@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Application
 import android.content.Context
-import ads2.AdConfigStore
+import ads.AdConfigStore
 
 class AppOpenAdManager(application: Application) {
 

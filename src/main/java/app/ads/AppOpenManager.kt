@@ -1,6 +1,6 @@
 package app.ads
 
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application

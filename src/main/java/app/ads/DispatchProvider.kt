@@ -29,8 +29,8 @@ import app.onboarding.OnboardingFragmentArgs
 import app.prefs.PreferenceStore
 import analytics.FacebookReporter
 import analytics.FirebaseReporter
-import ads2.AdConfigStore
-import ads2.PreferenceHolder
+import ads.AdConfigStore
+import ads.PreferenceHolder
 import connectionstate.ConnectionStateReceiver
 import notification.NotificationPreferences
 import tracking.TrackingPreferences

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import app.adcallback.AdLoadErrorListener
-import ads2.AdUnitItem
+import ads.AdUnitItem
 
 class FailoverAdCallback(
     private val callback: AdLoadErrorListener?,

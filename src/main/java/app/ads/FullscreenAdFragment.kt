@@ -14,8 +14,8 @@ import com.veltelix.ads.ads.interf.AutoReleaseHandlerObserver
 import com.veltelix.ads.ads.utility.OnFullScreenAdDismiss
 import com.veltelix.ads.ads.utility.OnInterstitialAdDismiss
 import com.jalviren.screen.funny.pranks.R
-import ads2.AdConfigStore
-import ads2.AdItem
+import ads.AdConfigStore
+import ads.AdItem
 import extensions.logScreen
 import app.binding.FullscreenNativeBinding
 import app.runtime.DispatchTask

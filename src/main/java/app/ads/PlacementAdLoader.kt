@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import callback.AdDisplayCallback
-import ads2.AdConfigStore
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdUnitItem
 import app.adutil.AdCreators
 import java.util.HashMap
 

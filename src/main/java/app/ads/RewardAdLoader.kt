@@ -6,8 +6,8 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
 import app.adcallback.AdLoadErrorListener
 import config.AppConfigHolder
-import ads2.AdConfigStore
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdUnitItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**

@@ -6,8 +6,8 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import app.adcallback.AdFailureCallback
-import ads2.AdConfigStore
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdUnitItem
 import config.AppConfigHolder
 import java.util.HashMap
 

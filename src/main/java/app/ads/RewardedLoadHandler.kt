@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import ads2.AdUnitItem
+import ads.AdUnitItem
 import app.adcallback.AdFailureCallback
 
 /**

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.view.View
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import java.util.HashMap
 
 class ViewCacheHolder(context: Context) {

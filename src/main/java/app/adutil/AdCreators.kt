@@ -1,6 +1,6 @@
 package app.adutil
 
-import ads2.AdUnitItem
+import ads.AdUnitItem
 import app.ads.BannerAdCreator
 import com.google.android.gms.ads.AdSize
 

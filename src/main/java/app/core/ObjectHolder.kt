@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import ads2.AdUnitItem
+import ads.AdUnitItem
 import app.ads.PlacementAdLoader
 import callback.AdDisplayCallback
 import nativead.NativeAdLoader

@@ -79,8 +79,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
-import ads2.AdFormat as AdLoadState
-import ads2.Configuration as AdsConfig
+import ads.AdFormat as AdLoadState
+import ads.Configuration as AdsConfig
 import notification.NotificationScheduler
 import notification.NotificationPreferences
 import worker.ExecutionListener

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import ads2.AdConfigStore
-import ads2.AdUnitItem
+import ads.AdConfigStore
+import ads.AdUnitItem
 import app.callbacks.AdDisplayCallback
 import app.core.ObjectHolder
 import kotlin.random.Random

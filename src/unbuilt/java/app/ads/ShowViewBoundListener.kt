@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.widget.RadioGroup
 import com.veltelix.ads.ads.VeltelixConfigDebuggerActivity
 import com.jalviren.screen.funny.pranks.R
-import ads2.PreferenceHolder
+import ads.PreferenceHolder
 
 class ShowViewBoundListener(val activity: VeltelixConfigDebuggerActivity) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {

@@ -1,8 +1,8 @@
 package com.veltelix.ads
 
-import ads2.AdConfigStore
-import ads2.AdItem
-import ads2.AdPlacement
+import ads.AdConfigStore
+import ads.AdItem
+import ads.AdPlacement
 import app.ads.BlurOptions
 import app.ads.BlurTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy

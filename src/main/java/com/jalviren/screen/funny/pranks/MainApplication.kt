@@ -4,7 +4,7 @@ import android.app.Application
 import config.AppConfigHolder
 import appsflyer.InitListener
 import com.appsflyer.AppsFlyerLib
-import ads2.Configuration
+import ads.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 

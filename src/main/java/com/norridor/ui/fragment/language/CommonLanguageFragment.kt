@@ -1,7 +1,7 @@
 package com.norridor.ui.fragment.language
 
 import app.ads.NativeLanguageCallback
-import ads2.AdConfigStore
+import ads.AdConfigStore
 import app.ads.AdManager
 import common.AdPrefs
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -51,7 +51,7 @@ abstract class AppTest {
 
 /** A new process: the app's ad singletons and the ad/consent stand-ins start over. */
 fun freshProcess() {
-    for (c in listOf("app.ads.AdManager", "ads.AdShowHelper", "ads2.AdConfigStore", "app.ads.AppOpenManager", "app.ads.AppOpenAdManager",
+    for (c in listOf("app.ads.AdManager", "ads.AdShowHelper", "ads.AdConfigStore", "app.ads.AppOpenManager", "app.ads.AppOpenAdManager",
             "app.ads.AdPolicy", "common.AdPrefs", "ads.metrics.PlacementCtrTracker", "ads.metrics.UnitCtrTracker"))
         Class.forName(c).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     MobileAds.resetStandIn()

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * Most fields are nullable, so readers must pick their own default for each missing value. The Int

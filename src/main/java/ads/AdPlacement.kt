@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * Every field is nullable, so callers must handle a placement with none set.

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 class Configuration(
         val testDeviceIds: List<String>

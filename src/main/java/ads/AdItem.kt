@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * One ad entry; nativeConfig may be null when none is given.

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * Every field may be null, so callers must handle a missing value for each.

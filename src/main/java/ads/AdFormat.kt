@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * The kind of ad the splash placement shows, taken from its first enabled unit's name.

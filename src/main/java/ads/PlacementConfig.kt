@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * Only position, adSize, placementId and loadingEnable may be null. The rest always hold a value.

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * The whole ads config: global settings, the ad units (a unit key maps to its waterfall of network

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 /**
  * The global part of the ads config ("configs"): the master switch, the seconds between two
