@@ -3,7 +3,7 @@ package app.ads
 import ads.interstitial.AdDismissListener
 import ads.interstitial.InterstitialAdvertisement
 import ads.interstitial.InterstitialCallback
-import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
+import com.google.android.gms.ads.AdRequest
 import ads.interstitial.ChainedLoadListener
 import analytics.AnalyticsReporter
 import android.app.Activity
@@ -77,7 +77,7 @@ class AdmobInterstitialAd(val adUnitId: String?) : InterstitialAdvertisement {
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(
                     activity,
                     it,
-                    AdmobAdRequest().build(),
+                    AdRequest.Builder().build(),
                     InterstitialLoadCallback(this, activity)
                 )
             } ?: callback.onAdFailedToLoad("Unit id is null")

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView as GmsNativeAdView
-import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
+import com.google.android.gms.ads.AdRequest
 import revenue.CurrencyTotals
 
 /**
@@ -147,7 +147,7 @@ class AdmobNativeAd(
                     .withAdListener(AdEventListener(this@AdmobNativeAd, context, currentActivity, nativeLoadHelper))
                     .withNativeAdOptions(NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY).build())
                     .build()
-                    .loadAd(AdmobAdRequest().build())
+                    .loadAd(AdRequest.Builder().build())
             } ?: nativeLoadHelper.tryNextUnit()
 
         }

@@ -7,7 +7,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import android.os.Bundle
-import com.google.android.gms.ads.AdRequest.Builder as AdmobAdRequest
+import com.google.android.gms.ads.AdRequest
 
 /**
  * Creates AdMob banner ads.
@@ -45,7 +45,7 @@ class BannerAdCreator(
                 }
                 // Only a non-null placement adds the collapsible extra to the request.
                 val extras = collapsiblePlacement?.let { Bundle().apply { putString("collapsible", it) } }
-                val adRequest = AdmobAdRequest().apply {
+                val adRequest = AdRequest.Builder().apply {
                     extras?.let {
                         addNetworkExtrasBundle(AdMobAdapter::class.java, it)
                     }

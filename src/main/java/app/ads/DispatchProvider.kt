@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.norridor.data.model.Language
 import com.norridor.data.model.OnboardingConfig
 import com.norridor.data.model.OnboardingItem
-import android.app.Dialog as DialogHolder
+import android.app.Dialog
 import app.core.ObjectHolder
 import app.fragment.callback.CategoryFragmentCallback
 import app.fragment.callback.ChooseCategoriesCallback
@@ -233,7 +233,7 @@ class DispatchProvider(val name: Any, val type: Int) : Function0<Any> {
                 return (this.name as TrackingPreferences).context.getSharedPreferences("TrackingSharePref", Context.MODE_PRIVATE)
             }
             21-> {
-                ((this.name as com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog).dialog as DialogHolder).dismiss()
+                ((this.name as com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog).dialog as Dialog).dismiss()
                 return Unit
             }
             else -> {

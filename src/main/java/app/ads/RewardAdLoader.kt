@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.ads.AdRequest.Builder as AdRequestBuilder
+import com.google.android.gms.ads.AdRequest
 import app.adcallback.AdLoadErrorListener
 import config.AppConfigHolder
 import ads.AdConfigStore
@@ -80,7 +80,7 @@ class RewardAdLoader(context: Context) {
         // With a null unit id nothing is loaded and no callback fires.
         unit?.let {
             RewardedAd.load(
-                activity, it, AdRequestBuilder().build(), RewardedLoadCallback(networkHandle, activity)
+                activity, it, AdRequest.Builder().build(), RewardedLoadCallback(networkHandle, activity)
             )
         }
     }
