@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenSelector
 import com.jalviren.screen.funny.pranks.databinding.ItemHorizontalBrokenBinding
-import extensions.loadDrawable as loadResource
-import extensions.load as loadUrl
+import extensions.loadDrawable
+import extensions.load
 
 /**
  * Selection state is read from each item. The adapter keeps none of its own.
@@ -26,17 +26,17 @@ class BrokenSelectorAdapter(
         // Both branches set the background, so a recycled holder never keeps the previous item's
         // selection look.
         if (item.isSelected) {
-            holder.binding.viewSelected.loadResource(R.drawable.bg_item_hair_clipper_selector)
+            holder.binding.viewSelected.loadDrawable(R.drawable.bg_item_hair_clipper_selector)
         } else {
-            holder.binding.viewSelected.loadResource(R.drawable.bg_item_hair_clipper_unselector)
+            holder.binding.viewSelected.loadDrawable(R.drawable.bg_item_hair_clipper_unselector)
         }
 
         // Id 0 shows a transparent drawable instead of loading a URL.
         if (item.brokenItem.id == 0) {
-            holder.binding.ivBroken.loadResource(R.drawable.transparent)
+            holder.binding.ivBroken.loadDrawable(R.drawable.transparent)
         } else {
             // A missing screenUrl is passed as an empty string.
-            holder.binding.ivBroken.loadUrl(item.brokenItem.screenUrl ?: "", null)
+            holder.binding.ivBroken.load(item.brokenItem.screenUrl ?: "", null)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.homeitem.HomeFeatureLocal
 import com.jalviren.screen.funny.pranks.databinding.ItemFeatureHomeBinding
-import extensions.loadDrawable as loadResource
+import extensions.loadDrawable
 
 /**
  * Lists are updated through submitList and diffed with DIFF_CALLBACK.
@@ -24,7 +24,7 @@ class CategoryAdapterHolder(
         // one.
         holder.feature = item
         holder.binding.apply {
-            ivFeature.loadResource(item.homeFeature.imageRes)
+            ivFeature.loadDrawable(item.homeFeature.imageRes)
             // The text falls back to empty if the view has no context.
             tvFeature.text = holder.itemView.context?.getString(item.homeFeature.displayName) ?: ""
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.jalviren.screen.funny.pranks.databinding.ItemLanguageInAppBinding
-import extensions.loadDrawable as loadResource
+import extensions.loadDrawable
 
 class LanguageAdapter(
     private val onItemClick: ((LanguageSelector) -> Unit)?
@@ -22,11 +22,11 @@ class LanguageAdapter(
         holder.item = item
 
         holder.binding.apply {
-            ivLanguage.loadResource(item.language.imageRes)
+            ivLanguage.loadDrawable(item.language.imageRes)
             // displayName is set directly as text, not resolved through getString.
             tvLanguage.text = item.language.displayName
             // Both check states are set explicitly, so recycled rows never keep an old mark.
-            ivCheck.loadResource(if (item.isCheck) R.drawable.ic_check else R.drawable.ic_uncheck)
+            ivCheck.loadDrawable(if (item.isCheck) R.drawable.ic_check else R.drawable.ic_uncheck)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.databinding.ItemWallpaperBinding
-import extensions.load as loadUrl
+import extensions.load
 
 /**
  * The ListAdapter of the wallpaper rows.
@@ -25,7 +25,7 @@ class WallpaperAdapter(
         // The item is stored so a click reports the wallpaper currently bound.
         holder.wallpaper = item
         // A missing url is passed as an empty string, with null as the second argument.
-        holder.binding.ivBroken.loadUrl(item.url ?: "", null)
+        holder.binding.ivBroken.load(item.url ?: "", null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WallpaperOptionBinding
 import extensions.FragmentHelper
 import helper.WallpaperSetter
-import extensions.setTintRes as tint
+import extensions.setTintRes
 
 class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -127,7 +127,7 @@ class WallpaperOptionDialog : BottomSheetDialogFragment(), View.OnClickListener 
                 ).forEach { it.setTextColorRes(R.color.black70) }
                 arrayListOf(
                     mBinding.ivBoth, mBinding.ivHomeScreen, mBinding.ivLockScreen
-                ).forEach { it.tint(R.color.black70) }
+                ).forEach { it.setTintRes(R.color.black70) }
             }
         }
     }

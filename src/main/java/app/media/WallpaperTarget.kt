@@ -10,14 +10,13 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import com.jalviren.screen.funny.pranks.data.model.WallpaperTarget as WallpaperHandler
 import com.jalviren.screen.funny.pranks.R
 import j6.ImageTarget
 
 class WallpaperTarget(
     activity: FragmentActivity,
     val wallpaperManager: WallpaperManager,
-    val task: WallpaperHandler,
+    val task: com.jalviren.screen.funny.pranks.data.model.WallpaperTarget,
     val onComplete: () -> Unit,
     val imageUrl: String
 ) : ImageTarget() {

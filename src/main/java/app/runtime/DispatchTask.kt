@@ -1,14 +1,14 @@
 package app.runtime
 
 import ads.AdLoadStateMapping
-import app.ads.AdManager as AdsManager
-import app.ads.ConsentUpdateFailureListener as ConsentFailureHandler
-import app.ads.ConsentInfoListener as ConsentInfoUpdateListener
+import app.ads.AdManager
+import app.ads.ConsentUpdateFailureListener
+import app.ads.ConsentInfoListener
 import ads.ConsentLauncher
-import app.ads.AdsSession as ConsentManager
+import app.ads.AdsSession
 import ads.ConsentResultHandler
-import app.ads.DelayedTask as DeferredCallback
-import app.ads.FullscreenAdFragment as NativeAdScreen
+import app.ads.DelayedTask
+import app.ads.FullscreenAdFragment
 import ads.StartAdsTask
 import android.app.Activity
 import android.app.Application
@@ -79,8 +79,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
-import ads.AdFormat as AdLoadState
-import ads.Configuration as AdsConfig
+import ads.AdFormat
+import ads.Configuration
 import notification.NotificationScheduler
 import notification.NotificationPreferences
 import worker.ExecutionListener
@@ -371,16 +371,16 @@ class DispatchTask(
             }
 
             25 -> {
-                val adsManager: AdsManager = first as AdsManager
+                val adsManager: AdManager = first as AdManager
                 val activity: Activity = second as Activity
                 val onConsentRequestSuccess: Runnable = third as Runnable
                 // Every path ends in callback, either at once or after the consent flow finishes.
-                val callback: DeferredCallback = DeferredCallback(onConsentRequestSuccess, 1)
+                val callback: DelayedTask = DelayedTask(onConsentRequestSuccess, 1)
                 if (adsManager.hasConsent(activity)) {
                     callback.run()
                     return
                 } else {
-                    val consentInfo: ConsentManager = adsManager.consentInfoLazy.value
+                    val consentInfo: AdsSession = adsManager.consentInfoLazy.value
                     // The consent request goes out only if the stored flag
                     // "is_show_consent_msg_before" is false; once it is true, callback runs
                     // directly.
@@ -388,13 +388,13 @@ class DispatchTask(
                         .getBoolean("is_show_consent_msg_before", false)
                     if (!shown) {
                         // This throws if the ads config has not been loaded yet.
-                        val appConfig: AdsConfig = AppConfigHolder.configuration!!
+                        val appConfig: Configuration = AppConfigHolder.configuration!!
                         val finishRunnable: ConsentResultHandler = ConsentResultHandler(activity, callback)
                         // Both flags start true and are shared with the listener and the failure
                         // handler; secondFlag is the one the two handlers hold in common.
                         val firstFlag: AtomicBoolean = AtomicBoolean(true)
                         val secondFlag: AtomicBoolean = AtomicBoolean(true)
-                        val consentRequired: Boolean = ConsentManager.isConsentRequired(activity)
+                        val consentRequired: Boolean = AdsSession.isConsentRequired(activity)
                         // The debug geography and any configured test device ids change how the
                         // consent service treats the devices listed here.
                         val consentDebugSettingsBuilder: ConsentDebugSettings.Builder =
@@ -418,7 +418,7 @@ class DispatchTask(
                         consentInformation.requestConsentInfoUpdate(
                             activity,
                             consentRequestParameters,
-                            ConsentInfoUpdateListener(
+                            ConsentInfoListener(
                                 consentInformation,
                                 finishRunnable,
                                 consentInfo,
@@ -427,7 +427,7 @@ class DispatchTask(
                                 firstFlag,
                                 secondFlag,
                             ),
-                            ConsentFailureHandler(
+                            ConsentUpdateFailureListener(
                                 secondFlag, finishRunnable, 1
                             ),
                         )
@@ -439,8 +439,8 @@ class DispatchTask(
             }
 
             26 -> {
-                val state: AdLoadState? = first as AdLoadState?
-                val adsManager: AdsManager = second as AdsManager
+                val state: AdFormat? = first as AdFormat?
+                val adsManager: AdManager = second as AdManager
                 val activity: Activity = third as Activity
                 // -1 when no state was delivered, otherwise the case number mapped from the enum ordinal
                 val branch: Int = if (state == null) -1 else AdLoadStateMapping.cases[state.ordinal]
@@ -478,8 +478,8 @@ class DispatchTask(
             }
 
             27 -> {
-                val adsManager: AdsManager = first as AdsManager
-                val screen: NativeAdScreen = second as NativeAdScreen
+                val adsManager: AdManager = first as AdManager
+                val screen: FullscreenAdFragment = second as FullscreenAdFragment
                 val layoutSlot: String = third as String
                 // This throws if the screen has no native ad holder bound yet.
                 val holder: FullscreenNativeBinding = screen.nativeAdHolder!!
@@ -539,8 +539,8 @@ class DispatchTask(
                 val tokenStore: AuthenticationPreferences = AuthenticationPreferences(activity)
                 val accessToken: String = ConfigFlags().getString("air_horn_token")
                 (tokenStore.preferences.value as SharedPreferences).edit().putString("PREF_ACCESS_TOKEN", accessToken).apply()
-                val adsManager: AdsManager =
-                    AdsManager.forActivity(activity)
+                val adsManager: AdManager =
+                    AdManager.forActivity(activity)
                 val application: Application = activity.application
                 val fragmentActivity: FragmentActivity? =
                     fragment.activity

@@ -1,6 +1,6 @@
 package app.fragment.callback
 
-import adapter.CategoryAdapterHolder as HomeFeatureAdapter
+import adapter.CategoryAdapterHolder
 import android.content.Context
 import android.os.Bundle
 import config.ConfigFlags
@@ -97,12 +97,12 @@ internal class CategoryFragmentCallback(
 
 						tempList.add(HomeFeatureLocal(index++, item))
 					}
-					(fragment.featureAdapter as HomeFeatureAdapter).submitList(tempList)
+					(fragment.featureAdapter as CategoryAdapterHolder).submitList(tempList)
 				}
 
 				else {
 
-					(fragment.featureAdapter as HomeFeatureAdapter).submitList(currentListFeature)
+					(fragment.featureAdapter as CategoryAdapterHolder).submitList(currentListFeature)
 				}
 			}
 

@@ -15,7 +15,7 @@ import extensions.load
 import imageviewer.ImageViewer
 import viewer.ViewerBuilder
 import viewerdialog.ViewerDialog
-import app.ui.widget.ImagePhotosView as WallpaperPreviewView
+import app.ui.widget.ImagePhotosView
 
 class WallpaperOpenReference(
     private val fragment: WallpaperFragment
@@ -33,7 +33,7 @@ class WallpaperOpenReference(
         val index = wallpapers.indexOf(wallpaper).takeIf { it >= 0 } ?: return
 
         val selectedWallpaper = wallpapers[index] as Wallpaper
-        val dialog = WallpaperPreviewView(context)
+        val dialog = ImagePhotosView(context)
         val dialogBinding = dialog.binding
         val activity = fragment.activity
         if (activity != null) {

@@ -2,7 +2,7 @@
 
 package app.ui.widget
 
-import app.ads.AdManager as AdManagerProvider
+import app.ads.AdManager
 import adcallbacks.NativeAdLoadCallback
 import app.fragment.callback.AirHornItemFragment
 import app.fragment.callback.SoundSetCompletedReference
@@ -25,7 +25,7 @@ import com.norridor.data.model.Language
 import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.norridor.ui.fragment.language.CommonLanguageFragment
 import com.norridor.ui.fragment.onboarding_v2.CommonOnboardingV2Fragment
-import databinding.FragmentItemHairClipperBinding as FragmentAirHornBinding
+import databinding.FragmentItemHairClipperBinding
 import definitions.ContextDefinition
 import org.koin.core.KoinApplication
 import org.greenrobot.eventbus.EventBus
@@ -116,7 +116,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
          3 -> {
             val fragment = receiver as AirHornItemFragment
             val horn = param as AirHorn
-            val binding = fragment.binding as FragmentAirHornBinding?
+            val binding = fragment.binding as FragmentItemHairClipperBinding?
             if (binding != null) {
                val image = binding.image
                if (image != null) {
@@ -169,7 +169,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             // Any event other than "advertisement" is ignored.
             if (event == "advertisement") {
                fragment.binding.loadingLayout.root.gone()
-               val adManager = AdManagerProvider.get(fragment.requireActivity())
+               val adManager = AdManager.get(fragment.requireActivity())
                val arguments = fragment.arguments
                if (arguments != null) {
                   val templateType = arguments.getInt("BUNDLE_NATIVE_RES ")
