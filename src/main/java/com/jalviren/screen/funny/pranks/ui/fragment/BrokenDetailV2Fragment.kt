@@ -14,15 +14,15 @@ import com.jalviren.screen.funny.pranks.data.model.BrokenMode
 import com.jalviren.screen.funny.pranks.data.model.BrokenSelector
 import databinding.BrokenDetailV2Binding
 import app.fragment.callback.ScalePageTransformer
-import extensions.openBrokenScreen as applyBroken
-import extensions.applyDefaultScreen as applyDefault
+import extensions.openBrokenScreen
+import extensions.applyDefaultScreen
 import extensions.logEvent
 import extensions.requestOverlayPermission
 import extensions.showDialog
 import ext.showPriority
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.BrokenModePreferences as BrokenPlayerHolder
+import prefs.BrokenModePreferences
 import pager.AlphaPageTransformer
 import util.GuidelineDialogs
 import viewmodel.AppViewModel
@@ -36,7 +36,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
     var adapter: BrokenScreenAdapter? = null
     private var currentPosition = DEFAULT_INDEX
     val viewModel: AppViewModel by viewModel()
-    @JvmField val playerHolder: Lazy<BrokenPlayerHolder> = inject()
+    @JvmField val playerHolder: Lazy<BrokenModePreferences> = inject()
     /**
      * A missing argument falls back to the mode saved in BrokenModePreferences (BrokenDetailV2LazyValue
      * kind 0), but an unknown name makes valueOf throw when this
@@ -132,7 +132,7 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
                 // null, and nothing is applied beyond the log call.
                 val screen = list?.getOrNull(currentPosition)
                 // A screen with id 0 is the default screen: it is logged and applied with
-                // applyDefault, and needs no overlay permission or guideline.
+                // applyDefaultScreen, and needs no overlay permission or guideline.
                 if (screen?.id == 0) {
                     logEvent("apply_default_success_v2", null)
                 } else {
@@ -148,17 +148,17 @@ class BrokenDetailV2Fragment : BindingFragment<BrokenDetailV2Binding>(), View.On
                             if (!Settings.canDrawOverlays(context)) {
                                 requestOverlayPermission(null)
                             } else if (viewModel.isGuidelineShown()) {
-                                applyBroken(screen, brokenMode)
+                                openBrokenScreen(screen, brokenMode)
                             } else {
                                 val dialog = GuidelineDialogs.createGuidelineDialog {
-                                    applyBroken(screen, brokenMode)
+                                    openBrokenScreen(screen, brokenMode)
                                 }
                                 GuidelineDialogs.onBeforeShow()
                                 showDialog(dialog, "GuidelineBrokenDialog")
                             }
                         }
                     } else {
-                        applyDefault()
+                        applyDefaultScreen()
                     }
                 }
             }

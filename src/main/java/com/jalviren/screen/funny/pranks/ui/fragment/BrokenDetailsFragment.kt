@@ -17,25 +17,25 @@ import app.ui.fragment.LayoutFragment
 import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.BrokenMode
-import extensions.bindView as view
+import extensions.bindView
 import config.LayoutVersion
-import config.BrokenRemoveType as RemoveBrokenType
-import extensions.openBrokenScreen as applyBroken
+import config.BrokenRemoveType
+import extensions.openBrokenScreen
 import ext.checkPriority
 import ext.getRemoveBrokenSwitch
 import extensions.logEvent
 import extensions.requestOverlayPermission
 import extensions.showDialog
-import extensions.bindAds as showNativeAds
-import extensions.bindCl as showNativeAdsCate
+import extensions.bindAds
+import extensions.bindCl
 import ext.showPriority
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.BrokenModePreferences as BrokenPlayerHolder
+import prefs.BrokenModePreferences
 import util.GuidelineDialogs
 import config.currentLayoutVersion
 import viewmodel.AppViewModel
-import app.dialog.GuidelineBrokenV1Dialog as TutorialDetailsDialog
+import app.dialog.GuidelineBrokenV1Dialog
 import app.fragment.callback.BrokenDetailsLazyValue
 import app.fragment.callback.BrokenDetailsNavigator
 import extensions.handleBackPressed
@@ -46,7 +46,7 @@ import extensions.handleBackPressed
  */
 class BrokenDetailsFragment : LayoutFragment() {
     val viewModel: AppViewModel by viewModel()
-    @JvmField val playerHolder: Lazy<BrokenPlayerHolder> = inject()
+    @JvmField val playerHolder: Lazy<BrokenModePreferences> = inject()
     /**
      * Same rule as in the pager screen: no argument gives the mode saved in BrokenModePreferences
      * (BrokenDetailsLazyValue kind 0), and an unknown name throws.
@@ -56,14 +56,14 @@ class BrokenDetailsFragment : LayoutFragment() {
             BrokenMode.valueOf(it)
         } ?: BrokenDetailsLazyValue(this, 0).invoke() as BrokenMode
     }
-    private val banner by view<ViewGroup>(R.id.banner)
-    private val rvBrokenItems by view<RecyclerView>(R.id.rvBrokenItems)
-    private val llRemoveBroken by view<LinearLayout>(R.id.llRemoveBroken)
-    private val switchRemoveBroken by view<SwitchCompat>(R.id.switchRemoveBroken)
-    private val ivTutorial by view<ImageView>(R.id.ivTutorial)
-    private val nativeAdView by view<NativeAdView>(R.id.nativeAdView)
-    private val nativeAdViewCate by view<NativeAdView>(R.id.nativeAdViewCate)
-    private val nativeCl by view<NativeAdView>(R.id.native_cl)
+    private val banner by bindView<ViewGroup>(R.id.banner)
+    private val rvBrokenItems by bindView<RecyclerView>(R.id.rvBrokenItems)
+    private val llRemoveBroken by bindView<LinearLayout>(R.id.llRemoveBroken)
+    private val switchRemoveBroken by bindView<SwitchCompat>(R.id.switchRemoveBroken)
+    private val ivTutorial by bindView<ImageView>(R.id.ivTutorial)
+    private val nativeAdView by bindView<NativeAdView>(R.id.nativeAdView)
+    private val nativeAdViewCate by bindView<NativeAdView>(R.id.nativeAdViewCate)
+    private val nativeCl by bindView<NativeAdView>(R.id.native_cl)
 
     val adapter by lazy {
         BrokenDetailsLazyValue(this, 1).invoke() as BrokenScreenAdapter
@@ -81,12 +81,12 @@ class BrokenDetailsFragment : LayoutFragment() {
     override fun setupViews() {
         checkPriority {
             nativeAdViewCate?.run {
-                showNativeAds("banner_category", "native_category", banner, this)
+                bindAds("banner_category", "native_category", banner, this)
             }
         }
         showPriority {
             nativeAdView?.run {
-                showNativeAds("banner_category", "native_recommend", banner, this)
+                bindAds("banner_category", "native_recommend", banner, this)
             }
         }
         switchRemoveBroken.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -95,13 +95,13 @@ class BrokenDetailsFragment : LayoutFragment() {
             }
         })
         ivTutorial.setOnClickListener {
-            TutorialDetailsDialog().show(parentFragmentManager, "TutorialDetailsDialog")
+            GuidelineBrokenV1Dialog().show(parentFragmentManager, "TutorialDetailsDialog")
         }
     }
     override fun setupData() {
         viewModel.loadBrokenScreens()
         nativeAdViewCate?.run {
-            showNativeAds("banner_category", "native_category", banner, this)
+            bindAds("banner_category", "native_category", banner, this)
         }
         rvBrokenItems.apply {
             adapter = this@BrokenDetailsFragment.adapter
@@ -118,18 +118,18 @@ class BrokenDetailsFragment : LayoutFragment() {
                 }
             }
         }
-        val removeBrokenType = RemoveBrokenType.from(ConfigFlags().getString("config_remove_broken_type"))
+        val removeBrokenType = BrokenRemoveType.from(ConfigFlags().getString("config_remove_broken_type"))
         // The remove-broken row shows only when the saved switch is on and remote config asks for
         // the SWITCH_BUTTON type.
-        llRemoveBroken.isVisible = getRemoveBrokenSwitch() && removeBrokenType == RemoveBrokenType.BUTTON
+        llRemoveBroken.isVisible = getRemoveBrokenSwitch() && removeBrokenType == BrokenRemoveType.BUTTON
 
         logEvent("osv_broken_screen", null)
 
         nativeAdView?.run {
-            showNativeAdsCate("native_recommend", this)
+            bindCl("native_recommend", this)
         }
         nativeCl?.run {
-            showNativeAdsCate("native_cl_category", this)
+            bindCl("native_cl_category", this)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import config.ConfigFlags
 import app.ui.fragment.LayoutFragment
 import com.jalviren.screen.funny.pranks.R
-import extensions.bindView as view
+import extensions.bindView
 import config.LayoutVersion
 import extensions.logEvent
 import extensions.navigate
@@ -20,9 +20,9 @@ import prefs.BrokenModePreferences
  */
 class BrokenOptionFragment : LayoutFragment(), View.OnClickListener {
     private val viewModel by inject<BrokenModePreferences>()
-    private val banner by view<ViewGroup>(R.id.banner)
-    private val llShake by view<LinearLayout>(R.id.llShake)
-    private val llTouch by view<LinearLayout>(R.id.llTouch)
+    private val banner by bindView<ViewGroup>(R.id.banner)
+    private val llShake by bindView<LinearLayout>(R.id.llShake)
+    private val llTouch by bindView<LinearLayout>(R.id.llTouch)
 
     override fun getLayoutId(): Int {
         return when (LayoutVersion.from(ConfigFlags().getString("config_layout_version"))) {

@@ -18,7 +18,7 @@ import com.jalviren.screen.funny.pranks.R
 import extensions.bindView
 import extensions.setOnSingleClickListener
 import com.google.android.material.textview.MaterialTextView
-import extensions.handleBackPressed as addBackPressedCallback
+import extensions.handleBackPressed
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
@@ -89,7 +89,7 @@ class CategoryFragment : LayoutFragment(), View.OnClickListener {
         frameElectric.setOnClickListener(this)
         linearLieDetector.setOnClickListener(this)
         // Back on this screen closes the activity instead of popping the back stack.
-        addBackPressedCallback {
+        handleBackPressed {
             requireActivity().finish()
         }
     }

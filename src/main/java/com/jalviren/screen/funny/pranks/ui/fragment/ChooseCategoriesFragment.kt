@@ -15,11 +15,11 @@ import com.veltelix.ads.NativeAdView
 import com.jalviren.screen.funny.pranks.R
 import extensions.bindView
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.handleBackPressed as addBackPressedCallback
+import extensions.handleBackPressed
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.setupToolbarBack as setNavigationClick
+import extensions.setupToolbarBack
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.AirHornViewModel
@@ -70,11 +70,11 @@ class ChooseCategoriesFragment : LayoutFragment() {
 
     override fun setupViews() {
         // Back and the toolbar button both just pop the stack.
-        addBackPressedCallback {
+        handleBackPressed {
             ChooseCategoriesNavigator(this, 0).run()
         }
 
-        setNavigationClick {
+        setupToolbarBack {
             ChooseCategoriesNavigator(this, 1).run()
         }
     }

@@ -23,7 +23,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import extensions.bindAds
 import extensions.bindCl
 import extensions.logEvent
-import extensions.setupToolbarBack as setNavigationClick
+import extensions.setupToolbarBack
 import config.LayoutVersion
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import config.ConfigFlags
@@ -67,7 +67,7 @@ class ElectricsDetailFragment : LayoutFragment() {
     }
 
     override fun setupViews() {
-        setNavigationClick {
+        setupToolbarBack {
             ElectricsDetailNavigator(this, 0).run()
         }
         handleBackPressed { ElectricsDetailNavigator(this, 0).run() }

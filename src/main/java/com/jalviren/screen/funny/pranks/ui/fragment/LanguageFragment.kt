@@ -12,14 +12,14 @@ import extensions.FragmentHelper
 import com.norridor.data.model.Language
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.prefs.PreferenceStore as AppPreferences
+import app.prefs.PreferenceStore
 import viewmodel.AppViewModel
 
 class LanguageFragment : BindingFragment<FragmentLanguageBinding>(), View.OnClickListener {
 
     private val args: LanguageFragmentArgs by navArgs()
     private val languageViewModel by viewModel<AppViewModel>()
-    private val prefs by inject<AppPreferences>()
+    private val prefs by inject<PreferenceStore>()
     private val isFromSettings: Boolean by lazy { args.fromSettings }
 
     private val languageAdapter: LanguageAdapter by lazy {

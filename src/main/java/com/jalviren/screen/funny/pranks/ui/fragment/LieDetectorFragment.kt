@@ -16,21 +16,21 @@ import extensions.FragmentHelper
 import helper.InAppReviewHelper
 import settings.SoundPlayer
 import viewmodel.VolumeViewModel
-import extensions.bindAds as addBannerNative
-import extensions.bindCl as addNative
+import extensions.bindAds
+import extensions.bindCl
 import extensions.animationScale
-import extensions.setTextColorRes as changeColorText
+import extensions.setTextColorRes
 import extensions.gone
 import extensions.handleBackPressed
 import extensions.logEvent
 import extensions.setupToolbarBack
 import extensions.showDialog
 import extensions.visible
-import app.media.LiePreferences as PrefsHelper
-import app.media.LazyServiceHolder as VibratorHelper
+import app.media.LiePreferences
+import app.media.LazyServiceHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewmodel.ThemeViewModel as ShowListener
+import viewmodel.ThemeViewModel
 
 /**
  * Hold-to-play screen. A press on the finger image starts sound, vibration and animation, and the
@@ -40,9 +40,9 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
     private var touchCount: Int? = null
     private var pendingFlag: Boolean? = null
     private var pressTime = 0L
-    private val vibratorManager by inject<VibratorHelper>()
-    private val lieDetectorHelper by sharedViewModel<ShowListener>()
-    private val preferenceStore by inject<PrefsHelper>()
+    private val vibratorManager by inject<LazyServiceHolder>()
+    private val lieDetectorHelper by sharedViewModel<ThemeViewModel>()
+    private val preferenceStore by inject<LiePreferences>()
     private val soundPlayer by inject<SoundPlayer>()
     private val inAppReviewHelper = InAppReviewHelper()
     private val volumeViewModel by sharedViewModel<VolumeViewModel>()
@@ -78,7 +78,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
     private val showGuideRunnable = Runnable {
         binding.tvGuide.visible()
         binding.tvGuide.text = context?.getString(R.string.title_wait_4_minute)
-        binding.tvGuide.changeColorText(R.color.white)
+        binding.tvGuide.setTextColorRes(R.color.white)
     }
 
     private val resetTouchRunnable = Runnable {
@@ -110,7 +110,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
     override fun setupData() {
         logEvent("osv_lie_detector")
         binding.nativeAdViewLie?.let {
-            addBannerNative(
+            bindAds(
                 "banner_play",
                 "native_play",
                 binding.banner,
@@ -119,7 +119,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
         }
 
         binding.nativeCl?.let {
-            addNative(
+            bindCl(
                 "native_cl_play",
                 it
             )
@@ -161,7 +161,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
                 // Paired with removal in stopPranking and onDestroyView, so the pending text
                 // change never outlives the press or the view.
                 delayHandler.postDelayed(showGuideRunnable, 4000L)
-                binding.tvGuide.changeColorText(R.color.white)
+                binding.tvGuide.setTextColorRes(R.color.white)
                 binding.rippleBackground.startAnimation()
 
                 binding.ivFinger.animationScale(1.1f)
@@ -175,7 +175,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
                     logEvent("event_please_wait_4_seconds")
                     binding.tvGuide.visible()
                     binding.tvGuide.text = context?.getString(R.string.title_wait_4_minute)
-                    binding.tvGuide.changeColorText(R.color.white)
+                    binding.tvGuide.setTextColorRes(R.color.white)
                 }
 
                 stopPranking()
@@ -192,7 +192,7 @@ class LieDetectorFragment : BindingFragment<LieDetectorBinding>(), View.OnClickL
      * Vibrates only when the device has a vibrator. Below API 26 the duration overload runs for
      * 300,000 ms (five minutes), and stopPranking cancels it on release.
      */
-    private fun VibratorHelper.vibrateForPattern() {
+    private fun LazyServiceHolder.vibrateForPattern() {
         if (vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(300_000, VibrationEffect.DEFAULT_AMPLITUDE))

@@ -7,8 +7,8 @@ import app.ui.fragment.BindingFragment
 import com.jalviren.screen.funny.pranks.R
 import app.prefs.PreferenceStore
 import databinding.OnBoardingBinding
-import extensions.bindCl as addNative
-import extensions.setTextColorRes as changeColorText
+import extensions.bindCl
+import extensions.setTextColorRes
 import extensions.FragmentHelper
 import extensions.handleBackPressed
 import extensions.logEvent
@@ -57,7 +57,7 @@ class OnBoardingFragment : BindingFragment<OnBoardingBinding>(), View.OnClickLis
         binding.dotsIndicator.setViewPager2(binding.viewPager)
 
         logEvent("osv_on_boarding")
-        addNative(
+        bindCl(
             "native_onboard",
             binding.nativeAdView
         )
@@ -88,9 +88,9 @@ class OnBoardingFragment : BindingFragment<OnBoardingBinding>(), View.OnClickLis
         currentPage = page
         if (page == FeatureOnBoarding.values().lastIndex) {
             binding.btnNext.text = context?.getString(R.string.title_start)
-            binding.btnNext.changeColorText(R.color.start_on_boarding)
+            binding.btnNext.setTextColorRes(R.color.start_on_boarding)
         } else {
-            binding.btnNext.changeColorText(R.color.white)
+            binding.btnNext.setTextColorRes(R.color.white)
             binding.btnNext.text = context?.getString(R.string.title_next)
         }
 

@@ -21,11 +21,11 @@ import com.google.android.material.textview.MaterialTextView
 import config.currentLayoutVersion
 import extensions.handleBackPressed
 import extensions.logEvent
-import extensions.applyDefaultScreen as navigateToDefaultBrokenScreen
-import extensions.requestOverlayPermission as navigateToPermissionFragment
-import extensions.openBrokenScreen as navigateToSettingBrokenScreenFragment
-import extensions.bindAds as setupAd
-import extensions.bindCl as setupNative
+import extensions.applyDefaultScreen
+import extensions.requestOverlayPermission
+import extensions.openBrokenScreen
+import extensions.bindAds
+import extensions.bindCl
 import extensions.setupToolbarBack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,9 +102,9 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
         // A null preview or screen URL is passed on as an empty string.
         ivPreviewBroken.load(screen.previewUrl ?: "", null)
         ivBroken.load(screen.screenUrl ?: "", null)
-        setupAd("banner_play", "native_play", banner, nativePlay)
+        bindAds("banner_play", "native_play", banner, nativePlay)
 
-        setupNative("native_cl_play", nativeCl)
+        bindCl("native_cl_play", nativeCl)
         logEvent("osv_play_broken_screen")
     }
 
@@ -210,18 +210,18 @@ class PlayBrokenFragment : LayoutFragment(), View.OnClickListener {
                 if (screen.id == 0) {
                     // Id 0 is the built-in default screen, which skips the overlay permission
                     // check and the mode-settings screen.
-                    navigateToDefaultBrokenScreen()
+                    applyDefaultScreen()
                 } else {
                     context?.let {
                         // Drawing over other apps needs the overlay permission, so without it the
                         // user goes to the permission screen first and never reaches the settings
                         // screen.
                         if (!Settings.canDrawOverlays(it)) {
-                            navigateToPermissionFragment(screen)
+                            requestOverlayPermission(screen)
                         } else {
                             // selectedMode is read from preferences on each start, so the last
                             // TOUCH or SHAKE tap is what is passed here.
-                            navigateToSettingBrokenScreenFragment(screen, selectedMode)
+                            openBrokenScreen(screen, selectedMode)
                         }
                     }
                 }

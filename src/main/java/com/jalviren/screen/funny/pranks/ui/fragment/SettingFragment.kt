@@ -24,12 +24,12 @@ import com.google.android.ump.UserMessagingPlatform
 import config.LayoutVersion
 import app.ads.ConsentUpdateFailureListener
 import app.ads.ConsentUpdateSuccessListener
-import app.ads.AdsSession as MobileAdsConsentManager
+import app.ads.AdsSession
 import app.dialog.DoNotShowListener
 import extensions.FragmentHelper
 import mail.EmailHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.ads.AdManager as ConsentManagerProvider
+import app.ads.AdManager
 import viewmodel.AppViewModel
 import app.ui.widget.RateAppDialogFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -97,7 +97,7 @@ class SettingFragment : LayoutFragment(), View.OnClickListener {
         switchSounds.isChecked = useCaseSoundsStatus.preferences.getBoolean("pref_switch_sounds", true)
         // The consent row is shown unless remote config turns it off, and only when privacy options apply
         linearCmp.visibility =
-            if (ConfigFlags().getBoolean("cmp_message_splash") != false && ConsentManagerProvider.getInstance(
+            if (ConfigFlags().getBoolean("cmp_message_splash") != false && AdManager.getInstance(
                     requireActivity()
                 ).isPrivacyOptionsRequired(requireActivity())
             ) View.VISIBLE else View.GONE
@@ -223,14 +223,14 @@ https://play.google.com/store/apps/details?id=${appPackageName}
                 val resultConsentForm = SettingConsentListener(this)
                 activity?.let { activity ->
                     val consentManager =
-                        ConsentManagerProvider.getInstance(activity).mobileAdsConsentManager
+                        AdManager.getInstance(activity).mobileAdsConsentManager
                     // Both flags start true and the same instances go to the success and failure
                     // listeners, so either callback sees the other's changes.
                     val formPending = AtomicBoolean(true)
                     val resultPending = AtomicBoolean(true)
                     // Consent and privacy-option status are read before the refresh, so the
                     // success listener gets the values from before this update.
-                    val consentObtained = MobileAdsConsentManager.isConsentObtained(activity)
+                    val consentObtained = AdsSession.isConsentObtained(activity)
                     val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
                     val privacyOptionsRequired = consentInformation.privacyOptionsRequirementStatus ==
                             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
