@@ -22,15 +22,15 @@ import com.jalviren.screen.funny.pranks.data.model.LanguageSelector
 import com.norridor.data.model.OnboardingConfig
 import config.EnableConfigHolder
 import databinding.CommonLanguageBinding
-import extensions.FragmentHelper.handleBackPressed as handleBackPress
+import extensions.FragmentHelper.handleBackPressed
 import extensions.FragmentHelper.logEvent
 import navigation.NavigationHost
 import adapter.LanguageAdapter
 import app.ui.widget.ActionDispatcher
 import app.prefs.PreferenceStore
 import androidx.viewbinding.ViewBinding
-import extensions.gone as hide
-import extensions.visible as show
+import extensions.gone
+import extensions.visible
 import java.io.Serializable
 
 class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
@@ -59,7 +59,7 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
 
     override fun setupView() {
 
-        handleBackPress(this) { }
+        handleBackPressed(this) { }
         // A missing or unknown stored code falls back to English.
         val languageCode = prefs.sharedPreferences.getString("pref_language_code", null)
         val saved = languageCode?.let { code ->
@@ -171,11 +171,11 @@ class CommonLanguageFragment : BaseFragment<CommonLanguageBinding>() {
         if (adHelper.hasLoadedAd("native_language")) {
             // Safe calls on _binding allow for the view already being gone; the shimmer shows
             // while a new native ad loads and the callback takes over from there.
-            _binding?.shimmer?.shimmerLayout?.hide()
+            _binding?.shimmer?.shimmerLayout?.gone()
             adHelper.showNativeAd(this, "native_language", binding.nativeAd)
         } else {
-            _binding?.shimmer?.shimmerLayout?.show()
-            _binding?.nativeAd?.hide()
+            _binding?.shimmer?.shimmerLayout?.visible()
+            _binding?.nativeAd?.gone()
             adHelper.adLoader.loadNativeAd(requireActivity(), "native_language", null,
                 NativeLanguageCallback(adHelper, this, this))
         }

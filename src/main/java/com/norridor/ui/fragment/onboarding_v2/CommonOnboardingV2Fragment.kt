@@ -13,9 +13,9 @@ import com.norridor.data.model.OnboardingItem
 import config.EnableConfigHolder
 import config.getLanguageOnboardConfig
 import databinding.CommonOnboardingV2Binding
-import extensions.gone as hide
+import extensions.gone
 import extensions.logScreen
-import extensions.visible as show
+import extensions.visible
 import navigation.NavigationHost
 import app.onboarding.OnboardingFragmentArgs
 import pager.PageSelectedCallback
@@ -86,10 +86,10 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
         val adManager = requireContext().adManager
         // The ad container stays visible if either placement has an ad loaded.
         if (!adManager.hasLoadedAd("native_onboard") && !adManager.hasLoadedAd("native_backup")) {
-            binding.nativeAd.hide()
+            binding.nativeAd.gone()
 
         } else {
-            binding.nativeAd.show()
+            binding.nativeAd.visible()
 
         }
 
@@ -126,12 +126,12 @@ class CommonOnboardingV2Fragment : BaseBindingFragment<CommonOnboardingV2Binding
                     this@CommonOnboardingV2Fragment, "native_onboard", binding.nativeAd
 
                 )
-                binding.nativeAd.show()
-                binding.commonShimmerLayout.root.hide()
+                binding.nativeAd.visible()
+                binding.commonShimmerLayout.root.gone()
 
             } else {
-                binding.commonShimmerLayout.root.show()
-                loadPlacementAd(requireActivity(), "native_onboard") { showNativeAd(this@CommonOnboardingV2Fragment, "native_onboard", binding.nativeAd); binding.nativeAd.show(); binding.commonShimmerLayout.root.hide() }
+                binding.commonShimmerLayout.root.visible()
+                loadPlacementAd(requireActivity(), "native_onboard") { showNativeAd(this@CommonOnboardingV2Fragment, "native_onboard", binding.nativeAd); binding.nativeAd.visible(); binding.commonShimmerLayout.root.gone() }
             }
 
 
