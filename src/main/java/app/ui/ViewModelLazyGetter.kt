@@ -3,7 +3,7 @@ package app.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import koinext.AppConfigHolder
-import koinvm.ConsentFormState
+import org.koin.androidx.viewmodel.resolveViewModel
 import viewmodel.AppViewModel
 import viewmodel.StateViewModel
 import viewmodel.VolumeViewModel
@@ -23,14 +23,14 @@ class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Func
                 val cls = AppViewModel::class
                 // Resolution goes through the activity's ViewModelStore, so repeated calls for one
                 // type return the instance held in that store.
-                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+                return resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
             1 -> {
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = AppConfigHolder.scopeOf(activity)
                 val cls = VolumeViewModel::class
-                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+                return resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
             else -> {
                 val viewModelStore = activity.viewModelStore
@@ -38,7 +38,7 @@ class ViewModelLazyGetter(val activity: ComponentActivity, val kind: Int) : Func
                 val scope = AppConfigHolder.scopeOf(activity)
                 // Every kind other than 0 and 1 yields StateViewModel.
                 val cls = StateViewModel::class
-                return ConsentFormState.resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
+                return resolveViewModel(cls, viewModelStore, defaultViewModelCreationExtras, scope)
             }
         }
     }

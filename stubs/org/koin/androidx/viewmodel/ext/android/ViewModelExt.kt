@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import koinext.ScopeRef
-import koinvm.ConsentFormState
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import kotlin.reflect.KClass
@@ -61,4 +60,4 @@ internal fun <T : ViewModel> resolveViewModel(
     vmClass: KClass<T>,
     viewModelStore: ViewModelStore,
     extras: CreationExtras
-): T = ConsentFormState.resolveViewModel(vmClass, viewModelStore, extras, ScopeRef(GlobalContext.get().scopeRegistry.rootScope))
+): T = org.koin.androidx.viewmodel.resolveViewModel(vmClass, viewModelStore, extras, ScopeRef(GlobalContext.get().scopeRegistry.rootScope))
