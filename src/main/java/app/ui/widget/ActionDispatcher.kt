@@ -34,7 +34,7 @@ import kotlin.jvm.internal.v0_2
 import kotlin.reflect.KTypeProjection
 import kotlin.text.MatchGroupCollection
 import kotlin.reflect.KVariance
-import logger.AppLogger
+import org.koin.android.logger.AndroidLogger
 import org.koin.core.logger.Level
 import app.onboarding.NativeAdFragment
 import onboardmodules.OnboardModule
@@ -81,7 +81,7 @@ class ActionDispatcher(val receiver: Any?, val type: Int) : Function1<Any?, Any?
             val koinApplication = param as KoinApplication
             // The logger is set before anything else so that the context declaration and module
             // loading below are logged through it.
-            koinApplication.koin.setupLogger(AppLogger(0))
+            koinApplication.koin.setupLogger(AndroidLogger(Level.INFO))
             val container = koinApplication.koin
             val level = Level.INFO
             if (container.logger.isAt(level)) {
