@@ -14,7 +14,7 @@ class WallpaperCloseReference(
     override fun invoke() {
         val loader = fragment.loader
         if (loader != null) {
-            ((loader.dialogHolder as ImageViewerDialog).viewerView as ViewerView).close()
+            ((loader.dialog as ImageViewerDialog).viewerView as ViewerView).close()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.jalviren.screen.funny.pranks.R;
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment;
-import imageviewer.ImageViewer;
+import com.stfalcon.imageviewer.StfalconImageViewer;
 import extensions.FragmentHelper;
 import viewer.ViewerController;
 
@@ -44,9 +44,9 @@ public final class WallpaperNavigator implements Runnable {
             default: {
                 // The loader may be null before a viewer session exists. In that case the close is
                 // skipped and nothing happens.
-                ImageViewer viewerSession = wallpaperFragment.getLoader();
+                StfalconImageViewer viewerSession = wallpaperFragment.getLoader();
                 if (viewerSession != null) {
-                    ((ViewerController) ((com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog) viewerSession.dialogHolder).viewerView).close();
+                    ((ViewerController) ((com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog) viewerSession.dialog).viewerView).close();
                     return;
                 }
                 return;

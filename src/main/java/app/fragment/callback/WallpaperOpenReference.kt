@@ -12,7 +12,7 @@ import com.jalviren.screen.funny.pranks.data.model.Wallpaper
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import extensions.load
-import imageviewer.ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 import viewer.ViewerBuilder
 import viewerdialog.ViewerDialog
 import app.ui.widget.ImagePhotosView as WallpaperPreviewView
@@ -55,14 +55,14 @@ class WallpaperOpenReference(
         builder.swipeToDismiss = true
         builder.zooming = true
         builder.overlayView = fragment.wallpaperAdapter
-        val loader = ImageViewer(context, builder)
-        val library = loader.builder as ViewerBuilder
+        val loader = StfalconImageViewer(context, builder)
+        val library = loader.builderData as ViewerBuilder
         // The viewer only logs a warning on an empty image list and never shows, but the loader is
         // still stored on the fragment.
         if (library.images.isEmpty()) {
             Log.w((loader.context as Context).getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.")
         } else {
-            val config = loader.dialogHolder
+            val config = loader.dialog
             (config as ImageViewerDialog).animateOpen = true
             (config.dialog as ViewerDialog).show()
         }

@@ -25,7 +25,7 @@ class WallpapersTest : AppTest() {
     private val nav get() = activity.navHost().navController
     private val wallpapers get() = activity.screen<WallpaperFragment>()
     private val grid get() = activity.findViewById<RecyclerView>(R.id.rvWallpaper)
-    private val viewerDialog get() = wallpapers.loader!!.dialogHolder.dialog as Dialog
+    private val viewerDialog get() = wallpapers.loader!!.dialog.dialog as Dialog
 
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); idleFor(2000) }
 
@@ -52,7 +52,7 @@ class WallpapersTest : AppTest() {
         waitFor { grid.getChildAt(0).findViewById<ImageView>(R.id.ivBroken)!!.drawable != null }
         grid.getChildAt(2).performClick(); idle()
         assertTrue(viewerDialog.isShowing)
-        val viewer = wallpapers.loader!!.dialogHolder.viewerView as ViewerView
+        val viewer = wallpapers.loader!!.dialog.viewerView as ViewerView
         assertEquals(2, viewer.position)
         waitFor { viewer.imageView.drawable != null }
     }

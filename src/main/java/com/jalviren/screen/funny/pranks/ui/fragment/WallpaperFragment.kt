@@ -15,7 +15,7 @@ import extensions.bindAds
 import extensions.bindView
 import extensions.handleBackPressed
 import extensions.setupToolbarBack
-import imageviewer.ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 import viewerui.ViewerView
 
 /** The wallpaper grid (R.id.wallpaperFragment); a picked wallpaper opens in the full-screen viewer (WallpaperOpenReference). */
@@ -26,10 +26,10 @@ class WallpaperFragment : LayoutFragment() {
     var wallpaperAdapter: ImagePhotosView? = null
 
     /** The open viewer; its page changes go to ActionDispatcher kind 10 (the viewer's page-change lambda, merged there by R8). */
-    var loader: ImageViewer? = null
+    var loader: StfalconImageViewer? = null
         set(value) {
             field = value
-            (value?.dialogHolder?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
+            (value?.dialog?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialog, 10)
         }
 
     private val rvWallpaper by bindView<RecyclerView>(R.id.rvWallpaper)
