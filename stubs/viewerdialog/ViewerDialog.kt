@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.content.Context
 import android.view.WindowManager
 import viewer.ViewerConfig
-import viewerui.ViewerView
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
 
-class ViewerDialog(context: Context, private val view: ViewerView, config: ViewerConfig) :
+class ViewerDialog(context: Context, private val view: ImageViewerView, config: ViewerConfig) :
     Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
     init {
         setContentView(view)

@@ -2,7 +2,7 @@ package app.fragment.callback
 
 import com.jalviren.screen.funny.pranks.ui.fragment.WallpaperFragment
 import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
-import viewerui.ViewerView
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
 
 class WallpaperCloseReference(
     private val fragment: WallpaperFragment
@@ -14,7 +14,7 @@ class WallpaperCloseReference(
     override fun invoke() {
         val loader = fragment.loader
         if (loader != null) {
-            ((loader.dialog as ImageViewerDialog).viewerView as ViewerView).close()
+            ((loader.dialog as ImageViewerDialog).viewerView as ImageViewerView).close()
         }
     }
 }

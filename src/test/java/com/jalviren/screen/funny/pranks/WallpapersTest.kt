@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import viewerui.ViewerView
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
 
 class WallpapersTest : AppTest() {
     private lateinit var activity: MainActivity
@@ -52,7 +52,7 @@ class WallpapersTest : AppTest() {
         waitFor { grid.getChildAt(0).findViewById<ImageView>(R.id.ivBroken)!!.drawable != null }
         grid.getChildAt(2).performClick(); idle()
         assertTrue(viewerDialog.isShowing)
-        val viewer = wallpapers.loader!!.dialog.viewerView as ViewerView
+        val viewer = wallpapers.loader!!.dialog.viewerView as ImageViewerView
         assertEquals(2, viewer.position)
         waitFor { viewer.imageView.drawable != null }
     }

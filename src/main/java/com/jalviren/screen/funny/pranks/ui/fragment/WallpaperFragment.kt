@@ -16,7 +16,7 @@ import extensions.bindView
 import extensions.handleBackPressed
 import extensions.setupToolbarBack
 import com.stfalcon.imageviewer.StfalconImageViewer
-import viewerui.ViewerView
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
 
 /** The wallpaper grid (R.id.wallpaperFragment); a picked wallpaper opens in the full-screen viewer (WallpaperOpenReference). */
 class WallpaperFragment : LayoutFragment() {
@@ -29,7 +29,7 @@ class WallpaperFragment : LayoutFragment() {
     var loader: StfalconImageViewer? = null
         set(value) {
             field = value
-            (value?.dialog?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialog, 10)
+            (value?.dialog?.viewerView as ImageViewerView?)?.onPageChange = ActionDispatcher(value?.dialog, 10)
         }
 
     private val rvWallpaper by bindView<RecyclerView>(R.id.rvWallpaper)

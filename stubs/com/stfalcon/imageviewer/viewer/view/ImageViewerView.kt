@@ -1,6 +1,6 @@
-// Stand-in for StfalconImageViewer's ImageViewerView (R8 name viewerui.ViewerView): one image at a time, swiped
-// left/right to the next/previous one, swiped up/down to close; the overlay view lies on top.
-package viewerui
+// Stand-in for StfalconImageViewer's ImageViewerView (com.github.stfalcon-studio:StfalconImageViewer): one image
+// at a time, swiped left/right to the next/previous one, swiped up/down to close; the overlay view lies on top.
+package com.stfalcon.imageviewer.viewer.view
 
 import android.content.Context
 import android.graphics.Color
@@ -14,7 +14,7 @@ import viewer.ViewerConfig
 import viewer.ViewerController
 import kotlin.math.abs
 
-class ViewerView(context: Context, private val config: ViewerConfig) : FrameLayout(context), ViewerController {
+class ImageViewerView(context: Context, private val config: ViewerConfig) : FrameLayout(context), ViewerController {
     val imageView = ImageView(context)
     var onPageChange: ((Int) -> Any?)? = null
     var onDismiss: () -> Unit = {}
