@@ -6,8 +6,8 @@ import definition.Definition
 import definition.Kind
 import di.DefinitionLambda
 import guideline.GuidelinePrefs
-import instance.FactoryBinding
-import instance.ProviderBinding
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
 import app.media.AirHornPlayer
 import app.media.LiePreferences
 import app.media.LazyServiceHolder
@@ -103,7 +103,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Each singleton is registered first and added as a listener only if the module is
                 // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
                 // order.
-                val soundPlayerFactory = FactoryBinding(Definition(rootQualifier, SoundPlayer::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
+                val soundPlayerFactory = SingleInstanceFactory(Definition(rootQualifier, SoundPlayer::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
                 module.registerFactory(soundPlayerFactory)
                 // module.enabled is read once, so every singleton below is added as a listener
                 // only when it is set at this point.
@@ -111,37 +111,37 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 if (createdAtStart) {
                     module.addListener(soundPlayerFactory)
                 }
-                val guidelineFactory = FactoryBinding(Definition(rootQualifier, GuidelinePrefs::class, DefinitionLambda(1), Kind.Singleton, emptyList()))
+                val guidelineFactory = SingleInstanceFactory(Definition(rootQualifier, GuidelinePrefs::class, DefinitionLambda(1), Kind.Singleton, emptyList()))
                 module.registerFactory(guidelineFactory)
                 if (createdAtStart) {
                     module.addListener(guidelineFactory)
                 }
-                val airHornFactory = FactoryBinding(Definition(rootQualifier, AirHornPlayer::class, DefinitionLambda(2), Kind.Singleton, emptyList()))
+                val airHornFactory = SingleInstanceFactory(Definition(rootQualifier, AirHornPlayer::class, DefinitionLambda(2), Kind.Singleton, emptyList()))
                 module.registerFactory(airHornFactory)
                 if (createdAtStart) {
                     module.addListener(airHornFactory)
                 }
-                val serviceFactory = FactoryBinding(Definition(rootQualifier, LazyServiceHolder::class, DefinitionLambda(3), Kind.Singleton, emptyList()))
+                val serviceFactory = SingleInstanceFactory(Definition(rootQualifier, LazyServiceHolder::class, DefinitionLambda(3), Kind.Singleton, emptyList()))
                 module.registerFactory(serviceFactory)
                 if (createdAtStart) {
                     module.addListener(serviceFactory)
                 }
-                val liePreferencesFactory = FactoryBinding(Definition(rootQualifier, LiePreferences::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
+                val liePreferencesFactory = SingleInstanceFactory(Definition(rootQualifier, LiePreferences::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
                 module.registerFactory(liePreferencesFactory)
                 if (createdAtStart) {
                     module.addListener(liePreferencesFactory)
                 }
-                val preferenceFactory = FactoryBinding(Definition(rootQualifier, PreferenceStore::class, DefinitionLambda(5), Kind.Singleton, emptyList()))
+                val preferenceFactory = SingleInstanceFactory(Definition(rootQualifier, PreferenceStore::class, DefinitionLambda(5), Kind.Singleton, emptyList()))
                 module.registerFactory(preferenceFactory)
                 if (createdAtStart) {
                     module.addListener(preferenceFactory)
                 }
-                val capConfigFactory = FactoryBinding(Definition(rootQualifier, CapConfig::class, DefinitionLambda(6), Kind.Singleton, emptyList()))
+                val capConfigFactory = SingleInstanceFactory(Definition(rootQualifier, CapConfig::class, DefinitionLambda(6), Kind.Singleton, emptyList()))
                 module.registerFactory(capConfigFactory)
                 if (createdAtStart) {
                     module.addListener(capConfigFactory)
                 }
-                val brokenModeFactory = FactoryBinding(Definition(rootQualifier, BrokenModePreferences::class, DefinitionLambda(7), Kind.Singleton, emptyList()))
+                val brokenModeFactory = SingleInstanceFactory(Definition(rootQualifier, BrokenModePreferences::class, DefinitionLambda(7), Kind.Singleton, emptyList()))
                 module.registerFactory(brokenModeFactory)
                 if (createdAtStart) {
                     module.addListener(brokenModeFactory)
@@ -152,19 +152,19 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Factory definitions of the view models
                 val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
-                // View models use ProviderBinding with Kind.Factory and no listener step; lambda
+                // View models use FactoryInstanceFactory with Kind.Factory and no listener step; lambda
                 // indices continue from 8 to 13.
-                val appViewModelFactory = ProviderBinding(Definition(rootQualifier, AppViewModel::class, DefinitionLambda(8), Kind.Factory, emptyList()))
+                val appViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, AppViewModel::class, DefinitionLambda(8), Kind.Factory, emptyList()))
                 module.registerFactory(appViewModelFactory)
-                val airHornViewModelFactory = ProviderBinding(Definition(rootQualifier, AirHornViewModel::class, DefinitionLambda(9), Kind.Factory, emptyList()))
+                val airHornViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, AirHornViewModel::class, DefinitionLambda(9), Kind.Factory, emptyList()))
                 module.registerFactory(airHornViewModelFactory)
-                val themeViewModelFactory = ProviderBinding(Definition(rootQualifier, ThemeViewModel::class, DefinitionLambda(10), Kind.Factory, emptyList()))
+                val themeViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, ThemeViewModel::class, DefinitionLambda(10), Kind.Factory, emptyList()))
                 module.registerFactory(themeViewModelFactory)
-                val electricViewModelFactory = ProviderBinding(Definition(rootQualifier, ElectricViewModel::class, DefinitionLambda(11), Kind.Factory, emptyList()))
+                val electricViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, ElectricViewModel::class, DefinitionLambda(11), Kind.Factory, emptyList()))
                 module.registerFactory(electricViewModelFactory)
-                val volumeViewModelFactory = ProviderBinding(Definition(rootQualifier, VolumeViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
+                val volumeViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, VolumeViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
                 module.registerFactory(volumeViewModelFactory)
-                val stateViewModelFactory = ProviderBinding(Definition(rootQualifier, StateViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
+                val stateViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, StateViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
                 module.registerFactory(stateViewModelFactory)
                 return Unit
             }
@@ -179,7 +179,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val rootQualifier = RootKeys.rootQualifier
                 // Lambda index 14 follows the 13 used above, so the indices stay unique across
                 // modules.
-                val onboardingFactory = ProviderBinding(Definition(rootQualifier, OnboardingViewModel::class, DefinitionLambda(14), Kind.Factory, emptyList()))
+                val onboardingFactory = FactoryInstanceFactory(Definition(rootQualifier, OnboardingViewModel::class, DefinitionLambda(14), Kind.Factory, emptyList()))
                 module.registerFactory(onboardingFactory)
                 return Unit
             }
