@@ -2,8 +2,8 @@ package app.ui
 
 import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Wallpaper
-import definition.Definition
-import definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import di.DefinitionLambda
 import guideline.GuidelinePrefs
 import org.koin.core.instance.SingleInstanceFactory
@@ -103,7 +103,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Each singleton is registered first and added as a listener only if the module is
                 // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
                 // order.
-                val soundPlayerFactory = SingleInstanceFactory(Definition(rootQualifier, SoundPlayer::class, DefinitionLambda(0), Kind.Singleton, emptyList()))
+                val soundPlayerFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, SoundPlayer::class, null, DefinitionLambda(0), Kind.Singleton, emptyList()))
                 module.registerFactory(soundPlayerFactory)
                 // module.enabled is read once, so every singleton below is added as a listener
                 // only when it is set at this point.
@@ -111,37 +111,37 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 if (createdAtStart) {
                     module.addListener(soundPlayerFactory)
                 }
-                val guidelineFactory = SingleInstanceFactory(Definition(rootQualifier, GuidelinePrefs::class, DefinitionLambda(1), Kind.Singleton, emptyList()))
+                val guidelineFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, GuidelinePrefs::class, null, DefinitionLambda(1), Kind.Singleton, emptyList()))
                 module.registerFactory(guidelineFactory)
                 if (createdAtStart) {
                     module.addListener(guidelineFactory)
                 }
-                val airHornFactory = SingleInstanceFactory(Definition(rootQualifier, AirHornPlayer::class, DefinitionLambda(2), Kind.Singleton, emptyList()))
+                val airHornFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, AirHornPlayer::class, null, DefinitionLambda(2), Kind.Singleton, emptyList()))
                 module.registerFactory(airHornFactory)
                 if (createdAtStart) {
                     module.addListener(airHornFactory)
                 }
-                val serviceFactory = SingleInstanceFactory(Definition(rootQualifier, LazyServiceHolder::class, DefinitionLambda(3), Kind.Singleton, emptyList()))
+                val serviceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, LazyServiceHolder::class, null, DefinitionLambda(3), Kind.Singleton, emptyList()))
                 module.registerFactory(serviceFactory)
                 if (createdAtStart) {
                     module.addListener(serviceFactory)
                 }
-                val liePreferencesFactory = SingleInstanceFactory(Definition(rootQualifier, LiePreferences::class, DefinitionLambda(4), Kind.Singleton, emptyList()))
+                val liePreferencesFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, LiePreferences::class, null, DefinitionLambda(4), Kind.Singleton, emptyList()))
                 module.registerFactory(liePreferencesFactory)
                 if (createdAtStart) {
                     module.addListener(liePreferencesFactory)
                 }
-                val preferenceFactory = SingleInstanceFactory(Definition(rootQualifier, PreferenceStore::class, DefinitionLambda(5), Kind.Singleton, emptyList()))
+                val preferenceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, PreferenceStore::class, null, DefinitionLambda(5), Kind.Singleton, emptyList()))
                 module.registerFactory(preferenceFactory)
                 if (createdAtStart) {
                     module.addListener(preferenceFactory)
                 }
-                val capConfigFactory = SingleInstanceFactory(Definition(rootQualifier, CapConfig::class, DefinitionLambda(6), Kind.Singleton, emptyList()))
+                val capConfigFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, CapConfig::class, null, DefinitionLambda(6), Kind.Singleton, emptyList()))
                 module.registerFactory(capConfigFactory)
                 if (createdAtStart) {
                     module.addListener(capConfigFactory)
                 }
-                val brokenModeFactory = SingleInstanceFactory(Definition(rootQualifier, BrokenModePreferences::class, DefinitionLambda(7), Kind.Singleton, emptyList()))
+                val brokenModeFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, BrokenModePreferences::class, null, DefinitionLambda(7), Kind.Singleton, emptyList()))
                 module.registerFactory(brokenModeFactory)
                 if (createdAtStart) {
                     module.addListener(brokenModeFactory)
@@ -154,17 +154,17 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val rootQualifier = RootKeys.rootQualifier
                 // View models use FactoryInstanceFactory with Kind.Factory and no listener step; lambda
                 // indices continue from 8 to 13.
-                val appViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, AppViewModel::class, DefinitionLambda(8), Kind.Factory, emptyList()))
+                val appViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, AppViewModel::class, null, DefinitionLambda(8), Kind.Factory, emptyList()))
                 module.registerFactory(appViewModelFactory)
-                val airHornViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, AirHornViewModel::class, DefinitionLambda(9), Kind.Factory, emptyList()))
+                val airHornViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, AirHornViewModel::class, null, DefinitionLambda(9), Kind.Factory, emptyList()))
                 module.registerFactory(airHornViewModelFactory)
-                val themeViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, ThemeViewModel::class, DefinitionLambda(10), Kind.Factory, emptyList()))
+                val themeViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, ThemeViewModel::class, null, DefinitionLambda(10), Kind.Factory, emptyList()))
                 module.registerFactory(themeViewModelFactory)
-                val electricViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, ElectricViewModel::class, DefinitionLambda(11), Kind.Factory, emptyList()))
+                val electricViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, ElectricViewModel::class, null, DefinitionLambda(11), Kind.Factory, emptyList()))
                 module.registerFactory(electricViewModelFactory)
-                val volumeViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, VolumeViewModel::class, DefinitionLambda(12), Kind.Factory, emptyList()))
+                val volumeViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, VolumeViewModel::class, null, DefinitionLambda(12), Kind.Factory, emptyList()))
                 module.registerFactory(volumeViewModelFactory)
-                val stateViewModelFactory = FactoryInstanceFactory(Definition(rootQualifier, StateViewModel::class, DefinitionLambda(13), Kind.Factory, emptyList()))
+                val stateViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, StateViewModel::class, null, DefinitionLambda(13), Kind.Factory, emptyList()))
                 module.registerFactory(stateViewModelFactory)
                 return Unit
             }
@@ -179,7 +179,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val rootQualifier = RootKeys.rootQualifier
                 // Lambda index 14 follows the 13 used above, so the indices stay unique across
                 // modules.
-                val onboardingFactory = FactoryInstanceFactory(Definition(rootQualifier, OnboardingViewModel::class, DefinitionLambda(14), Kind.Factory, emptyList()))
+                val onboardingFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, null, DefinitionLambda(14), Kind.Factory, emptyList()))
                 module.registerFactory(onboardingFactory)
                 return Unit
             }
