@@ -1,20 +1,9 @@
-// Stand-in names for Koin's Module and its compiled registration calls (io.insert-koin:koin-core, decompiled under the
-// package `modules`): the real koin-core Module, with the member names the callers use.
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
+// Stand-in name for Koin's Module._createdAtStart (io.insert-koin:koin-core, @PublishedApi internal, so Kotlin
+// callers cannot read it; decompiled under the package `modules`): only the member this app calls.
 package modules
 
-import org.koin.core.instance.InstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
-
-typealias Module = org.koin.core.module.Module
-
-/** Indexes [factory] under its primary type (Module.indexPrimaryType). */
-fun Module.registerFactory(factory: InstanceFactory<*>) = indexPrimaryType(factory)
-
-/** Queues a singleton for creation at start (Module.prepareForCreationAtStart). */
-fun Module.addListener(factory: SingleInstanceFactory<*>) = prepareForCreationAtStart(factory)
+import org.koin.core.module.Module
 
 /** Whether the module creates its singletons at start. */
-val Module.enabled: Boolean
+val Module.createdAtStart: Boolean
     get() = KoinInternals.createdAtStart(this)

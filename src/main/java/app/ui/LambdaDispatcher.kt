@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui
 
 import com.jalviren.screen.funny.pranks.R
@@ -11,10 +13,8 @@ import org.koin.core.instance.FactoryInstanceFactory
 import app.media.AirHornPlayer
 import app.media.LiePreferences
 import app.media.LazyServiceHolder
-import modules.Module
-import modules.addListener
-import modules.enabled
-import modules.registerFactory
+import org.koin.core.module.Module
+import modules.createdAtStart
 import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptionsBuilder
 import onboarding.OnboardingViewModel
@@ -100,51 +100,51 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Singleton definitions of the data module
                 val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
-                // Each singleton is registered first and added as a listener only if the module is
-                // enabled; the DefinitionLambda index chooses its constructor, 0 to 7 in this
-                // order.
+                // Each singleton is indexed first and prepared for creation at start only if the
+                // module creates its singletons at start; the DefinitionLambda index chooses its
+                // constructor, 0 to 7 in this order.
                 val soundPlayerFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, SoundPlayer::class, null, DefinitionLambda(0), Kind.Singleton, emptyList()))
-                module.registerFactory(soundPlayerFactory)
-                // module.enabled is read once, so every singleton below is added as a listener
-                // only when it is set at this point.
-                val createdAtStart = module.enabled
+                module.indexPrimaryType(soundPlayerFactory)
+                // module.createdAtStart is read once, so every singleton below is prepared for
+                // creation at start only when it is set at this point.
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
-                    module.addListener(soundPlayerFactory)
+                    module.prepareForCreationAtStart(soundPlayerFactory)
                 }
                 val guidelineFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, GuidelinePrefs::class, null, DefinitionLambda(1), Kind.Singleton, emptyList()))
-                module.registerFactory(guidelineFactory)
+                module.indexPrimaryType(guidelineFactory)
                 if (createdAtStart) {
-                    module.addListener(guidelineFactory)
+                    module.prepareForCreationAtStart(guidelineFactory)
                 }
                 val airHornFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, AirHornPlayer::class, null, DefinitionLambda(2), Kind.Singleton, emptyList()))
-                module.registerFactory(airHornFactory)
+                module.indexPrimaryType(airHornFactory)
                 if (createdAtStart) {
-                    module.addListener(airHornFactory)
+                    module.prepareForCreationAtStart(airHornFactory)
                 }
                 val serviceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, LazyServiceHolder::class, null, DefinitionLambda(3), Kind.Singleton, emptyList()))
-                module.registerFactory(serviceFactory)
+                module.indexPrimaryType(serviceFactory)
                 if (createdAtStart) {
-                    module.addListener(serviceFactory)
+                    module.prepareForCreationAtStart(serviceFactory)
                 }
                 val liePreferencesFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, LiePreferences::class, null, DefinitionLambda(4), Kind.Singleton, emptyList()))
-                module.registerFactory(liePreferencesFactory)
+                module.indexPrimaryType(liePreferencesFactory)
                 if (createdAtStart) {
-                    module.addListener(liePreferencesFactory)
+                    module.prepareForCreationAtStart(liePreferencesFactory)
                 }
                 val preferenceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, PreferenceStore::class, null, DefinitionLambda(5), Kind.Singleton, emptyList()))
-                module.registerFactory(preferenceFactory)
+                module.indexPrimaryType(preferenceFactory)
                 if (createdAtStart) {
-                    module.addListener(preferenceFactory)
+                    module.prepareForCreationAtStart(preferenceFactory)
                 }
                 val capConfigFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, CapConfig::class, null, DefinitionLambda(6), Kind.Singleton, emptyList()))
-                module.registerFactory(capConfigFactory)
+                module.indexPrimaryType(capConfigFactory)
                 if (createdAtStart) {
-                    module.addListener(capConfigFactory)
+                    module.prepareForCreationAtStart(capConfigFactory)
                 }
                 val brokenModeFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, BrokenModePreferences::class, null, DefinitionLambda(7), Kind.Singleton, emptyList()))
-                module.registerFactory(brokenModeFactory)
+                module.indexPrimaryType(brokenModeFactory)
                 if (createdAtStart) {
-                    module.addListener(brokenModeFactory)
+                    module.prepareForCreationAtStart(brokenModeFactory)
                 }
                 return Unit
             }
@@ -152,20 +152,20 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Factory definitions of the view models
                 val module = param as Module
                 val rootQualifier = RootKeys.rootQualifier
-                // View models use FactoryInstanceFactory with Kind.Factory and no listener step; lambda
-                // indices continue from 8 to 13.
+                // View models use FactoryInstanceFactory with Kind.Factory and no creation-at-start
+                // step; lambda indices continue from 8 to 13.
                 val appViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, AppViewModel::class, null, DefinitionLambda(8), Kind.Factory, emptyList()))
-                module.registerFactory(appViewModelFactory)
+                module.indexPrimaryType(appViewModelFactory)
                 val airHornViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, AirHornViewModel::class, null, DefinitionLambda(9), Kind.Factory, emptyList()))
-                module.registerFactory(airHornViewModelFactory)
+                module.indexPrimaryType(airHornViewModelFactory)
                 val themeViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, ThemeViewModel::class, null, DefinitionLambda(10), Kind.Factory, emptyList()))
-                module.registerFactory(themeViewModelFactory)
+                module.indexPrimaryType(themeViewModelFactory)
                 val electricViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, ElectricViewModel::class, null, DefinitionLambda(11), Kind.Factory, emptyList()))
-                module.registerFactory(electricViewModelFactory)
+                module.indexPrimaryType(electricViewModelFactory)
                 val volumeViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, VolumeViewModel::class, null, DefinitionLambda(12), Kind.Factory, emptyList()))
-                module.registerFactory(volumeViewModelFactory)
+                module.indexPrimaryType(volumeViewModelFactory)
                 val stateViewModelFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, StateViewModel::class, null, DefinitionLambda(13), Kind.Factory, emptyList()))
-                module.registerFactory(stateViewModelFactory)
+                module.indexPrimaryType(stateViewModelFactory)
                 return Unit
             }
             10 -> {
@@ -180,7 +180,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 // Lambda index 14 follows the 13 used above, so the indices stay unique across
                 // modules.
                 val onboardingFactory = FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, null, DefinitionLambda(14), Kind.Factory, emptyList()))
-                module.registerFactory(onboardingFactory)
+                module.indexPrimaryType(onboardingFactory)
                 return Unit
             }
             12 -> {
