@@ -42,7 +42,7 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
-import constraints.ConstraintListener
+import androidx.work.impl.constraints.ConstraintListener
 import executor.SerialExecutor
 import extensions.FragmentHelper
 import foreground.ForegroundTask
@@ -58,7 +58,7 @@ import room.TableObserver
 import strictmode.Violation
 import app.runtime.DispatchTask
 import timeout.TimeLimiter
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import viewmodel.AirHornViewModel
 import work.WorkLauncher
 import work.WorkToken

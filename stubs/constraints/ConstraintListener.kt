@@ -1,7 +1,0 @@
-// Stand-in for WorkManager's ConstraintListener (androidx.work:work-runtime, renamed): only the members this app calls.
-package constraints
-
-/** Told each time a tracked constraint changes state. */
-fun interface ConstraintListener {
-    fun onConstraintChanged(state: Any?)
-}
