@@ -1,7 +1,7 @@
 // Stand-in for WorkManager's TimeLimiter (androidx.work:work-runtime, renamed): only the members this app calls.
 package timeout
 
-import work.WorkLauncher
+import androidx.work.impl.WorkLauncher
 
 /** Stops work that runs past its time limit through [launcher]. */
 class TimeLimiter(val launcher: WorkLauncher)

@@ -60,9 +60,9 @@ import app.runtime.DispatchTask
 import timeout.TimeLimiter
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import viewmodel.AirHornViewModel
-import work.WorkLauncher
-import work.WorkToken
-import work.WorkerRunner
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkerWrapper
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [kind],
@@ -187,7 +187,7 @@ class CallbackRunnable : Runnable {
             }
 
             10 -> {
-                val runner = owner as WorkerRunner
+                val runner = owner as WorkerWrapper
                 val future = payload as ListenableFuture<*>
                 // The inner future is cancelled only if the worker result was already cancelled;
                 // otherwise nothing happens.
@@ -196,7 +196,7 @@ class CallbackRunnable : Runnable {
 
             11 -> {
                 val limiter = owner as TimeLimiter
-                val token = payload as WorkToken
+                val token = payload as StartStopToken
                 (limiter.launcher as WorkLauncher).stopWork(token, 3)
             }
 

@@ -40,7 +40,7 @@ import tracking.ViewTracker
 import updates.PeriodicUpdater
 import viewindex.ViewHierarchy
 import viewindex.ViewIndexTask
-import work.WorkLauncher
+import androidx.work.impl.WorkLauncher
 import extensions.gone
 
 /**

@@ -1,9 +1,9 @@
-// Stand-in for WorkManager's WorkerWrapper (androidx.work:work-runtime, renamed): only the members this app calls.
-package work
+// Stand-in for WorkManager's WorkerWrapper (androidx.work:work-runtime): only the members this app calls.
+package androidx.work.impl
 
 import futures.SettableResult
 
 /** Runs one worker; [resultFuture] completes with the worker's result or is cancelled when the work stops. */
-class WorkerRunner {
+class WorkerWrapper {
     val resultFuture = SettableResult()
 }
