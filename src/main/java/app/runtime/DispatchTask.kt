@@ -71,7 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import future.ResultFuture
-import identity.WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.WorkManager
 import androidx.work.impl.model.generationalId
 import java.util.concurrent.ExecutionException
@@ -83,7 +83,7 @@ import ads.AdFormat as AdLoadState
 import ads.Configuration as AdsConfig
 import notification.NotificationScheduler
 import notification.NotificationPreferences
-import worker.ExecutionListener
+import androidx.work.impl.ExecutionListener
 import worker.ScheduledRun
 import worker.TaskScheduler
 
@@ -187,8 +187,8 @@ class DispatchTask(
                     isExecuted = true
                 }
                 synchronized(taskScheduler.lock) {
-                    val workId: WorkId = scheduledRun.spec.generationalId()
-                    val id: String = workId.id
+                    val workId: WorkGenerationalId = scheduledRun.spec.generationalId()
+                    val id: String = workId.workSpecId
                     // The run is removed only if it is still the one registered for this id; a
                     // newer run stored under the same id is left in place.
                     if (taskScheduler.getRun(id) === scheduledRun) {
