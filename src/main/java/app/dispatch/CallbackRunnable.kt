@@ -55,7 +55,7 @@ import room.ActivityGateway
 import room.InvalidationClient
 import room.ObserverWrapper
 import room.TableObserver
-import strictmode.Violation
+import androidx.fragment.app.strictmode.Violation
 import app.runtime.DispatchTask
 import timeout.TimeLimiter
 import androidx.work.impl.constraints.trackers.ConstraintTracker
