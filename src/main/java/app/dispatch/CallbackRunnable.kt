@@ -43,9 +43,9 @@ import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
 import androidx.work.impl.constraints.ConstraintListener
-import executor.SerialExecutor
+import androidx.work.impl.utils.SerialExecutorImpl
 import extensions.FragmentHelper
-import foreground.ForegroundTask
+import androidx.work.impl.utils.WorkForegroundRunnable
 import futures.CancelledState
 import futures.SettableResult
 import java.util.Arrays
@@ -57,7 +57,7 @@ import room.ObserverWrapper
 import room.TableObserver
 import androidx.fragment.app.strictmode.Violation
 import app.runtime.DispatchTask
-import timeout.TimeLimiter
+import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import viewmodel.AirHornViewModel
 import androidx.work.impl.WorkLauncher
@@ -91,7 +91,7 @@ class CallbackRunnable : Runnable {
             }
 
             1 -> {
-                val executor = owner as SerialExecutor
+                val executor = owner as SerialExecutorImpl
                 val task = payload as Runnable
                 // scheduleNext runs in finally so the serial queue keeps advancing even when the
                 // task throws; the exception still propagates.
@@ -178,7 +178,7 @@ class CallbackRunnable : Runnable {
             9 -> {
                 // Same as kind 1 with owner and payload swapped: task first, executor second.
                 val task = owner as Runnable
-                val executor = payload as SerialExecutor
+                val executor = payload as SerialExecutorImpl
                 try {
                     task.run()
                 } finally {
@@ -210,7 +210,7 @@ class CallbackRunnable : Runnable {
             }
 
             13 -> {
-                val task = owner as ForegroundTask
+                val task = owner as WorkForegroundRunnable
                 val result = payload as SettableResult
                 // A cancelled outer future cancels the result instead of starting foreground info
                 // retrieval.

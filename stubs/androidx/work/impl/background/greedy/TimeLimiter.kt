@@ -1,5 +1,5 @@
-// Stand-in for WorkManager's TimeLimiter (androidx.work:work-runtime, renamed): only the members this app calls.
-package timeout
+// Stand-in for WorkManager's TimeLimiter (androidx.work:work-runtime): only the members this app calls.
+package androidx.work.impl.background.greedy
 
 import androidx.work.impl.WorkLauncher
 

@@ -1,11 +1,11 @@
-// Stand-in for WorkManager's SerialExecutorImpl (androidx.work:work-runtime, renamed by R8): only the members this app calls.
-package executor
+// Stand-in for WorkManager's SerialExecutorImpl (androidx.work:work-runtime): only the members this app calls.
+package androidx.work.impl.utils
 
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
 /** Runs the tasks given to [execute] one after another on [executor]; [scheduleNext] hands over the next one. */
-class SerialExecutor(private val executor: Executor) : Executor {
+class SerialExecutorImpl(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
     private val lock = Any()
