@@ -42,10 +42,10 @@ import com.jalviren.screen.funny.pranks.R
 import com.jalviren.screen.funny.pranks.data.model.Category
 import com.jalviren.screen.funny.pranks.ui.fragment.ChooseCategoriesFragment
 import com.jalviren.screen.funny.pranks.ui.fragment.SplashFragment
-import constraints.ConstraintListener
-import executor.SerialExecutor
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.SerialExecutorImpl
 import extensions.FragmentHelper
-import foreground.ForegroundTask
+import androidx.work.impl.utils.WorkForegroundRunnable
 import futures.CancelledState
 import futures.SettableResult
 import java.util.Arrays
@@ -55,14 +55,14 @@ import room.ActivityGateway
 import room.InvalidationClient
 import room.ObserverWrapper
 import room.TableObserver
-import strictmode.Violation
+import androidx.fragment.app.strictmode.Violation
 import app.runtime.DispatchTask
-import timeout.TimeLimiter
-import trackers.ConstraintTracker
+import androidx.work.impl.background.greedy.TimeLimiter
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import viewmodel.AirHornViewModel
-import work.WorkLauncher
-import work.WorkToken
-import work.WorkerRunner
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkerWrapper
 
 /**
  * Runnable that performs one of several deferred actions, chosen by [kind],
@@ -91,7 +91,7 @@ class CallbackRunnable : Runnable {
             }
 
             1 -> {
-                val executor = owner as SerialExecutor
+                val executor = owner as SerialExecutorImpl
                 val task = payload as Runnable
                 // scheduleNext runs in finally so the serial queue keeps advancing even when the
                 // task throws; the exception still propagates.
@@ -178,7 +178,7 @@ class CallbackRunnable : Runnable {
             9 -> {
                 // Same as kind 1 with owner and payload swapped: task first, executor second.
                 val task = owner as Runnable
-                val executor = payload as SerialExecutor
+                val executor = payload as SerialExecutorImpl
                 try {
                     task.run()
                 } finally {
@@ -187,7 +187,7 @@ class CallbackRunnable : Runnable {
             }
 
             10 -> {
-                val runner = owner as WorkerRunner
+                val runner = owner as WorkerWrapper
                 val future = payload as ListenableFuture<*>
                 // The inner future is cancelled only if the worker result was already cancelled;
                 // otherwise nothing happens.
@@ -196,7 +196,7 @@ class CallbackRunnable : Runnable {
 
             11 -> {
                 val limiter = owner as TimeLimiter
-                val token = payload as WorkToken
+                val token = payload as StartStopToken
                 (limiter.launcher as WorkLauncher).stopWork(token, 3)
             }
 
@@ -210,7 +210,7 @@ class CallbackRunnable : Runnable {
             }
 
             13 -> {
-                val task = owner as ForegroundTask
+                val task = owner as WorkForegroundRunnable
                 val result = payload as SettableResult
                 // A cancelled outer future cancels the result instead of starting foreground info
                 // retrieval.

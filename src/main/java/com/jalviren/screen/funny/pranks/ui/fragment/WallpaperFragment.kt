@@ -15,8 +15,8 @@ import extensions.bindAds
 import extensions.bindView
 import extensions.handleBackPressed
 import extensions.setupToolbarBack
-import imageviewer.ImageViewer
-import viewerui.ViewerView
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
 
 /** The wallpaper grid (R.id.wallpaperFragment); a picked wallpaper opens in the full-screen viewer (WallpaperOpenReference). */
 class WallpaperFragment : LayoutFragment() {
@@ -26,10 +26,10 @@ class WallpaperFragment : LayoutFragment() {
     var wallpaperAdapter: ImagePhotosView? = null
 
     /** The open viewer; its page changes go to ActionDispatcher kind 10 (the viewer's page-change lambda, merged there by R8). */
-    var loader: ImageViewer? = null
+    var loader: StfalconImageViewer? = null
         set(value) {
             field = value
-            (value?.dialogHolder?.viewerView as ViewerView?)?.onPageChange = ActionDispatcher(value?.dialogHolder, 10)
+            (value?.dialog?.viewerView as ImageViewerView?)?.onPageChange = ActionDispatcher(value?.dialog, 10)
         }
 
     private val rvWallpaper by bindView<RecyclerView>(R.id.rvWallpaper)
